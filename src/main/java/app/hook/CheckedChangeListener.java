@@ -1,0 +1,39 @@
+package app.hook;
+
+import android.widget.CompoundButton;
+
+import app.session.SessionHolder;
+
+/** Dispatches a checked event with the new state, then runs the change callback. */
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+
+    public final SessionHolder dispatcher;
+    public final PreviewRefresher onChanged;
+
+
+    public CheckedChangeListener(SessionHolder dispatcher, PreviewRefresher onChanged, int kind) {
+        this.kind = kind;
+        this.dispatcher = dispatcher;
+        this.onChanged = onChanged;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
+        // The event carries 0 for kind 0 and 1 for any other kind. It is dispatched before
+        // onChanged runs, so the callback runs after the dispatch.
+        switch (this.kind) {
+            case 0: {
+                dispatcher.dispatch(new CheckedEvent(0, checked));
+                this.onChanged.run();
+                break;
+            }
+            default: {
+                dispatcher.dispatch(new CheckedEvent(1, checked));
+                this.onChanged.run();
+                break;
+            }
+        }
+    }
+
+}

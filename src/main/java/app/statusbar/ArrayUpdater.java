@@ -1,0 +1,119 @@
+package app.statusbar;
+
+import java.util.function.UnaryOperator;
+
+/**
+ * Applies one edit to an immutable state and returns the new state. The kind picks which field
+ * changes, index picks the slot, and value is what it gets.
+ */
+public final class ArrayUpdater implements UnaryOperator {
+    public final int kind;
+    public final int index;
+    public final int value;
+
+    public ArrayUpdater(int index, int value, int kind) {
+        this.kind = kind;
+        this.index = index;
+        this.value = value;
+    }
+
+    @Override
+    public Object apply(Object prev) {
+        // Kinds 0 to 6 and the default edit a three-slot array of a PuzzleState, while kind 7
+        // edits a ConfigSnapshot. The caller must pass the matching type, or the cast throws.
+        switch (kind) {
+            case 0: {
+                PuzzleState state = (PuzzleState) prev;
+                // An index outside 0 to 2 returns the previous state unchanged rather than
+                // throwing.
+                if (index >= 0 && index < 3) {
+                    // Cloning keeps the previous state's array untouched, so a holder of the old
+                    // state sees no change.
+                    int[] updated = state.offsets.clone();
+                    updated[index] = value;
+                    state = new PuzzleState(state.slotVisible, state.slotOrder, state.enabled, state.centered, state.compact, state.spacing, state.colors, state.sizes, updated, state.paddings, state.weights, state.alphas, state.slotBold, state.styles);
+                }
+                return state;
+            }
+            case 1: {
+                PuzzleState state = (PuzzleState) prev;
+                if (index >= 0 && index < 3) {
+                    int[] updated = state.colors.clone();
+                    updated[index] = value;
+                    state = new PuzzleState(state.slotVisible, state.slotOrder, state.enabled, state.centered, state.compact, state.spacing, updated, state.sizes, state.offsets, state.paddings, state.weights, state.alphas, state.slotBold, state.styles);
+                }
+                return state;
+            }
+            case 2:
+                // Range checks on the index are left to updateSlot.
+                return ((PuzzleState) prev).updateSlot(index, value);
+            case 3: {
+                PuzzleState state = (PuzzleState) prev;
+                if (index >= 0 && index < 3) {
+                    int[] updated = state.alphas.clone();
+                    updated[index] = value;
+                    state = new PuzzleState(state.slotVisible, state.slotOrder, state.enabled, state.centered, state.compact, state.spacing, state.colors, state.sizes, state.offsets, state.paddings, state.weights, updated, state.slotBold, state.styles);
+                }
+                return state;
+            }
+            case 4: {
+                PuzzleState state = (PuzzleState) prev;
+                if (index >= 0 && index < 3) {
+                    int[] updated = state.sizes.clone();
+                    updated[index] = value;
+                    state = new PuzzleState(state.slotVisible, state.slotOrder, state.enabled, state.centered, state.compact, state.spacing, state.colors, updated, state.offsets, state.paddings, state.weights, state.alphas, state.slotBold, state.styles);
+                }
+                return state;
+            }
+            case 5: {
+                PuzzleState state = (PuzzleState) prev;
+                if (index >= 0 && index < 3) {
+                    int[] updated = state.paddings.clone();
+                    updated[index] = value;
+                    state = new PuzzleState(state.slotVisible, state.slotOrder, state.enabled, state.centered, state.compact, state.spacing, state.colors, state.sizes, state.offsets, updated, state.weights, state.alphas, state.slotBold, state.styles);
+                }
+                return state;
+            }
+            case 6: {
+                PuzzleState state = (PuzzleState) prev;
+                if (index >= 0 && index < 3) {
+                    int[] updated = state.weights.clone();
+                    updated[index] = value;
+                    state = new PuzzleState(state.slotVisible, state.slotOrder, state.enabled, state.centered, state.compact, state.spacing, state.colors, state.sizes, state.offsets, state.paddings, updated, state.alphas, state.slotBold, state.styles);
+                }
+                return state;
+            }
+            case 7: {
+                ConfigSnapshot config = (ConfigSnapshot) prev;
+                ArcParams params = config.arcParams;
+                // Modes are clamped to 0 to 2, so a value of 5 becomes 2.
+                int marker = Math.max(0, Math.min(2, value));
+                int[] modes = {params.leftMode, params.rightMode, params.thirdMode};
+                int target = index;
+                int oldIndex = modes[target];
+                // The slot that already held the requested mode takes over the target's old mode
+                for (int i = 0; i < 3; i++) {
+                    if (modes[i] == marker) {
+                        modes[i] = oldIndex;
+                    }
+                }
+                // For example, modes {0,1,2} with index 0 and value 2 become {2,1,0}. No two slots
+                // end up sharing a mode they did not share before. If the target already holds the
+                // mode, nothing changes.
+                modes[target] = marker;
+                params = new ArcParams(modes[0], modes[1], modes[2], params.opacity1, params.opacity2, params.opacity3, params.offsetX, params.offsetY, params.enabled);
+                return config.withArcParams(params);
+            }
+            // Any kind not listed above, including negative ones, edits the styles array.
+            default: {
+                PuzzleState state = (PuzzleState) prev;
+                if (index >= 0 && index < 3) {
+                    int[] updated = state.styles.clone();
+                    updated[index] = value;
+                    state = new PuzzleState(state.slotVisible, state.slotOrder, state.enabled, state.centered, state.compact, state.spacing, state.colors, state.sizes, state.offsets, state.paddings, state.weights, state.alphas, state.slotBold, updated);
+                }
+                return state;
+            }
+        }
+    }
+}

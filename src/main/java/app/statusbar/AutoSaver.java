@@ -1,0 +1,83 @@
+package app.statusbar;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import io.github.yudigaga.fusionstatusbar.R;
+
+import app.cyrebex.DesktopRestartCallback;
+import app.cyrebex.DispatchTask;
+
+import java.util.LinkedHashMap;
+import java.util.UUID;
+
+public final class AutoSaver implements AutoCloseable {
+    public static final LinkedHashMap<String, String> savedStates = new LinkedHashMap<>();
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final ThrottledUpdater store;
+    public final DesktopRestartCallback executor;
+    public final DispatchTask saveTask;
+    public ControlHolder snapshot;
+    public String sessionId = UUID.randomUUID().toString();
+    public boolean dirty;
+    public boolean closed;
+    public boolean pending;
+    public long deadline;
+    public int statusTextRes = R.string.editor_saved_waiting;
+    public long timeoutMs;
+
+    public AutoSaver(ThrottledUpdater store, DesktopRestartCallback executor) {
+        this.store = store;
+        this.executor = executor;
+        this.saveTask = new DispatchTask(9, this, executor);
+    }
+
+    public final void commit() {
+        ControlHolder holder = snapshot;
+        if (holder == null || closed) return;
+        String json = holder.serialize();
+        // Keep only the four most recent sessions.
+        synchronized (savedStates) {
+            savedStates.put(sessionId, json);
+            while (savedStates.size() > 4) {
+                savedStates.remove(savedStates.keySet().iterator().next());
+            }
+        }
+        RefreshCallback refreshCallback = new RefreshCallback(2, this);
+        synchronized (store) {
+            if (store.paused) return;
+            store.pendingState = refreshCallback;
+            if (json.equals(store.token) && store.url == null) {
+                store.schedule(store.lastSentAt, true, false);
+                return;
+            }
+            if (!json.equals(store.url)) {
+                store.url = json;
+                store.lastSentAt = store.idCounter.incrementAndGet();
+                store.retryCount = 0;
+            }
+            store.retry();
+        }
+    }
+
+    public final void scheduleSave(long timeoutMs) {
+        this.timeoutMs = timeoutMs;
+        this.deadline = SystemClock.elapsedRealtime() + 20000L;
+        this.statusTextRes = R.string.editor_saved_waiting;
+        handler.removeCallbacks(saveTask);
+        handler.postDelayed(saveTask, Math.max(1L, deadline - SystemClock.elapsedRealtime()));
+    }
+
+    @Override
+    public final void close() {
+        commit();
+        closed = true;
+        handler.removeCallbacksAndMessages(null);
+        synchronized (store) {
+            store.paused = true;
+            store.pendingState = null;
+        }
+    }
+}

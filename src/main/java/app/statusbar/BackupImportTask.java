@@ -1,0 +1,67 @@
+package app.statusbar;
+
+import android.content.Context;
+
+import app.cyrebex.DispatchTask;
+
+import io.github.yudigaga.fusionstatusbar.R;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** 从恢复存档导入当前配置，或提示备份无效。 */
+public final class BackupImportTask implements Runnable {
+  /** 分支模式。 */
+  public final int mode;
+
+  /** 备份控制器。 */
+  public final BackupController owner;
+
+  public BackupImportTask(final BackupController owner, final int mode) {
+    this.mode = mode;
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    switch (mode) {
+      case 0: {
+        final var activity = owner;
+        final Context context = activity.appContext;
+        boolean imported;
+        // Reading the profile and writing the config share configLock, so they are not interleaved
+        // with other config writers.
+        synchronized (FusionConfigUtils.configLock) {
+          final var store = FusionConfigUtils.createConfigStore(context);
+          final var backupStore = FusionConfigUtils.createRecoveryStore(context);
+          imported = false;
+          try {
+            final String profile = FusionConfigUtils.readActiveProfile(store);
+            final JSONObject backup = FusionConfigUtils.readRecoveryJson(backupStore);
+            // An empty profile, or one missing from the backup, writes nothing and leaves imported
+            // false.
+            if (!profile.isEmpty() && backup.has(profile)) {
+              FusionConfigUtils.writeConfig(backup.getJSONObject(profile).toString().getBytes(StandardCharsets.UTF_8));
+              imported = true;
+            }
+          } catch (IOException | JSONException | RuntimeException ignored) {
+          }
+        }
+        final var handler = new ActionRunnable(activity, imported, 0);
+        // The outcome is handed to the main handler rather than handled on this thread.
+        activity.mainHandler.post(new DispatchTask(4, activity, handler));
+        break;
+      }
+      default: {
+        final var activity = owner;
+        // Any nonzero mode clears busy and shows the invalid-backup toast.
+        activity.busy = false;
+        activity.showToast(R.string.backup_import_invalid);
+        break;
+      }
+    }
+  }
+}

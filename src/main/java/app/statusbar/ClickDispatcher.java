@@ -1,0 +1,44 @@
+package app.statusbar;
+
+import android.view.View;
+
+/**
+ * Kind 0 opens the editor's selected preset and kind 1 a fixed preset. Any other kind forwards the
+ * click to the target view.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                GroupEditorState state = (GroupEditorState) ((TaskHost) this.target).state;
+                Preset selected = state.selectedPreset;
+                // Without a selected preset, the click does nothing.
+                if (selected != null) {
+                    EditorLink link = state.link;
+                    String id = selected.info.id;
+                    ((TaskHost) link.host).selectPreset(id, (PageGroupEditor) link.editor);
+                }
+                return;
+            }
+            case 1: {
+                Preset preset = (Preset) this.target;
+                EditorLink link = preset.owner.link;
+                String id = preset.info.id;
+                ((TaskHost) link.host).selectPreset(id, (PageGroupEditor) link.editor);
+                return;
+            }
+            default:
+                ((View) this.target).performClick();
+                return;
+        }
+    }
+}

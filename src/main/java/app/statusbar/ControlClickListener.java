@@ -1,0 +1,28 @@
+package app.statusbar;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Click handler for one segment. Selection needs both the whole control and this item to be
+ * enabled, so disabling either one makes the click a no-op.
+ */
+public final class ControlClickListener implements View.OnClickListener {
+    public final SegmentedControl control;
+    public final LinearLayout item;
+    public final int index;
+
+    public ControlClickListener(SegmentedControl control, LinearLayout item, int index) {
+        this.control = control;
+        this.item = item;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SegmentedControl control = this.control;
+        if (control.isEnabled() && this.item.isEnabled()) {
+            control.select(this.index);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.statusbar;
+
+import android.widget.ListView;
+
+import l4.m_2;
+import w4.a_2;
+
+import java.util.Set;
+
+public final class EditorAction implements a_2 {
+    public final int mode;
+    public final int position;
+    public final Object target;
+
+    public EditorAction(DesktopConfigEditor editor, int position, int mode) {
+        this.mode = mode;
+        this.target = editor;
+        this.position = position;
+    }
+
+    public EditorAction(ListView listView, int position, ItemAdapter data) {
+        this.mode = 3;
+        this.target = listView;
+        this.position = position;
+    }
+
+    @Override
+    public final Object a() {
+        switch (mode) {
+            case 0: {
+                DesktopConfigEditor editor = (DesktopConfigEditor) target;
+                Set set = DesktopConfigEditor.COLOR_KEYS;
+                editor.setDraft(editor.getDraft().withGestureAction(editor.selectedGesture.getKey(), position));
+                editor.showScreen(PanelSection.EDITOR);
+                break;
+            }
+            case 1: {
+                DesktopConfigEditor editor = (DesktopConfigEditor) target;
+                Set set = DesktopConfigEditor.COLOR_KEYS;
+                editor.setDraft(editor.getDraft().withGestureToggle(editor.selectedGesture.getKey(), position));
+                editor.showScreen(PanelSection.EDITOR);
+                break;
+            }
+            case 2: {
+                DesktopConfigEditor editor = (DesktopConfigEditor) target;
+                Set set = DesktopConfigEditor.COLOR_KEYS;
+                DesktopConfig config = editor.getSavedConfig();
+                int pos = position;
+                if (pos < 0 || pos >= 6) pos = 0;
+                DesktopConfig updated = new DesktopConfig(config.enabled, config.keys, config.actions, config.targets,
+                        config.extras, config.flags, pos, config.backgroundColor, config.foregroundColor,
+                        config.extent, config.offset);
+                int color = DesktopConfig.defaultBackgroundColor(pos);
+                int style = (pos >= 0 && pos < 6) ? pos : 0;
+                int fgColor = style == 4 ? -4545793 : -1;
+                if (editor.saveConfig(new DesktopConfig(config.enabled, updated.keys, updated.actions, updated.targets,
+                        updated.extras, updated.flags, updated.backStyle, color, fgColor,
+                        updated.extent, updated.offset))) {
+                    editor.dismiss();
+                }
+                break;
+            }
+            default: ((ListView) target).performItemClick(null, position, position);
+        }
+        return m_2.a;
+    }
+}

@@ -1,0 +1,14 @@
+package app.statusbar;
+
+/**
+ * Plain holder pairing an editor state with a config state.
+ */
+public final class EditorPair {
+    public final EditorState state;
+    public final ConfigState result;
+
+    public EditorPair(EditorState editorState, ConfigState configState) {
+        this.state = editorState;
+        this.result = configState;
+    }
+}

@@ -1,0 +1,33 @@
+package app.statusbar;
+
+import java.util.function.UnaryOperator;
+
+/**
+ * Sets one flag on a PuzzleState and returns a new state; the input is never modified.
+ */
+public final class FlagUpdateOperator implements UnaryOperator {
+    public final int index;
+    public final Boolean value;
+
+    public FlagUpdateOperator(int index, Boolean value) {
+        this.index = index;
+        this.value = value;
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        PuzzleState state = (PuzzleState) object;
+        boolean flag = this.value;
+        int index = this.index;
+        // Only the first three flags can be changed; other indices leave the state as it is.
+        if (index >= 0 && index < 3) {
+            // The flags array is cloned so that the previous state keeps its own values.
+            boolean[] flags = (boolean[]) state.flags.clone();
+            flags[index] = flag;
+            return new PuzzleState(state.toggles, state.levels, state.enabled, state.visible, state.active,
+                    state.mode, state.colors, state.sizes, state.offsets, state.margins, state.paddings,
+                    state.alphas, flags, state.orders);
+        }
+        return state;
+    }
+}

@@ -1,0 +1,83 @@
+package app.statusbar;
+
+import android.app.Activity;
+import android.view.View;
+
+import io.github.libxposed.api.XposedInterface;
+
+/**
+ * Mode 0 handles an Activity hook; any other mode treats target as the name of a View setter being
+ * intercepted.
+ */
+public final class HookInterceptor3 implements XposedInterface.Hooker {
+	public final int mode;
+	public final String target;
+
+	public HookInterceptor3(String target, int type) {
+		this.mode = type;
+		this.target = target;
+	}
+
+	@Override
+	public final Object intercept(XposedInterface.Chain chain) {
+		try {
+			int m = mode;
+			String n = target;
+			switch (m) {
+				case 0: {
+					// The original method runs first, so the activity and its dialog exist before
+					// being dismissed.
+					Object result = chain.proceed();
+					if (BatteryPrefUtils.isEnabled(FeatureToggle.SKIP_CHARGE_DIALOGS)) {
+						Activity activity = (Activity) chain.getThisObject();
+						if (n.endsWith("NightChargeDialogActivity")) {
+							activity.finish();
+						} else {
+							Object dialog = BatteryPrefUtils.findField(activity, "b").get(activity);
+							if (dialog != null) {
+								try {
+									// Presses the dialog's negative button
+									// (DialogInterface.BUTTON_NEGATIVE is -2). Any missing button,
+									// failed click or reflection error leaves the activity open.
+									Object button = BatteryPrefUtils.callMethod(dialog, "getButton", -2);
+									if (button == null) {
+										return result;
+									}
+									if (!Boolean.TRUE.equals(BatteryPrefUtils.callMethod(button, "performClick"))) {
+										return result;
+									}
+								} catch (ReflectiveOperationException | RuntimeException e) {
+									return result;
+								}
+								activity.finish();
+							}
+						}
+					}
+					return result;
+				}
+				default: {
+					View view = (View) chain.getThisObject();
+					// Arguments are adjusted before proceeding, so the original setter receives
+					// the rewritten values.
+					Object result = chain.proceed(BlurHelper.interceptSetter(view, n, ViewUtils.adjustArgs(view, n, chain.getArgs().toArray(), ControlCenterHooks.config.blur, ControlCenterHooks.viewState(view))));
+					// For the two blur-mode setters, the configured blur is applied again after
+					// the original call has run.
+					if (n.equals("setMiViewBlurMode") || n.equals("setMiBackgroundBlurMode")) {
+						ViewUtils.applyBlurMode(view, ControlCenterHooks.config.blur, ControlCenterHooks.viewState(view));
+					}
+					return result;
+				}
+			}
+		} catch (Throwable t) {
+			// Rethrows the original throwable unchanged, checked ones included, without wrapping
+			// it.
+			throw sneakyThrow(t);
+		}
+	}
+
+	// Rethrows checked exceptions without declaring them.
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+}

@@ -1,0 +1,41 @@
+package app.statusbar;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.function.IntConsumer;
+
+/**
+ * Handles one row click by dismissing the dialog and then reporting the clicked position.
+ */
+public final class PopupItemClickListener implements AdapterView.OnItemClickListener {
+   public final x4.s_2 dialogHolder;
+   public final IntConsumer onItemSelected;
+   public final ItemAdapter listAdapter;
+
+   public PopupItemClickListener(x4.s_2 dialogHolder, ItemAdapter listAdapter, IntConsumer onItemSelected) {
+      this.dialogHolder = dialogHolder;
+      this.listAdapter = listAdapter;
+      this.onItemSelected = onItemSelected;
+   }
+
+   @Override
+   public final void onItemClick(AdapterView parent, View view, int position, long id) {
+      x4.s_2 holder = this.dialogHolder;
+      // The dialog handle must have been assigned before any click arrives.
+      if (holder.d == null) {
+         x4.i_2.k("handle");
+         throw null;
+      } else if (((Dialog)holder.d).isShowing() && this.listAdapter.isEnabled(position)) {
+         if (holder.d == null) {
+            x4.i_2.k("handle");
+            throw null;
+         } else {
+            ((Dialog)holder.d).dismiss();
+            // The callback runs after dismiss, so it sees the dialog already closing.
+            this.onItemSelected.accept(position);
+         }
+      }
+   }
+}

@@ -1,0 +1,93 @@
+package app.statusbar;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.ViewGroup;
+
+import java.util.WeakHashMap;
+import java.util.function.Consumer;
+
+/**
+ * One consumer for several callbacks, picked by action. resultObj must have the type each case
+ * casts to, or ClassCastException is thrown.
+ */
+public final class SwitchConsumer implements Consumer {
+
+    public final int action;
+
+
+    public SwitchConsumer(int i) {
+        this.action = i;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object resultObj) {
+        switch (this.action) {
+            case 0: {
+                Boolean result = (Boolean) resultObj;
+                // Reading the static field makes sure its class is initialized
+                int backupStbQs = QsBackup.backupState;
+                break;
+            }
+            case 1: {
+                Context context = (Context) resultObj;
+                LauncherHooks.initConfigObserver(context);
+                break;
+            }
+            // As in case 0, only the static read happens here.
+            case 2: {
+                Context context = (Context) resultObj;
+                WeakHashMap viewStates = NotificationSurfaceHooks.viewStates;
+                break;
+            }
+            case 3: {
+                Boolean result = (Boolean) resultObj;
+                break;
+            }
+            // As in case 0, only the static read happens here.
+            case 4: {
+                Context context = (Context) resultObj;
+                Handler handler = SystemMenuHook.mainHandler;
+                break;
+            }
+            case 5:
+                HookUtils.bindContext((Context) resultObj);
+                break;
+            case 6:
+                HookUtils.bindClassLoader((ClassLoader) resultObj);
+                break;
+            case 7: {
+                ViewGroup viewGroup = (ViewGroup) resultObj;
+                // A null group is ignored without any refresh.
+                if (viewGroup != null) {
+                    // The context is bound from the group first, then both layout passes run. Any
+                    // failure is logged and reported as degraded instead of reaching the caller.
+                    try {
+                        HookUtils.bindContext(viewGroup.getContext());
+                        HookUtils.applyLayout(viewGroup);
+                        HookUtils.applyChildLayout(viewGroup);
+                        viewGroup.requestLayout();
+                        HookUtils.onLayoutChanged();
+                    } catch (Throwable e) {
+                        HookUtils.log(5, "status layout refresh failed", e);
+                        HookUtils.reportStatus("status_bar", "degraded", "status_bar_layout_failed");
+                    }
+                } else {
+                    return;
+                }
+                break;
+            }
+            // Every action outside 0..7 resets the layout, and null groups are ignored.
+            default: {
+                ViewGroup viewGroup2 = (ViewGroup) resultObj;
+                if (viewGroup2 != null) {
+                    HookUtils.resetLayout(viewGroup2);
+                    viewGroup2.requestLayout();
+                    HookUtils.onLayoutChanged();
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.statusbar;
+
+import prefs.SettingsEditor;
+
+import java.util.function.IntConsumer;
+
+public final class TripleColorApplier implements IntConsumer {
+    public final SettingsEditor host;
+    public final int sectionId;
+    public final ModeTarget[] targets;
+
+
+    public TripleColorApplier(SettingsEditor settings, int sectionId, ModeTarget[] tgs) {
+        this.host = settings;
+        this.sectionId = sectionId;
+        this.targets = tgs;
+    }
+
+    /**
+     * Settings are written before the loop so all three targets read the updated modes. targets
+     * needs three entries: index 0 gets left, 1 right, 2 third.
+     */
+    @Override // java.util.function.IntConsumer
+    public final void accept(int i) {
+        ArrayUpdater update = new ArrayUpdater(this.sectionId, i, 7);
+        SettingsEditor host = this.host;
+        host.updateSettings(update);
+        for (int index = 0; index < 3; index++) {
+            ModeTarget targetView = this.targets[index];
+            DisplaySettings displaySettings = ((ActivityGate) host.state).activity.config.displaySettings;
+            targetView.setMode(index == 0 ? displaySettings.leftMode : index == 1 ? displaySettings.rightMode : displaySettings.thirdMode);
+        }
+    }
+}

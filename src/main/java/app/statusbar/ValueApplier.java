@@ -1,0 +1,8 @@
+package app.statusbar;
+
+/**
+ * Callback that receives a single int value.
+ */
+public interface ValueApplier {
+    public void apply(int value);
+}
