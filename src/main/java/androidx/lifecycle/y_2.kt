@@ -33,59 +33,59 @@ import com.xtjm.fusionstatusbar.MainActivity
 
 import io.github.yudigaga.fusionstatusbar.R
 
-import core.ActionClickListener
-import core.ActivityHolder
-import app.hook.ActivityStateChecker
-import core.AppLanguage
+import app.statusbar.SettingsClickListener as ActionClickListener
+import app.statusbar.StateHolder as ActivityHolder
+import app.statusbar.ActivityGate as ActivityStateChecker
+import app.statusbar.ControlUtils as AppLanguage
 import app.hook.BlurUtils
-import core.BottomBar
+import app.statusbar.NavigationState as BottomBar
 import core.CarrierTransform
-import core.ClockFormatWatcher
-import core.ComposeContent
-import core.ComposeWrapper
-import core.ContentHolder
+import app.statusbar.SearchInputWatcher as ClockFormatWatcher
+import app.statusbar.DesktopSheetLambda as ComposeContent
+import app.statusbar.ComposeLambda3 as ComposeWrapper
+import app.statusbar.AppListViewModel as ContentHolder
 import core.ControlCenterDraft
 import core.ControlLayout
-import core.DeferredAction
+import app.hook.LoggingSettingsObserver as DeferredAction
 import core.EditorHolder
 import core.EditorLoadResult
 import core.EditorSession
-import core.ErrorLogger
-import core.Feature
+import app.hook.AppLog as ErrorLogger
+import app.statusbar.FeatureToggle as Feature
 import core.FeatureToggleListener
-import core.ForwardClickListener
-import core.HeightSeekListener
-import app.hook.ImageViewTracker
-import app.hook.IndexedClickHandler
+import app.statusbar.ClickForwarder as ForwardClickListener
+import app.statusbar.SeekBarListener as HeightSeekListener
+import app.statusbar.SidebarHelper as ImageViewTracker
+import app.statusbar.ItemSelectAction2 as IndexedClickHandler
 import core.LabelView
-import core.LatestValueDispatcher
-import core.LogSink
-import app.hook.MiscConfig
+import app.statusbar.ViewPoster as LatestValueDispatcher
+import app.statusbar.LogFilter as LogSink
+import app.statusbar.MiscConfig
 import core.ModuleSettings
-import core.NavItemClickListener
-import core.PageClickListener
-import core.PendingTask
+import app.statusbar.ActivityClickListener as NavItemClickListener
+import app.statusbar.ActionClickListener as PageClickListener
+import app.statusbar.BackNavigator as PendingTask
 import core.PrefWidgetFactory
 import core.PreviewModeListener
 import core.RestartClickListener
 import core.RuntimeMount
-import core.SeekBarListener
-import core.SelectionListener
-import core.SerialExecutor
-import core.SizeSeekListener
+import app.statusbar.SeekBarListener2 as SeekBarListener
+import app.statusbar.ActivityIntConsumer as SelectionListener
+import app.statusbar.TaskQueue as SerialExecutor
+import app.statusbar.ProgressListener as SizeSeekListener
 import core.SoundIconMonitor
 import core.SpanSeekListener
-import core.SpinnerRow
+import app.statusbar.OptionSelectorView as SpinnerRow
 import core.StatusListener
-import core.StatusState
+import app.statusbar.StatusState
 import core.SurfaceRef
-import core.SwitchListener
+import app.statusbar.ToggleListener as SwitchListener
 import core.TelemetrySwitchListener
 import core.TelemetryValueListener
-import core.ThrottledTask
+import app.hook.RetryingRegistrar as ThrottledTask
 import core.TileGridEditor
 import core.TilePreviewView
-import core.ToggleListener
+import app.statusbar.SettingsToggleListener as ToggleListener
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
@@ -248,7 +248,7 @@ class y_2(
                 try {
                     mount.restore("mount_failed", true)
                 } catch (failure: Throwable) {
-                    ErrorLogger.error(
+                    ErrorLogger.logErrorWith(
                         "FusionStatusBar",
                         "Runtime cleanup failed: " + "restore failed grid",
                         failure,
@@ -262,8 +262,8 @@ class y_2(
                 val operation = target as LatestValueDispatcher
                 val value: Any?
                 synchronized(operation) {
-                    value = (operation.pending as WeakReference<*>).get()
-                    operation.pending = WeakReference<Any>(null)
+                    value = (operation.parentRef as WeakReference<*>).get()
+                    operation.parentRef = WeakReference<Any>(null)
                 }
                 if (value != null) {
                     try {
@@ -275,13 +275,13 @@ class y_2(
                         // reschedule, and the failure itself is swallowed.
                         val queuedAfterFailure: Boolean
                         synchronized(operation) {
-                            queuedAfterFailure = (operation.pending as WeakReference<*>).get() != null
+                            queuedAfterFailure = (operation.parentRef as WeakReference<*>).get() != null
                             if (!queuedAfterFailure) {
-                                operation.scheduled = false
+                                operation.pending = false
                             }
                         }
                         if (queuedAfterFailure) {
-                            operation.schedule()
+                            operation.postUpdate()
                         }
                         return
                     }
@@ -290,13 +290,13 @@ class y_2(
                 // The pending check and the clearing of scheduled happen under one lock. This
                 // means no value can be queued between the two steps unnoticed.
                 synchronized(operation) {
-                    stillQueued = (operation.pending as WeakReference<*>).get() != null
+                    stillQueued = (operation.parentRef as WeakReference<*>).get() != null
                     if (!stillQueued) {
-                        operation.scheduled = false
+                        operation.pending = false
                     }
                 }
                 if (stillQueued) {
-                    operation.schedule()
+                    operation.postUpdate()
                 }
             }
             12 -> {
@@ -305,16 +305,16 @@ class y_2(
             }
             13 -> {
                 val endpoint = target as DeferredAction
-                endpoint.perform()
+                endpoint.syncLoggingState()
             }
             14 -> {
                 val upload = target as ThrottledTask
                 // pending is cleared before flush rather than after. Any pending mark set while
                 // flush runs is therefore kept.
                 synchronized(upload) {
-                    upload.pending = false
+                    upload.scheduled = false
                 }
-                upload.flush()
+                upload.registerObservers()
             }
             15 -> {
                 val executor = target as SerialExecutor
@@ -324,7 +324,7 @@ class y_2(
                     // order of the LinkedHashMap decides which runs first.
                     synchronized(executor) {
                         @Suppress("UNCHECKED_CAST")
-                        val tasks = executor.tasks as java.util.LinkedHashMap<Any?, Any?>
+                        val tasks = executor.pending as java.util.LinkedHashMap<Any?, Any?>
                         // running is cleared under the same lock that observed the empty map, so
                         // the loop stops only when no task is left.
                         if (tasks.isEmpty()) {
@@ -338,7 +338,7 @@ class y_2(
                     try {
                         task.run()
                     } catch (failure: Throwable) {
-                        ErrorLogger.error("FusionStatusBar", "Runtime cleanup failed: background operation", failure)
+                        ErrorLogger.logErrorWith("FusionStatusBar", "Runtime cleanup failed: background operation", failure)
                     }
                 }
             }
@@ -360,7 +360,7 @@ class y_2(
                 }
             }
             17 -> populateSettings()
-            18 -> ImageViewTracker.update(target as ImageView)
+            18 -> ImageViewTracker.handleSidebarView(target as ImageView)
             19 -> {
                 val monitor = target as SoundIconMonitor
                 val surfaces: List<*>
@@ -457,7 +457,7 @@ class y_2(
                 // List equality compares contents, so an identical report is not logged twice.
                 // lastReport changes only while verbose logging is on, and all lines of one report
                 // share a single uptime value.
-                if (ErrorLogger.isVerbose() && groups != monitor.lastReport) {
+                if (ErrorLogger.isReady() && groups != monitor.lastReport) {
                     monitor.lastReport = groups
                     val uptime = SystemClock.uptimeMillis()
                     for (group in groups) {
@@ -475,7 +475,7 @@ class y_2(
                         val iconView = listener.iconView
                         if (!iconView.detached) iconView.update(StatusState.current())
                     } catch (failure: Throwable) {
-                        ErrorLogger.warn("status listener failed", failure)
+                        ErrorLogger.logError("status listener failed", failure)
                     }
                 }
             }
@@ -667,7 +667,7 @@ class y_2(
 
     private fun populateSettings() {
         val holder = target as ActivityHolder
-        val activity = holder.owner.activity
+        val activity = holder.callbacks.activity
         // The settings page is built at most once. It is not built after close or before a load
         // result exists.
         if (holder.closed || holder.attached || holder.loadResult == null) return
@@ -822,14 +822,14 @@ class y_2(
             // Three levels above homeContent must be a FrameLayout, or the cast fails.
             val contentLayer = (homeContent.parent as View).parent.parent as FrameLayout
             val homePage = ComposeContent(miuixHost, 4)
-            val homeLayer = miuixHost.createComposeView(t0.f_2(-1691546231, true, homePage))
+            val homeLayer = miuixHost.createHostView(t0.f_2(-1691546231, true, homePage))
             homeLayer.id = R.id.desktop_miuix_page
             homeLayer.contentDescription = activity.getString(R.string.ui_shared_65fdeb927b)
             contentLayer.addView(homeLayer, FrameLayout.LayoutParams(-1, -1))
-            miuixHost.pageView = homeLayer
+            miuixHost.hostView = homeLayer
             val popupHost = activity.findViewById<FrameLayout>(android.R.id.content)
             val popupPage = ComposeContent(miuixHost, 5)
-            val popupLayer = miuixHost.createComposeView(t0.f_2(-1015441639, true, popupPage))
+            val popupLayer = miuixHost.createHostView(t0.f_2(-1015441639, true, popupPage))
             popupLayer.id = R.id.desktop_miuix_popups
             // The popup layer starts hidden.
             popupLayer.visibility = View.GONE
@@ -837,7 +837,7 @@ class y_2(
                 popupLayer,
                 FrameLayout.LayoutParams(-1, -1),
             )
-            miuixHost.popupView = popupLayer
+            miuixHost.previewView = popupLayer
 
             val editorContent = activity.createPage(oldControlRoot, 1, activity.getString(R.string.ui_main_f90aa1fc7e))
             oldPreviewHint.text = activity.getString(R.string.ui_main_de61aa8e1c)
@@ -870,7 +870,7 @@ class y_2(
             activity.addDivider(sizePage)
             activity.addActionRow(
                 sizePage, activity.getString(R.string.ui_main_icon_visibility_customization),
-                activity.getString(R.string.ui_main_icon_visibility_customization_summary), PageClickListener(activity, 0),
+                activity.getString(R.string.ui_main_icon_visibility_customization_summary), PageClickListener(activity, 20),
             )
             activity.addDivider(sizePage)
             activity.clockSummary = activity.addActionRow(
@@ -926,7 +926,7 @@ class y_2(
             activity.addDivider(maximumContent)
             val appearanceRow = activity.addActionRow(
                 maximumContent, activity.getString(R.string.ui_control_page_appearance_title),
-                activity.getString(R.string.ui_main_c9f82b921f), PageClickListener(activity, 11),
+                activity.getString(R.string.ui_main_c9f82b921f), PageClickListener(activity, 10),
             )
             appearanceRow.setPadding(0, activity.dp(10), 0, 0)
             appearanceRow.getChildAt(0).layoutParams.height = -2
@@ -937,8 +937,8 @@ class y_2(
             val visualModeGroup = LinearLayout(activity)
             visualModeGroup.setPadding(activity.dp(4), activity.dp(4), activity.dp(4), activity.dp(4))
             visualModeGroup.background = MainActivity.roundedBackground(activity.surfaceColor(), activity.dp(14))
-            activity.regularModeButton = activity.createButton(activity.getString(R.string.ui_control_page_regular_mode), false, PageClickListener(activity, 12))
-            activity.compactModeButton = activity.createButton(activity.getString(R.string.ui_control_page_compact_mode), false, PageClickListener(activity, 13))
+            activity.regularModeButton = activity.createButton(activity.getString(R.string.ui_control_page_regular_mode), false, PageClickListener(activity, 11))
+            activity.compactModeButton = activity.createButton(activity.getString(R.string.ui_control_page_compact_mode), false, PageClickListener(activity, 12))
             activity.addToRow(visualModeGroup, activity.regularModeButton, false)
             activity.addToRow(visualModeGroup, activity.compactModeButton, true)
             activity.editorSection.addView(visualModeGroup, MainActivity.matchWidthParams())
@@ -954,18 +954,18 @@ class y_2(
             gridHint.setTextColor(activity.secondaryTextColor())
             gridHint.setPadding(0, activity.dp(10), 0, activity.dp(12))
             activity.editorSection.addView(gridHint, MainActivity.matchWidthParams())
-            val gridButton = activity.createButton(activity.getString(R.string.ui_main_f4bc0d1527), false, PageClickListener(activity, 14))
+            val gridButton = activity.createButton(activity.getString(R.string.ui_main_f4bc0d1527), false, PageClickListener(activity, 13))
             PrefWidgetFactory.addButton(activity.editorSection, gridButton, false, MainActivity.matchWidthParams())
             val editorTools = LinearLayout(activity)
-            val addButton = activity.createButton(activity.getString(R.string.editor_add), false, PageClickListener(activity, 15))
+            val addButton = activity.createButton(activity.getString(R.string.editor_add), false, PageClickListener(activity, 14))
             addButton.contentDescription = activity.getString(R.string.editor_add_description)
             addButton.tooltipText = activity.getString(R.string.editor_add_description)
             activity.addToRow(editorTools, addButton, false)
-            activity.undoButton = activity.createButton(activity.getString(R.string.editor_undo), false, PageClickListener(activity, 16))
+            activity.undoButton = activity.createButton(activity.getString(R.string.editor_undo), false, PageClickListener(activity, 15))
             activity.addToRow(editorTools, activity.undoButton, true)
-            activity.redoButton = activity.createButton(activity.getString(R.string.editor_redo), false, PageClickListener(activity, 17))
+            activity.redoButton = activity.createButton(activity.getString(R.string.editor_redo), false, PageClickListener(activity, 16))
             activity.addToRow(editorTools, activity.redoButton, true)
-            activity.addToRow(editorTools, activity.createButton(activity.getString(R.string.ui_main_32019b6351), false, PageClickListener(activity, 18)), true)
+            activity.addToRow(editorTools, activity.createButton(activity.getString(R.string.ui_main_32019b6351), false, PageClickListener(activity, 17)), true)
             activity.editorSection.addView(editorTools, MainActivity.matchWidthParams())
             maximumSwipePage.addView(activity.editorSection, activity.sectionParams())
             val tileSection = activity.createSection()
@@ -995,8 +995,8 @@ class y_2(
             activity.tileHint.setPadding(0, activity.dp(8), 0, activity.dp(12))
             tileSection.addView(activity.tileHint, MainActivity.matchWidthParams())
             val tileActions = LinearLayout(activity)
-            activity.addToRow(tileActions, activity.createButton(activity.getString(R.string.ui_main_cb961b6c41), false, PageClickListener(activity, 7)), false)
-            activity.addToRow(tileActions, activity.createButton(activity.getString(R.string.ui_main_3d28ab41be), false, PageClickListener(activity, 8)), true)
+            activity.addToRow(tileActions, activity.createButton(activity.getString(R.string.ui_main_cb961b6c41), false, PageClickListener(activity, 6)), false)
+            activity.addToRow(tileActions, activity.createButton(activity.getString(R.string.ui_main_3d28ab41be), false, PageClickListener(activity, 7)), true)
             tileSection.addView(tileActions, MainActivity.matchWidthParams())
             maximumSwipePage.addView(tileSection, activity.sectionParams())
             activity.controlStatus = activity.createText("", 12f, false)
@@ -1006,9 +1006,9 @@ class y_2(
             activity.draftStatus = activity.createText("", 12f, false)
             activity.draftStatus.setTextColor(activity.secondaryTextColor())
             maximumSwipePage.addView(activity.draftStatus, MainActivity.matchWidthParams())
-            activity.retryButton = activity.createButton(activity.getString(R.string.editor_draft_retry), false, PageClickListener(activity, 9))
+            activity.retryButton = activity.createButton(activity.getString(R.string.editor_draft_retry), false, PageClickListener(activity, 8))
             PrefWidgetFactory.addButton(maximumSwipePage, activity.retryButton, false, activity.sectionParams())
-            activity.applyButton = activity.createButton(activity.getString(R.string.ui_main_d22d87b4bd), true, PageClickListener(activity, 10))
+            activity.applyButton = activity.createButton(activity.getString(R.string.ui_main_d22d87b4bd), true, PageClickListener(activity, 9))
             activity.applyButton.contentDescription = activity.getString(R.string.ui_main_fa9d5ccdbf)
             PrefWidgetFactory.addButton(maximumSwipePage, activity.applyButton, true, activity.sectionParams())
             activity.updateControlCenter()
@@ -1019,21 +1019,21 @@ class y_2(
             gestureGesturePage.addView(gestureNavigationCard, MainActivity.matchWidthParams())
             activity.hideGestureLineSwitch = activity.addSwitchRow(
                 gestureNavigationCard, activity.getString(R.string.hide_gesture_line),
-                activity.getString(R.string.hide_gesture_line_summary), activity.previewConfig.hideGestureLine, ToggleListener(activity, 2),
+                activity.getString(R.string.hide_gesture_line_summary), activity.previewConfig.hideGestureLine, ToggleListener(activity, 6),
             )
             gestureGesturePage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_3771dd6baa)))
             val globalGestureCard = activity.createCard()
             gestureGesturePage.addView(globalGestureCard, MainActivity.matchWidthParams())
             activity.globalGestureSwitch = activity.addSwitchRow(
                 globalGestureCard, activity.getString(R.string.ui_main_8c2366a96d),
-                activity.getString(R.string.ui_main_fbab901503), MiscConfig.load(activity).gestureEnabled, ToggleListener(activity, 3),
+                activity.getString(R.string.ui_main_fbab901503), MiscConfig.load(activity).removeChainStartDialog, ToggleListener(activity, 1),
             )
             gestureGesturePage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_9bed17eabd)))
             val headsUpCard = activity.createCard()
             gestureGesturePage.addView(headsUpCard, MainActivity.matchWidthParams())
             activity.headsUpSwitch = activity.addSwitchRow(
                 headsUpCard, activity.getString(R.string.ui_main_10045df8c9),
-                activity.getString(R.string.ui_main_0c1893535c), MiscConfig.load(activity).headsUpEnabled, ToggleListener(activity, 4),
+                activity.getString(R.string.ui_main_0c1893535c), MiscConfig.load(activity).screenshotClipboardEnabled, ToggleListener(activity, 2),
             )
             gestureGesturePage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_240e63fd16)))
             val miscHint = activity.createText(activity.getString(R.string.ui_main_cde09a7a38), 12f, false)
@@ -1055,13 +1055,13 @@ class y_2(
                 }
                 val control = activity.addSwitchRow(
                     miscPageCard, activity.getString(feature.title), activity.getString(feature.summary),
-                    miscConfig.features.contains(feature), FeatureToggleListener(2, activity, feature),
+                    miscConfig.securityCenterItems.contains(feature), FeatureToggleListener(2, activity, feature),
                 )
                 activity.featureSwitches[feature] = control
                 if (feature == Feature.SCREEN_ON_TIME) {
                     val title = activity.getString(R.string.ui_main_7390e5e477)
                     val summary = activity.getString(R.string.ui_main_d7c3ef9a57)
-                    val timing = miscConfig.screenOnInterval
+                    val timing = miscConfig.screenOnTimePrecisionMinutes
                     val unit = activity.getString(R.string.ui_main_5b0acd185d)
                     val listener = ToggleListener(activity, 7)
                     // The screen-on interval slider is limited to 1 through 60.
@@ -1119,7 +1119,7 @@ class y_2(
                 launcherCard,
                 hideIconTitle, hideIconSummary,
                 componentEnabledSetting == 2 || componentEnabledSetting == 3 || componentEnabledSetting == 4,
-                ToggleListener(activity, 5),
+                ToggleListener(activity, 3),
             )
             (activity.hideIconSwitch.parent as ViewGroup).getChildAt(0).layoutParams.height = -2
             aboutPage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_3c4065adbc)))
@@ -1127,7 +1127,7 @@ class y_2(
             aboutPage.addView(styleInfoCard, MainActivity.matchWidthParams())
             activity.languageSpinner = activity.addChoiceRow(
                 styleInfoCard, activity.getString(R.string.app_language_title),
-                activity.resources.getStringArray(R.array.app_language_names), AppLanguage.currentIndex(activity), SelectionListener(activity, 1),
+                activity.resources.getStringArray(R.array.app_language_names), AppLanguage.getAppLocaleIndex(activity), SelectionListener(activity, 1),
             )
             activity.addDivider(styleInfoCard)
             // The key and default here must match the ones read for the bottom bar below, so the
@@ -1135,7 +1135,7 @@ class y_2(
             activity.floatingNavSwitch = activity.addSwitchRow(
                 styleInfoCard, activity.getString(R.string.ui_main_91ab2e741b), "",
                 activity.getSharedPreferences("app_appearance", Context.MODE_PRIVATE).getBoolean("floating_navigation", true),
-                ToggleListener(activity, 6),
+                ToggleListener(activity, 4),
             )
             aboutPage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_b6f86d3938)))
             val layoutInfoCard = activity.createCard()
@@ -1156,30 +1156,30 @@ class y_2(
             activity.addDivider(projectInfoCard)
             activity.addActionRow(
                 projectInfoCard, activity.getString(R.string.about_project_repository),
-                "https://code.example/statusbar-project", PageClickListener(activity, 4),
+                "https://code.example/statusbar-project", PageClickListener(activity, 1),
             )
             activity.addDivider(projectInfoCard)
             activity.addActionRow(
                 projectInfoCard, activity.getString(R.string.about_miuix_credit),
-                activity.getString(R.string.about_miuix_summary), PageClickListener(activity, 5),
+                activity.getString(R.string.about_miuix_summary), PageClickListener(activity, 2),
             )
             aboutPage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_0846bb3699)))
             val backupMaintenanceCard = activity.createCard()
             aboutPage.addView(backupMaintenanceCard, MainActivity.matchWidthParams())
-            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.editor_backup_export), activity.getString(R.string.editor_backup_export_summary), PageClickListener(activity, 6))
+            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.editor_backup_export), activity.getString(R.string.editor_backup_export_summary), PageClickListener(activity, 3))
             activity.addDivider(backupMaintenanceCard)
-            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.editor_backup_import), activity.getString(R.string.editor_backup_import_summary), PageClickListener(activity, 1))
+            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.editor_backup_import), activity.getString(R.string.editor_backup_import_summary), PageClickListener(activity, 4))
             activity.addDivider(backupMaintenanceCard)
-            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.editor_backup_undo), activity.getString(R.string.editor_backup_undo_summary), PageClickListener(activity, 2))
+            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.editor_backup_undo), activity.getString(R.string.editor_backup_undo_summary), PageClickListener(activity, 5))
             activity.addDivider(backupMaintenanceCard)
-            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.restart_desktop), activity.getString(R.string.restart_desktop_summary), PageClickListener(activity, 3))
+            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.restart_desktop), activity.getString(R.string.restart_desktop_summary), PageClickListener(activity, 0))
                 .getChildAt(0).layoutParams.height = -2
             activity.addDivider(backupMaintenanceCard)
             activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.restart_systemui), activity.getString(R.string.ui_main_f1b4d5750c), ForwardClickListener(oldRestartButton, 0))
             activity.addDivider(backupMaintenanceCard)
             activity.loggingSwitch = activity.addSwitchRow(
                 backupMaintenanceCard, activity.getString(R.string.module_logging), "",
-                ModuleSettings.isLoggingEnabled(activity) == true, ToggleListener(activity, 1),
+                ModuleSettings.isLoggingEnabled(activity) == true, ToggleListener(activity, 5),
             )
             activity.addDivider(backupMaintenanceCard)
             activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.export_logs), activity.getString(R.string.ui_main_16ffe4d1e6), ForwardClickListener(oldExportButton, 1))
@@ -1281,7 +1281,7 @@ class y_2(
             // A pending language is applied only when its index lies within languageTags and a
             // config bundle exists. For example, index 2 with five tags and a config applies,
             // while the default of -1 does nothing.
-            if (index >= 0 && index < AppLanguage.languageTags.size && config != null) {
+            if (index >= 0 && index < AppLanguage.LANGUAGE_TAGS.size && config != null) {
                 var draft = ControlCenterDraft.fromBundle(config).withLayout(activity.previewConfig.controlLayout)
                 val request = draft.layout
                 // In the published case, the published layout and submitted layout are restored,

@@ -50,6 +50,7 @@ import app.statusbar.SystemMenuHook;
 import app.statusbar.TaskHost;
 import app.statusbar.ThrottledUpdater;
 import app.statusbar.ViewUtils;
+import app.statusbar.work.LauncherTask;
 import app.textactions.BackgroundTask;
 import app.ui.SparseStateHelper;
 
@@ -238,7 +239,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 9:
                 AutoSaver autoSaver = (AutoSaver) target;
-                DesktopRestartCallback desktopRestartCallback = (DesktopRestartCallback) argument;
+                LauncherTask desktopRestartCallback = (LauncherTask) argument;
                 if (!autoSaver.closed) {
                     desktopRestartCallback.run();
                     return;
@@ -408,6 +409,11 @@ public final class DispatchTask implements Runnable {
                 ControlCenterHooks.install((FusionModule) target, (ClassLoader) argument);
                 return;
             // Kind 21 and every unknown kind restore the puzzle state.
+            // Logs a warning, target being the tag and argument the message; from the other
+            // version's DispatchTask (its kind 16).
+            case 22:
+                Log.w((String) target, (String) argument);
+                return;
             default:
                 PuzzleRestorer.restore((Context) target, (PuzzleState) argument);
         }

@@ -6,12 +6,12 @@ import android.view.View;
 
 import app.hook.AppLog;
 import app.hook.DrawCallback;
-import app.hook.HookBridge;
 import app.hook.HookSettings;
-import app.hook.ImeStatusCallback;
 import app.hook.NavBarMode;
 import app.hook.NavInsetsCallback;
 import app.hook.ViewBackgroundHooker;
+import app.statusbar.ControlCenterHooks;
+import app.statusbar.DispatchHooker;
 import h.q_2;
 import h0.o_2;
 import app.action.q0_2;
@@ -59,7 +59,7 @@ public final class GestureLineHook {
          // getField only finds public fields, inherited ones included.
          final Field navBarModeField = navBarViewClass.getField("mNavBarMode");
          final Field backGestureField = navBarViewClass.getField("mEdgeBackGestureHandler");
-         return HookBridge.hook("gesture-line-background", drawableClass.getMethod("draw", Canvas.class),
+         return ControlCenterHooks.hookMethod("gesture-line-background", drawableClass.getMethod("draw", Canvas.class),
                new ViewBackgroundHooker(this, navBarViewClass, settings, backGestureField, navBarModeField, forcedVisibleField)) ? 1 : 0;
       } catch (ReflectiveOperationException e) {
          return 0;
@@ -75,7 +75,7 @@ public final class GestureLineHook {
          final Method onDraw = Class.forName(className, false, loader).getDeclaredMethod("onDraw", Canvas.class);
          // getDeclaredMethod can return a non-public onDraw, so access is forced before hooking.
          onDraw.setAccessible(true);
-         return HookBridge.hook("gesture-line-draw:".concat(className), onDraw, new DrawCallback(this, settings, decoration)) ? 1 : 0;
+         return ControlCenterHooks.hookMethod("gesture-line-draw:".concat(className), onDraw, new DrawCallback(this, settings, decoration)) ? 1 : 0;
       } catch (ClassNotFoundException | NoSuchMethodException e) {
          return 0;
       }
@@ -101,11 +101,11 @@ public final class GestureLineHook {
          final Method layoutParamsMethod = navBarClass.getMethod("getBarLayoutParamsForRotation", int.class);
          final Method imeStatusMethod = navBarClass.getMethod("setImeWindowStatus", int.class, int.class, int.class, boolean.class);
          // The insets hook is required; if it is refused, none of the others are attempted.
-         if (!HookBridge.hook("gesture-line-insets", layoutParamsMethod, new NavInsetsCallback(this, getDisplayId, contextField,
+         if (!ControlCenterHooks.hookMethod("gesture-line-insets", layoutParamsMethod, new NavInsetsCallback(this, getDisplayId, contextField,
                windowManagerField, settings, navBarModeField, forcedVisibleField, backGestureField))) {
             return 0;
          }
-         count = 1 + (HookBridge.hook("gesture-line-ime", imeStatusMethod, new ImeStatusCallback(this, settings)) ? 1 : 0)
+         count = 1 + (ControlCenterHooks.hookMethod("gesture-line-ime", imeStatusMethod, new DispatchHooker(this, settings)) ? 1 : 0)
                + hookDraw(loader, "com.android.systemui.navigationbar.gestural.NavigationHandle", param, settings, false)
                + hookDraw(loader, "com.android.systemui.navigationbar.gestural.QuickswitchOrientedNavHandle", param, settings,
                false) + hookDraw(loader,

@@ -1,7 +1,7 @@
 package app.hook;
 
-import app.statusbar.BackgroundTask;
-import app.statusbar.work.DispatchTask;
+import app.textactions.BackgroundTask;
+import app.cyrebex.DispatchTask;
 
 import java.util.ArrayDeque;
 
@@ -60,11 +60,11 @@ public abstract class AppLog {
     }
 
     public static void logWarn(String tag, String message) {
-        post(new DispatchTask(16, tag, message));
+        post(new DispatchTask(22, tag, message));
     }
 
     public static void logErrorWith(String key, String message, Throwable throwable) {
-        post(new BackgroundTask(key, message, throwable, 9));
+        post(new BackgroundTask(key, message, throwable, 11));
     }
 
 }

@@ -2,17 +2,18 @@ package app.hook;
 
 import android.widget.CompoundButton;
 
-import app.session.SessionHolder;
+import app.settings.ui.SettingsControls;
+import app.statusbar.SwitchStateRunnable;
 
 /** Dispatches a checked event with the new state, then runs the change callback. */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
 
-    public final SessionHolder dispatcher;
-    public final PreviewRefresher onChanged;
+    public final SettingsControls dispatcher;
+    public final SwitchStateRunnable onChanged;
 
 
-    public CheckedChangeListener(SessionHolder dispatcher, PreviewRefresher onChanged, int kind) {
+    public CheckedChangeListener(SettingsControls dispatcher, SwitchStateRunnable onChanged, int kind) {
         this.kind = kind;
         this.dispatcher = dispatcher;
         this.onChanged = onChanged;

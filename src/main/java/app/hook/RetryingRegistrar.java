@@ -3,21 +3,26 @@ package app.hook;
 import android.content.Context;
 import android.os.Handler;
 
+import app.statusbar.HookTask;
+import app.statusbar.ReceiverRegistrationTask;
+import app.statusbar.StatusBarTask;
+import app.statusbar.ThrowingRunnable2;
+
 /** One-shot idempotent registrar with a capped 1-30 second retry backoff. */
 public final class RetryingRegistrar {
     public final StyleBiConsumer scheduler;
-    public final Deferrable[] observers;
+    public final ThrowingRunnable2[] observers;
     public final boolean[] registered;
     public int retryCount;
     public boolean scheduled;
     public boolean exhausted;
 
-    public RetryingRegistrar(Context context, Handler handler, DelayedTask firstTask, DelayedTask secondTask) {
+    public RetryingRegistrar(Context context, Handler handler, StatusBarTask firstTask, StatusBarTask secondTask) {
         StyleBiConsumer scheduler = new StyleBiConsumer(0, handler);
-        this.observers = new Deferrable[] {
-            new HostConfigTask(context, firstTask, 0),
-            new ActionTask(context, handler, secondTask, 2),
-            new HostConfigTask(context, firstTask, 1)};
+        this.observers = new ThrowingRunnable2[] {
+            new ReceiverRegistrationTask(context, firstTask, 0),
+            new HookTask(context, handler, secondTask, 1)::run,
+            new ReceiverRegistrationTask(context, firstTask, 1)};
         this.registered = new boolean[3];
         this.scheduler = scheduler;
     }
@@ -36,7 +41,7 @@ public final class RetryingRegistrar {
                     observers[index].run();
                     registered[index] = true;
                 } catch (Throwable throwable) {
-                    AppLog.e("FusionStatusBar", "Runtime cleanup failed: " + subsystem, throwable);
+                    AppLog.logErrorWith("FusionStatusBar", "Runtime cleanup failed: " + subsystem, throwable);
                 }
             }
             // Slots registered on earlier calls count toward completion as well.

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.View;
 
+import app.statusbar.ControlCenterHooks;
+
 import java.util.function.BiConsumer;
 
 import org.json.JSONException;
@@ -40,7 +42,7 @@ public final class StyleBiConsumer implements BiConsumer {
                     try {
                         json.put(name, snapshot.toJson());
                     } catch (JSONException exception) {
-                        HookBridge.log(5, "control-center group style unavailable", exception);
+                        ControlCenterHooks.log(5, "control-center group style unavailable", exception);
                     }
                     return;
                 } finally {

@@ -3,14 +3,14 @@ package app.hook;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import session.SessionHolder;
+import app.settings.ui.SettingsControls;
 
 public final class TextToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
-    public final SessionHolder owner;
+    public final SettingsControls owner;
     public final EditText editText;
 
-    public TextToggleListener(SessionHolder owner, EditText editText, int mode) {
+    public TextToggleListener(SettingsControls owner, EditText editText, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.editText = editText;

@@ -5,6 +5,7 @@ import android.view.Display;
 import android.view.View;
 
 import app.gesture.GestureLineHook;
+import app.statusbar.ControlCenterHooks;
 
 import io.github.libxposed.api.XposedInterface;
 
@@ -45,7 +46,7 @@ public final class ViewBackgroundHooker implements XposedInterface.Hooker {
                     synchronized ((Set) this.state.host) {
                         ((Set) this.state.host).add(view);
                     }
-                    if (HookBridge.config.backgroundHook && !this.state.running) {
+                    if (ControlCenterHooks.config.backgroundHook && !this.state.running) {
                         Display display = view.getDisplay();
                         Object h = this.holderField.get(view);
                         // The call is skipped only on display 0, when typeField reads 2 and the

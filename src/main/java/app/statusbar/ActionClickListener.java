@@ -20,12 +20,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.cyrebex.DesktopRestartCallback;
+import app.statusbar.work.LauncherTask;
 import app.cyrebex.ViewRestoreTask;
 import app.canvas.CanvasMode;
 import app.grid.ColorRef;
 import app.importer.LayoutImporter;
 import app.planner.LayoutPlanner;
+import app.settings.ui.SettingsControls;
 
 import com.xtjm.fusionstatusbar.MainActivity;
 
@@ -36,7 +37,7 @@ import java.util.ArrayList;
 
 /**
  * One listener class serves every button; the action code fixed at construction picks the
- * behaviour. Codes 0 to 17 have their own branch, and any other code toggles the expanded state.
+ * behaviour. Codes 0 to 17 and 20 have their own branch, and any other code toggles the expanded state.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -55,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity activity = this.activity;
                 int[] ids = MainActivity.SHARED_IDS;
-                DesktopRestartCallback action = new DesktopRestartCallback(activity, 2);
+                LauncherTask action = new LauncherTask(activity, 2);
                 Button button = new Button(activity);
                 button.setText(R.string.restart_desktop);
                 // The desktop restart runs only through the confirmation dialog, never directly
@@ -322,7 +323,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 BackNavigator navigator = activity.backNavigator;
                 String title = activity.getString(activity.isLandscape() ? R.string.ui_main_2132740e22 : R.string.ui_main_abb84a8cf5);
-                DesktopRestartCallback undoAction = new DesktopRestartCallback(activity, 5);
+                LauncherTask undoAction = new LauncherTask(activity, 5);
                 StatusState statusView = navigator.statusView;
                 Activity host = navigator.activity;
                 // If the workspace is already shown, or the status view has no parent group to
@@ -445,6 +446,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Labels and icons are parallel arrays of four in the same order; a new entry
                 // needs both.
                 activity.showIconMenu(activity.getString(R.string.ui_main_77836d3a99), new String[]{activity.getString(R.string.ui_main_7f859d93c4), activity.getString(R.string.ui_main_9806241d7d), activity.getString(R.string.ui_main_f0b955a680), activity.getString(R.string.editor_layout_presets)}, new ItemMapper(activity, new int[]{R.drawable.cc_preview_settings, android.R.drawable.ic_menu_delete, android.R.drawable.ic_menu_revert, android.R.drawable.ic_menu_save}, 1), new ActivityIntConsumer(activity, 2));
+                break;
+            }
+            // Opens the status-icon visibility page (SettingsItemListener kind 17); from the other
+            // version's MainMenuClickListener action 0.
+            case 20: {
+                SettingsControls controls = this.activity.getSettingsControls();
+                controls.showSection(FusionConfigUtils.text(this.activity, R.string.ui_control_settings_icon_visibility_title), new SettingsItemListener(17, controls));
                 break;
             }
             default: {

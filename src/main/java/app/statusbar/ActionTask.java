@@ -12,10 +12,6 @@ import app.action.FieldSelection;
 import app.action.LaunchBlock;
 import app.action.PinchHooks;
 
-import app.hook.DialogEntry;
-import app.hook.DialogManager;
-import app.hook.FocusArgument;
-import app.hook.KeyboardTarget;
 
 import async.Launcher;
 import async.Scope;
@@ -253,10 +249,10 @@ public final class ActionTask implements ComposeModifier {
                     Launcher.launch(scope, null, new LaunchBlock((Function1) block, null), 1);
                     return ComposeUnit.INSTANCE;
                 case 6:
-                    FocusArgument focusArgument = (FocusArgument) this.first;
-                    KeyboardTarget keyboardEnum = (KeyboardTarget) this.second;
+                    PanelSection focusArgument = (PanelSection) this.first;
+                    DesktopConfigEditor keyboardEnum = (DesktopConfigEditor) this.second;
                     // Only EDITOR shows the editor; every other value shows the default keyboard.
-                    if (focusArgument == FocusArgument.EDITOR) {
+                    if (focusArgument == PanelSection.EDITOR) {
                         keyboardEnum.showEditor();
                     } else {
                         keyboardEnum.showDefault();
@@ -271,13 +267,13 @@ public final class ActionTask implements ComposeModifier {
                     holder.setIntValue(holder.getIntValue() + 1);
                     return ComposeUnit.INSTANCE;
                 case 8:
-                    DialogManager tabManager = (DialogManager) this.first;
-                    DialogEntry activeTab = (DialogEntry) this.second;
+                    DialogHost tabManager = (DialogHost) this.first;
+                    DialogHolder activeTab = (DialogHolder) this.second;
                     tabManager.entries.remove(activeTab);
                     // The container is hidden (View.GONE) only once the list is empty, and this
                     // also happens when the removed entry was not present.
                     if (tabManager.entries.isEmpty()) {
-                        View view = tabManager.container;
+                        View view = tabManager.composeView;
                         if (view != null) {
                             view.setVisibility(8);
                         }

@@ -56,7 +56,7 @@ public final class ActivityIntConsumer implements IntConsumer
                         activity.applyLocaleChange();
                     } else
                     {
-                        activity.handler.post(new app.cyrebex.DesktopRestartCallback(activity, 1));
+                        activity.handler.post(new app.statusbar.work.LauncherTask(activity, 1));
                         Toast.makeText(activity, R.string.restart_busy, Toast.LENGTH_SHORT).show();
                     }
                 }

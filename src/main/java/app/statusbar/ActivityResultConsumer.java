@@ -3,7 +3,7 @@ package app.statusbar;
 import android.net.Uri;
 import android.widget.Toast;
 
-import app.cyrebex.DesktopRestartCallback;
+import app.statusbar.work.LauncherTask;
 import app.textactions.BackgroundTask;
 
 import com.xtjm.fusionstatusbar.MainActivity;
@@ -101,7 +101,7 @@ public final class ActivityResultConsumer implements Consumer {
                     activity.editedBlur = null;
                     activity.draftBlur = null;
                     activity.pendingEdit = null;
-                    activity.mainHandler.post(new DesktopRestartCallback(activity, 1));
+                    activity.mainHandler.post(new LauncherTask(activity, 1));
                     activity.resetEditor();
                     Toast.makeText(activity, R.string.editor_save_failed, 1).show();
                 }
@@ -190,7 +190,7 @@ public final class ActivityResultConsumer implements Consumer {
                     activity.editedBlur = null;
                     activity.draftBlur = null;
                     activity.pendingEdit = null;
-                    activity.mainHandler.post(new DesktopRestartCallback(activity, 1));
+                    activity.mainHandler.post(new LauncherTask(activity, 1));
                     activity.resetEditor();
                     Toast.makeText(activity, R.string.editor_save_failed, 1).show();
                 }

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import io.github.yudigaga.fusionstatusbar.R;
 
-import app.cyrebex.DesktopRestartCallback;
+import app.statusbar.work.LauncherTask;
 import app.cyrebex.DispatchTask;
 
 import java.util.LinkedHashMap;
@@ -17,7 +17,7 @@ public final class AutoSaver implements AutoCloseable {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ThrottledUpdater store;
-    public final DesktopRestartCallback executor;
+    public final LauncherTask executor;
     public final DispatchTask saveTask;
     public ControlHolder snapshot;
     public String sessionId = UUID.randomUUID().toString();
@@ -28,7 +28,7 @@ public final class AutoSaver implements AutoCloseable {
     public int statusTextRes = R.string.editor_saved_waiting;
     public long timeoutMs;
 
-    public AutoSaver(ThrottledUpdater store, DesktopRestartCallback executor) {
+    public AutoSaver(ThrottledUpdater store, LauncherTask executor) {
         this.store = store;
         this.executor = executor;
         this.saveTask = new DispatchTask(9, this, executor);

@@ -1,5 +1,6 @@
 package app.statusbar;
 
+import app.hook.RefPair;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -29,9 +30,9 @@ public final class BatteryInfoTask implements Runnable {
 
     public final int roundingMinutes;
 
-    public final WeakPair callback;
+    public final RefPair callback;
 
-    public BatteryInfoTask(boolean includeBatteryDetails, Context context, ClassLoader classLoader, boolean includeScreenTime, int roundingMinutes, WeakPair callback) {
+    public BatteryInfoTask(boolean includeBatteryDetails, Context context, ClassLoader classLoader, boolean includeScreenTime, int roundingMinutes, RefPair callback) {
         this.includeBatteryDetails = includeBatteryDetails;
         this.context = context;
         this.classLoader = classLoader;

@@ -1,5 +1,6 @@
 package app.statusbar;
 
+import app.hook.RefPair;
 import java.lang.ref.Reference;
 import java.util.AbstractCollection;
 
@@ -8,13 +9,13 @@ import java.util.AbstractCollection;
  * weakly so a discarded screen is not kept alive.
  */
 public final class BatteryInfoUpdater implements Runnable {
-   public final WeakPair holder;
+   public final RefPair holder;
    public final boolean enabled;
    public final String[] keys;
    public final boolean hasScreenTime;
    public final String screenTime;
 
-   public BatteryInfoUpdater(WeakPair holder, boolean enabled, String[] keys, boolean hasScreenTime, String screenTime) {
+   public BatteryInfoUpdater(RefPair holder, boolean enabled, String[] keys, boolean hasScreenTime, String screenTime) {
       this.holder = holder;
       this.enabled = enabled;
       this.keys = keys;
@@ -25,8 +26,8 @@ public final class BatteryInfoUpdater implements Runnable {
    @Override
    public final void run() {
       String screenTime = this.screenTime;
-      WeakPair holder = this.holder;
-      Reference ownerRef = holder.ownerRef;
+      RefPair holder = this.holder;
+      Reference ownerRef = holder.first;
       Object owner = ownerRef.get();
       // The owner has been collected, so there is nothing to update.
       if (owner == null) {
@@ -46,7 +47,7 @@ public final class BatteryInfoUpdater implements Runnable {
             return;
          }
          // Drop the update if the owner, its fragment or the config changed since it was queued.
-         if (ownerRef.get() != owner || holder.otherRef.get() != fragment || holder.stamp != counter
+         if (ownerRef.get() != owner || holder.second.get() != fragment || holder.time != counter
                || holder.index != precision) {
             return;
          }

@@ -3,7 +3,7 @@ package app.statusbar;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import app.cyrebex.DesktopRestartCallback;
+import app.statusbar.work.LauncherTask;
 import app.settings.ui.SettingsControls;
 import com.xtjm.fusionstatusbar.MainActivity;
 import io.github.yudigaga.fusionstatusbar.R;
@@ -50,7 +50,7 @@ public final class ConditionCheck implements BooleanSupplier {
         default: {
             MainActivity activity = (MainActivity) this.owner;
             Button button = (Button) this.arg1;
-            DesktopRestartCallback callback = (DesktopRestartCallback) this.arg2;
+            LauncherTask callback = (LauncherTask) this.arg2;
             int[] values = MainActivity.stateValues;
             return activity.runButtonTask(button, callback, R.string.restarting_desktop);
         }

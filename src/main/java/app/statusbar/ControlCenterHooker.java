@@ -3,6 +3,8 @@ package app.statusbar;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import io.github.libxposed.api.XposedInterface;
 
@@ -10,16 +12,198 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
 
 /** Hooks for the control-center grid; {@code kind} selects which hooked method is handled. */
 public final class ControlCenterHooker implements XposedInterface.Hooker {
     /**
-     * Each instance handles exactly one hooked method, and any value other than 0 to 7 goes to the
-     * span-returning default branch.
+     * Each instance handles exactly one hooked method, and any value other than 0 to 7 and 9 to 22
+     * goes to the span-returning default branch.
      */
     public final int kind;
 
     public ControlCenterHooker(int kind) { this.kind = kind; }
+
+    // Kinds 9 to 22 and their helpers below come from the other version's ControlCenterHooker
+    // (its modes 16 to 28 and its default branch).
+
+    /**
+     * Runs after the original method. It then checks that the records now held by the owner start
+     * with the pair chosen in kind 11. A failure is logged, and the original result is still
+     * returned.
+     */
+    private Object verifyCompactPair(XposedInterface.Chain chain) {
+        Object out = chain.proceed();
+        Object self = chain.getThisObject();
+        ControlCenterHooks.compactPairRecordsOwner = new WeakReference<>(self);
+        TileSpec pair = ControlCenterHooks.selectedCompactPair;
+        // This is cleared before the check, so on a mismatch, a short list or an exception no pair
+        // stays active from an earlier run.
+        ControlCenterHooks.activeCompactPair = null;
+        try {
+            Field field = ReflectCache.findField(self.getClass(), "qsRecords");
+            Object records = field == null ? null : field.get(self);
+            if (records instanceof List) {
+                List<?> list = (List<?>) records;
+                // Only the first two records count. Fewer than two records means no pair is
+                // active.
+                if (list.size() >= 2) {
+                    String first = ControlCenterHooks.labelOf(0, list.get(0));
+                    String second = ControlCenterHooks.labelOf(0, list.get(1));
+                    // The labels are normalized before comparing, so `pair.primaryKey` and
+                    // `pair.secondaryKey` must already be in normalized form. Kind 11 relies on
+                    // the same form when it checks the host specs.
+                    if (pair != null && pair.primaryKey.equals(FusionConfigUtils.normalize(first))
+                            && pair.secondaryKey.equals(FusionConfigUtils.normalize(second))) {
+                        ControlCenterHooks.activeCompactPair = pair;
+                        int direction = pair.direction;
+                        // Used only for logging: 1 is printed as HORIZONTAL, 2 as VERTICAL, and
+                        // any other value as "null".
+                        String directionName = direction == 1 ? "HORIZONTAL" : direction == 2 ? "VERTICAL" : "null";
+                        ControlCenterHooks.log(4, "control-center compact pair active first=" + pair.primaryKey + " second=" + pair.secondaryKey
+                                + " direction=" + directionName + " size=" + pair.width + "x" + pair.height, null);
+                        // The refresh is posted to the main handler rather than run inline. This
+                        // keeps the refresh out of the hooked call. If no refresh target is still
+                        // reachable, nothing is scheduled.
+                        Object target = ControlCenterHooks.compactPairRefreshTarget.get();
+                        if (target != null) {
+                            ControlCenterHooks.mainHandler.post(new PanelTask(1, target));
+                            return out;
+                        }
+                    }
+                }
+            }
+            return out;
+        } catch (Throwable throwable) {
+            ControlCenterHooks.log(5, "control-center compact pair verification failed", throwable);
+            return out;
+        }
+    }
+
+    /**
+     * A status clock is styled here and the method returns early, so it is never also styled by
+     * the generic "clock" id branch below.
+     */
+    private Object updateStatusClock(XposedInterface.Chain chain) {
+        Object out = chain.proceed();
+        try {
+            Object self = chain.getThisObject();
+            if (self instanceof TextView) {
+                TextView view = (TextView) self;
+                if (StatusClockStyler.isStatusClock(view)) {
+                    ControlCenterHooks.loadSettings(view.getContext());
+                    StatusClockStyler.apply(view, ControlCenterHooks.settings);
+                    ControlCenterHooks.markStatusClockStyled();
+                    return out;
+                }
+            }
+            Object other = chain.getThisObject();
+            if (other instanceof TextView) {
+                TextView view = (TextView) other;
+                if (ControlCenterHooks.hasIdName(view, "clock")) {
+                    ControlCenterHooks.loadSettings(view.getContext());
+                    ClockStyler.apply(view, ControlCenterHooks.settings);
+                    ControlCenterHooks.markClockStyled();
+                }
+            }
+            return out;
+        } catch (Throwable throwable) {
+            ControlCenterHooks.log(5, "status clock update failed", throwable);
+            return out;
+        }
+    }
+
+    /**
+     * Attached before the original runs. The filter works on a copy, so the list returned by the
+     * original is never changed.
+     */
+    private Object filterCurrentTiles(XposedInterface.Chain chain) {
+        ControlCenterHooks.applyGrid(chain.getThisObject());
+        Object out = chain.proceed();
+        BlurSettings params = ControlCenterHooks.config.settings;
+        if (params.enabled && params.filtersTiles() && out instanceof List) {
+            List<?> tiles = (List<?>) out;
+            ArrayList<?> visible = FusionConfigUtils.filterVisible(new ArrayList<>(tiles), params, new SpecMapper(5));
+            // The shared flag makes this log appear once per process. It covers this hook and kind
+            // 10 together, and an empty source list never uses up the flag.
+            if (!tiles.isEmpty() && ControlCenterHooks.tileFilterLogged.compareAndSet(false, true)) {
+                ControlCenterHooks.log(4, "control-center current tiles overlay applied source=" + tiles.size() + " visible="
+                        + visible.size() + " specs=" + ControlCenterHooks.describeSpecs(visible), null);
+            }
+            return visible;
+        }
+        return out;
+    }
+
+    /**
+     * Styling is applied only while blur is enabled and styles the panel. In every other case, the
+     * panels are put back to their recorded state.
+     */
+    private Object customizePanel(XposedInterface.Chain chain) {
+        Object out = chain.proceed();
+        Object self = chain.getThisObject();
+        if (self instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) self;
+            BlurSettings params = ControlCenterHooks.config.settings;
+            if (params.enabled && params.stylesPanel()) {
+                try {
+                    // `setMaxColumns` is preferred, and `setNumColumns` is the fallback. If
+                    // neither exists, the columns are left alone, but clipping and style are still
+                    // applied.
+                    Method setColumns = ReflectCache.findMethod(self.getClass(), "setMaxColumns", new Class[]{int.class}, true);
+                    if (setColumns == null) {
+                        setColumns = ReflectCache.findMethod(self.getClass(), "setNumColumns", new Class[]{int.class}, true);
+                    }
+                    if (setColumns != null) {
+                        Integer original = ControlCenterHooks.readIntField((View) self, "mMaxColumns");
+                        if (original == null) {
+                            original = ControlCenterHooks.readIntField((View) self, "mNumColumns");
+                        }
+                        // `putIfAbsent` keeps the first real value, and only a positive count is
+                        // stored. Without this, a later call would record the count already
+                        // overridden here as the original.
+                        if (original != null && original > 0) {
+                            ControlCenterHooks.originalColumns.putIfAbsent(group, original);
+                        }
+                        setColumns.invoke(self, params.columns);
+                    }
+                    // Remember the clipping flags so they can be restored later.
+                    ControlCenterHooks.originalClipping.putIfAbsent(group, new boolean[]{group.getClipChildren(), group.getClipToPadding()});
+                    group.setClipChildren(false);
+                    group.setClipToPadding(false);
+                    ControlCenterHooks.applyPanelStyle(group, params);
+                    return out;
+                } catch (Throwable throwable) {
+                    ControlCenterHooks.log(5, "control-center visual customization failed", throwable);
+                    return out;
+                }
+            }
+            ControlCenterHooks.restorePanels();
+        }
+        return out;
+    }
+
+    /**
+     * The loader is registered before the original runs, with no class loader given.
+     */
+    private Object registerBeforeProceed(XposedInterface.Chain chain) {
+        ControlCenterHooks.registerLoader(chain.getThisObject(), null);
+        return chain.proceed();
+    }
+
+    /**
+     * The loader comes from the returned Context. If the result is not a Context, null is passed.
+     */
+    private Object registerFromContext(XposedInterface.Chain chain) {
+        Object out = chain.proceed();
+        ClassLoader loader = out instanceof Context ? ((Context) out).getClassLoader() : null;
+        ControlCenterHooks.registerLoader(chain.getThisObject(), loader);
+        return out;
+    }
 
     @Override
     public Object intercept(XposedInterface.Chain chain) {
@@ -209,6 +393,200 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                             "control-center component bind failed", t);
                 }
                 return result;
+            }
+            case 9: {
+                if (ControlCenterHooks.shouldSkip(chain.getThisObject())) {
+                    return chain.proceed();
+                }
+                BlurSettings params = ControlCenterHooks.config.settings;
+                // The single-panel override happens only under an enabled native plan, and only
+                // for owners not managed by RuntimeGrid.
+                if (params.enabled && params.isStockLayout() && !CacheHolder.isRuntimeGrid(chain.getThisObject())) {
+                    ControlCenterHooks.log(4, "control-center custom plan forcing single panel", null);
+                    Object[] args = chain.getArgs().toArray();
+                    // The argument is forced to false only for a single Boolean or null argument.
+                    // Any other signature runs unchanged, even though the message above is already
+                    // logged.
+                    if (args.length == 1 && (args[0] == null || args[0] instanceof Boolean)) {
+                        args[0] = Boolean.FALSE;
+                        return chain.proceed(args);
+                    }
+                }
+                return chain.proceed();
+            }
+            case 10: {
+                Object out = chain.proceed();
+                BlurSettings params = ControlCenterHooks.config.settings;
+                if (params.enabled && params.filtersTiles() && out instanceof List) {
+                    List<?> specs = (List<?>) out;
+                    ArrayList<?> visible = FusionConfigUtils.filterVisible(new ArrayList<>(specs), params, new SpecMapper(5));
+                    // This flag is the same one kind 18 uses, so only the first of the two
+                    // messages is ever logged.
+                    if (ControlCenterHooks.tileFilterLogged.compareAndSet(false, true)) {
+                        ControlCenterHooks.log(4, "control-center plugin compact specs source=" + specs.size() + " visible="
+                                + visible.size(), null);
+                    }
+                    out = visible;
+                }
+                return out;
+            }
+            case 11: {
+                Object out = chain.proceed();
+                ControlCenterHooks.applyGrid(chain.getThisObject());
+                BlurSettings params = ControlCenterHooks.config.settings;
+                if (params.enabled && params.isStockLayout()) {
+                    Object self = chain.getThisObject();
+                    ThreadLocal guard = ControlCenterHooks.reentryGuard;
+                    ArrayList<String> hostSpecs = null;
+                    try {
+                        Field hostField = ReflectCache.findField(self.getClass(), "host");
+                        Object host = hostField == null ? null : hostField.get(self);
+                        if (host == null) {
+                            // When the owner has no `host` field value, the host last seen by kind
+                            // 14 is used.
+                            host = ControlCenterHooks.qsHostOwner.get();
+                        }
+                        if (host != null) {
+                            // `getSpecs` is tried before `getTiles`. The first call that yields at
+                            // least one non-empty label wins. Calls that are missing, fail or come
+                            // back empty fall through to the next name.
+                            for (String name : new String[]{"getSpecs", "getTiles"}) {
+                                Method getter = ReflectCache.findMethod(host.getClass(), name, new Class[0], true);
+                                if (getter == null) {
+                                    continue;
+                                }
+                                try {
+                                    // The guard marks the host call so the host hooks leave its result untouched.
+                                    Boolean previous = (Boolean) guard.get();
+                                    Object result;
+                                    try {
+                                        guard.set(Boolean.TRUE);
+                                        result = getter.invoke(host);
+                                    } finally {
+                                        // The previous value is restored rather than cleared
+                                        // outright. A nested call then leaves the outer call still
+                                        // guarded.
+                                        if (previous == null) {
+                                            guard.remove();
+                                        } else {
+                                            guard.set(previous);
+                                        }
+                                    }
+                                    if (result instanceof Collection) {
+                                        Collection<?> collection = (Collection<?>) result;
+                                        if (!collection.isEmpty()) {
+                                            ArrayList<String> found = new ArrayList<>();
+                                            for (Object entry : collection) {
+                                                String spec = ControlCenterHooks.labelOf(0, entry);
+                                                if (!spec.isEmpty()) {
+                                                    found.add(spec);
+                                                }
+                                            }
+                                            if (!found.isEmpty()) {
+                                                hostSpecs = found;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                } catch (Throwable throwable) {
+                                    ControlCenterHooks.log(5, "control-center compact pair " + name + " unavailable", throwable);
+                                }
+                            }
+                        }
+                    } catch (Throwable throwable) {
+                        ControlCenterHooks.log(5, "control-center compact pair host read failed", throwable);
+                        hostSpecs = null;
+                    }
+                    TileSpec pair = null;
+                    // No pair is chosen unless host specs were actually read.
+                    if (params.enabled && hostSpecs != null && params.isStockLayout()) {
+                        pair = FusionConfigUtils.pickCompactPair(params);
+                        if (pair != null) {
+                            String second = pair.secondaryKey;
+                            String first = pair.primaryKey;
+                            // A pair is dropped if either member is hidden, or if either is
+                            // missing from the normalized host specs.
+                            if (!params.isHidden(first) && !params.isHidden(second)) {
+                                HashSet<String> present = new HashSet<>();
+                                for (String spec : hostSpecs) {
+                                    present.add(FusionConfigUtils.normalize(spec));
+                                }
+                                if (!present.contains(first) || !present.contains(second)) {
+                                    pair = null;
+                                }
+                            } else {
+                                pair = null;
+                            }
+                        }
+                    }
+                    // Always written, even as null. Kind 12 then deactivates a pair that is no
+                    // longer valid.
+                    ControlCenterHooks.selectedCompactPair = pair;
+                    if (pair != null) {
+                        if (ControlCenterHooks.loggedKeys.add("compact-pair:" + pair.id)) {
+                            ControlCenterHooks.log(4, "control-center compact pair selected first=" + pair.primaryKey + " second=" + pair.secondaryKey, null);
+                        }
+                        // The original result is replaced by a two-element list, first then
+                        // second.
+                        out = Arrays.asList(new String[]{pair.primaryKey, pair.secondaryKey});
+                    }
+                } else {
+                    // When blur is off or the plan is not native, the selection is cleared, so
+                    // kind 12 never activates a stale pair.
+                    ControlCenterHooks.selectedCompactPair = null;
+                }
+                return out;
+            }
+            case 12:
+                return verifyCompactPair(chain);
+            case 13: {
+                Object out = chain.proceed();
+                try {
+                    SoundPolicySampler sampler = ControlCenterHooks.soundPolicySampler;
+                    Object self = chain.getThisObject();
+                    sampler.sample(ControlCenterHooks.settings.soundPolicy, self);
+                } catch (RuntimeException | LinkageError throwable) {
+                    ControlCenterHooks.log(5, "status-bar sound policy sample failed", throwable);
+                }
+                return out;
+            }
+            case 14:
+                // Kept weakly, as a fallback host for kind 11.
+                ControlCenterHooks.qsHostOwner = new WeakReference<>(chain.getThisObject());
+                ControlCenterHooks.applyGrid(chain.getThisObject());
+                return ControlCenterHooks.filterHostTiles(chain.proceed(), "MiuiQSHost#getTiles");
+            case 15:
+                ControlCenterHooks.applyGrid(chain.getThisObject());
+                return ControlCenterHooks.filterHostTiles(chain.proceed(), "MiuiQSHost#getSpecs");
+            case 16:
+                return updateStatusClock(chain);
+            case 17: {
+                // The cast fails for a non-String result. A null result passes through to `put`
+                // and `format`.
+                String label = (String) chain.proceed();
+                Object self = chain.getThisObject();
+                // `rawLabels` is shared, and every access is guarded by its monitor.
+                synchronized (ControlCenterHooks.rawLabels) {
+                    ControlCenterHooks.rawLabels.put(self, label);
+                }
+                // The unformatted label is stored first, and only the formatted one is returned.
+                return LabelFormatter.format(label, ControlCenterHooks.settings.labelRules);
+            }
+            case 18:
+                return filterCurrentTiles(chain);
+            case 19:
+                return customizePanel(chain);
+            case 20:
+                return registerBeforeProceed(chain);
+            case 21:
+                return registerFromContext(chain);
+            case 22: {
+                Object out = chain.proceed();
+                // Only a ClassLoader result is registered. Any result is returned unchanged.
+                if (out instanceof ClassLoader) {
+                    ControlCenterHooks.registerLoader(chain.getThisObject(), (ClassLoader) out);
+                }
+                return out;
             }
             default: {
                 // The receiver is captured before proceeding and reused for every check after the

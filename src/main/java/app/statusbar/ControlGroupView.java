@@ -1,5 +1,6 @@
 package app.statusbar;
 
+import app.hook.StateButton;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;

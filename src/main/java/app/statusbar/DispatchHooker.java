@@ -5,6 +5,9 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 
+import app.gesture.GestureLineHook;
+import app.hook.HookSettings;
+
 import io.github.libxposed.api.XposedInterface;
 
 import java.util.Optional;
@@ -12,8 +15,9 @@ import java.util.WeakHashMap;
 
 /**
  * One hooker whose behaviour is picked by kind. The payload must match the kind: 0 takes a
- * ResourceCache, 1 a LauncherFeedbackHelper, 2 an int[], 3 a SettingKey[], 4 a ClassLoader, and
- * any other kind an ArgsHookTarget. A wrong pairing throws ClassCastException when the hook fires.
+ * ResourceCache, 1 a LauncherFeedbackHelper, 2 an int[], 3 a SettingKey[], 4 a ClassLoader, 6 a
+ * GestureLineHook, and any other kind an ArgsHookTarget. A wrong pairing throws ClassCastException
+ * when the hook fires.
  */
 public final class DispatchHooker implements XposedInterface.Hooker {
     public final int kind;
@@ -22,6 +26,15 @@ public final class DispatchHooker implements XposedInterface.Hooker {
     public DispatchHooker(int kind, Object payload) {
         this.kind = kind;
         this.payload = payload;
+    }
+
+    /**
+     * Builds the kind 6 hook on the navigation bar's IME window status for the gesture line; the
+     * settings are not kept. From the other version's HookInterceptor (its kind 0).
+     */
+    public DispatchHooker(GestureLineHook hook, HookSettings settings) {
+        this.kind = 6;
+        this.payload = hook;
     }
 
     @Override // io.github.libxposed.api.XposedInterface.Hooker
@@ -191,6 +204,23 @@ public final class DispatchHooker implements XposedInterface.Hooker {
                 // Runs only after the original call has returned.
                 HookInstaller.fetchSystemContext(classLoader);
                 return proceed;
+            }
+            case 6: {
+                GestureLineHook gestureHook = (GestureLineHook) payload;
+                // Bit 2 of the second argument is the new running state; it is only applied when
+                // the first argument is 0. The layout refresh follows the original call and needs
+                // both a real change and the setting on.
+                int state = (int) chain.getArg(0);
+                boolean before = ((int) chain.getArg(1) & 2) != 0;
+                boolean changed = state == 0 && gestureHook.running != before;
+                if (changed) {
+                    gestureHook.running = before;
+                }
+                Object gestureResult = chain.proceed();
+                if (changed && ControlCenterHooks.settings.enabled) {
+                    gestureHook.refreshLayout();
+                }
+                return gestureResult;
             }
             default: {
                 ArgsHookTarget target = (ArgsHookTarget) payload;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.cyrebex.DesktopRestartCallback;
+import app.statusbar.work.LauncherTask;
 import app.cyrebex.DispatchTask;
 
 import com.xtjm.fusionstatusbar.MainActivity;
@@ -77,7 +77,7 @@ public final class EventConsumer implements Consumer {
                     activity.editingTile = null;
                     activity.editingSnapshot = null;
                     activity.editingView = null;
-                    activity.mainHandler.post(new DesktopRestartCallback(activity, 1));
+                    activity.mainHandler.post(new LauncherTask(activity, 1));
                     activity.resetEditor();
                     activity.reloadConfig();
                 }
@@ -126,7 +126,7 @@ public final class EventConsumer implements Consumer {
                     holder2.pendingRequest = value;
                     SaverBinding binding = holder2.store;
                     Bundle savedState = holder2.savedState;
-                    androidx.lifecycle.y_2 callback = new androidx.lifecycle.y_2(16, holder2);
+                    androidx.lifecycle.y_2 callback = new androidx.lifecycle.y_2(17, holder2);
                     AutoSaver target = (AutoSaver) binding.saver;
                     BlurSettings settings = value.config.blurSettings;
                     long timestamp = value.timestamp;

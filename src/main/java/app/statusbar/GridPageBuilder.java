@@ -1,5 +1,6 @@
 package app.statusbar;
 
+import app.hook.StateButton;
 import android.widget.Button;
 import android.widget.LinearLayout;
 

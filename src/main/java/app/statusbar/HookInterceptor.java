@@ -1,5 +1,6 @@
 package app.statusbar;
 
+import app.hook.RefPair;
 import android.content.Context;
 
 import app.state.ArgHolder;
@@ -77,7 +78,7 @@ public final class HookInterceptor implements XposedInterface.Hooker {
                     if ((batteryEnabled || screenEnabled) && context != null && providerObj != null) {
                         Context appContext = context.getApplicationContext();
                         int threshold = config.screenOnTimePrecisionMinutes;
-                        WeakPair holder = new WeakPair(thisObj, providerObj, generation, threshold);
+                        RefPair holder = new RefPair(thisObj, providerObj, generation, threshold);
                         // Runs on BatteryPrefUtils.executor, so the hooked call returns before
                         // this work finishes. Only the application context is handed over.
                         BatteryPrefUtils.executor.execute(new BatteryInfoTask(

@@ -1,13 +1,17 @@
 package app.statusbar;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.view.View;
+
+import app.hook.SettingsProvider;
 
 import io.github.libxposed.api.XposedInterface;
 
 /**
- * Mode 0 handles an Activity hook; any other mode treats target as the name of a View setter being
- * intercepted.
+ * Mode 0 handles an Activity hook, mode 2 an Application attach for the package named by target;
+ * any other mode treats target as the name of a View setter being intercepted.
  */
 public final class HookInterceptor3 implements XposedInterface.Hooker {
 	public final int mode;
@@ -51,6 +55,19 @@ public final class HookInterceptor3 implements XposedInterface.Hooker {
 								}
 								activity.finish();
 							}
+						}
+					}
+					return result;
+				}
+				// Attaches the module settings once the host Application is attached; target holds the
+				// package name. From the other version's FusionHooker (its kind 0).
+				case 2: {
+					Object result = chain.proceed();
+					Object arg = chain.getArg(0);
+					if (arg instanceof Context && n.equals(((Context) arg).getPackageName())) {
+						Object thisObject = chain.getThisObject();
+						if (thisObject instanceof Application) {
+							SettingsProvider.attach((Application) thisObject);
 						}
 					}
 					return result;

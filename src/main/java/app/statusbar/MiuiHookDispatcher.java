@@ -134,7 +134,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                             iconView.addOnAttachStateChangeListener(SidebarHelper.samplingState);
                         }
                         SidebarHelper.handleSidebarView(iconView);
-                        iconView.post(new androidx.lifecycle.y_2(17, iconView));
+                        iconView.post(new androidx.lifecycle.y_2(18, iconView));
                     }
                 }
                 return proceed;

@@ -11,6 +11,8 @@ import com.xtjm.fusionstatusbar.MainActivity;
 import io.github.yudigaga.fusionstatusbar.R;
 
 import app.settings.ui.SettingsControls;
+import app.hook.CheckedChangeListener;
+import app.hook.TextToggleListener;
 
 import java.util.function.Consumer;
 
@@ -93,8 +95,8 @@ public final class SettingsItemListener implements Consumer {
                 // both switches and the span group. It is run once here, after every view it
                 // receives exists and both listeners are attached.
                 SwitchStateRunnable runner = new SwitchStateRunnable(dropdowns, button, spanButton, spanLayout, 1);
-                button.setOnCheckedChangeListener(new LayoutToggleListener(controls, runner, 0));
-                spanButton.setOnCheckedChangeListener(new LayoutToggleListener(controls, runner, 1));
+                button.setOnCheckedChangeListener(new CheckedChangeListener(controls, runner, 0));
+                spanButton.setOnCheckedChangeListener(new CheckedChangeListener(controls, runner, 1));
                 runner.run();
                 return;
             }
@@ -319,6 +321,36 @@ public final class SettingsItemListener implements Consumer {
                 Boolean flag = (Boolean) value;
                 FieldCopyOperator fieldCopy = new FieldCopyOperator(1, flag);
                 helper.updatePrimary(fieldCopy);
+                return;
+            }
+            // Status-icon visibility page, from the other version's SettingsSectionBinder kind 1.
+            // Each icon owns one power-of-two bit of the hidden-icon mask, from 1 (bit 0) to 262144
+            // (bit 18); the connected-device icons continue at 1024.
+            case 17: {
+                LinearLayout layout = (LinearLayout) value;
+                SettingsControls controls = helper;
+                MainActivity activity = (MainActivity) controls.owner;
+                controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_system_status));
+                controls.addIconToggle(layout, R.string.ui_control_icon_network_speed, R.drawable.status_icon_network_speed, 1);
+                controls.addIconToggle(layout, R.string.ui_control_icon_bluetooth, R.drawable.cc_icon_bluetooth, 2);
+                controls.addIconToggle(layout, R.string.ui_control_icon_location, R.drawable.status_icon_location, 4);
+                controls.addIconToggle(layout, R.string.ui_control_icon_privacy, R.drawable.status_icon_privacy, 8);
+                controls.addIconToggle(layout, R.string.ui_control_icon_vpn, R.drawable.status_icon_vpn, 16);
+                controls.addIconToggle(layout, R.string.ui_control_icon_hotspot, R.drawable.cc_icon_link, 32);
+                controls.addIconToggle(layout, R.string.ui_control_icon_volume, R.drawable.cc_icon_notifications_off, 64);
+                controls.addIconToggle(layout, R.string.ui_control_icon_zen, R.drawable.cc_preview_night, 128);
+                controls.addIconToggle(layout, R.string.ui_control_icon_alarm, R.drawable.status_icon_alarm, 256);
+                controls.addIconToggle(layout, R.string.ui_control_icon_roaming, R.drawable.status_icon_roaming, 512);
+                controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_connected_devices));
+                controls.addIconToggle(layout, R.string.ui_control_icon_headset, R.drawable.status_icon_earbuds, 1024);
+                controls.addIconToggle(layout, R.string.ui_control_icon_phone, R.drawable.status_icon_phone, 2048);
+                controls.addIconToggle(layout, R.string.ui_control_icon_tablet, R.drawable.status_icon_tablet, 4096);
+                controls.addIconToggle(layout, R.string.ui_control_icon_pc, R.drawable.status_icon_laptop, 8192);
+                controls.addIconToggle(layout, R.string.ui_control_icon_tv, R.drawable.status_icon_tv, 16384);
+                controls.addIconToggle(layout, R.string.ui_control_icon_car, R.drawable.status_icon_car, 32768);
+                controls.addIconToggle(layout, R.string.ui_control_icon_speaker, R.drawable.status_icon_speaker, 65536);
+                controls.addIconToggle(layout, R.string.ui_control_icon_glasses, R.drawable.status_icon_glasses, 131072);
+                controls.addIconToggle(layout, R.string.ui_control_icon_camera, R.drawable.status_icon_camera, 262144);
                 return;
             }
             // Handles kind 16 and every kind not listed above, writing field index 3 through

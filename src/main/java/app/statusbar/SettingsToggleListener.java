@@ -8,15 +8,23 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import java.io.File;
+import java.io.IOException;
+
 import com.xtjm.fusionstatusbar.MainActivity;
+
+import app.hook.AppLog;
+import app.hook.SettingsProvider;
+import app.storage.AtomicFileWriter;
 
 import io.github.yudigaga.fusionstatusbar.R;
 
 /**
  * The index chooses the setting: 1 and 2 are the misc switches, 3 hides the launcher icon, 4 is
- * floating navigation, and any other value is the blur toggle.
+ * floating navigation, 5 is module logging, 6 hides the gesture line, and any other value is the
+ * blur toggle.
  */
-public final class SettingsToggleListener implements ToggleListener, ValueListener {
+public final class SettingsToggleListener implements ToggleListener2, ValueListener {
     public final int index;
     public final MainActivity activity;
 
@@ -135,6 +143,45 @@ public final class SettingsToggleListener implements ToggleListener, ValueListen
                         if (navigation != null) navigation.setFloating(checked);
                     }
                 }
+                return;
+            }
+            // Indices 5 and 6 come from the other version's SettingToggle (its modes 1 and 2).
+            case 5: {
+                MainActivity owner = activity;
+                if (owner.suppressSettingSave) {
+                    return;
+                }
+                // The logging flag and the change notification follow only a successful write of
+                // the one-byte flag file; a failed write puts the switch back.
+                synchronized (SettingsProvider.class) {
+                    boolean persisted;
+                    try {
+                        File file = new File(owner.createDeviceProtectedStorageContext().getFilesDir(), "module_logging_v1");
+                        new AtomicFileWriter(file, 1).write(new byte[]{(byte) (checked ? 1 : 0)});
+                        persisted = true;
+                    } catch (IOException | RuntimeException e) {
+                        persisted = false;
+                    }
+                    if (persisted) {
+                        AppLog.setActive(checked);
+                        try {
+                            owner.getContentResolver().notifyChange(SettingsProvider.CHANGE_URI, null, 0);
+                        } catch (RuntimeException ignored) {
+                        }
+                        return;
+                    }
+                }
+                owner.suppressSettingSave = true;
+                owner.loggingSwitch.setChecked(!checked);
+                owner.suppressSettingSave = false;
+                Toast.makeText(owner, R.string.editor_save_failed, 1).show();
+                return;
+            }
+            case 6: {
+                // Hide gesture line: the config is reapplied even when the flag is unchanged.
+                NotificationWrapper config = activity.config;
+                activity.updateConfig(config.hideGestureLine == checked ? config : config.withHideGestureLine(checked));
+                return;
             }
         }
     }

@@ -32,7 +32,7 @@ public final class TaskQueue {
         if (!running) {
             running = true;
             try {
-                ((java.util.concurrent.ExecutorService) executor).execute(new androidx.lifecycle.y_2(14, this));
+                ((java.util.concurrent.ExecutorService) executor).execute(new androidx.lifecycle.y_2(15, this));
             } catch (final java.util.concurrent.RejectedExecutionException e) {
                 // On rejection the running flag and the just-added key are rolled back, and the
                 // caller gets false.

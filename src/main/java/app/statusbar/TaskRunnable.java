@@ -312,7 +312,7 @@ public final class TaskRunnable implements Runnable
                     // Each hook is optional: a method that does not exist on this platform is
                     // skipped, and the remaining hooks are still attempted.
                     ControlCenterHooks.hookMethod("system-surface-window-blur",
-                            Window.class.getDeclaredMethod("setBackgroundBlurRadius", int.class), new SurfaceHook(13));
+                            Window.class.getDeclaredMethod("setBackgroundBlurRadius", int.class), new HookDispatcher(13));
                 } catch (NoSuchMethodException ignored)
                 {
                 }
@@ -335,7 +335,7 @@ public final class TaskRunnable implements Runnable
                     {
                         continue;
                     }
-                    if (ControlCenterHooks.hookMethod("control-material-" + name, method, new MaterialHook(name, 1)))
+                    if (ControlCenterHooks.hookMethod("control-material-" + name, method, new HookInterceptor3(name, 1)))
                     {
                         // Counts only hooks that hookMethod reports as installed. A method that is
                         // absent or not hooked does not add to the count.
@@ -354,7 +354,7 @@ public final class TaskRunnable implements Runnable
                     {
                         continue;
                     }
-                    if (ControlCenterHooks.hookMethod("control-material-effect-" + effect.name(), method, new EffectHook(5, effect)))
+                    if (ControlCenterHooks.hookMethod("control-material-effect-" + effect.name(), method, new DispatchHooker(5, effect)))
                     {
                         effectCount++;
                     }
@@ -369,7 +369,7 @@ public final class TaskRunnable implements Runnable
                     try
                     {
                         ControlCenterHooks.hookMethod("control-surface-alpha-" + type.getSimpleName(),
-                                type.getDeclaredMethod("setAlpha", int.class), new SurfaceHook(17));
+                                type.getDeclaredMethod("setAlpha", int.class), new HookDispatcher(17));
                     } catch (NoSuchMethodException ignored)
                     {
                     }
@@ -381,7 +381,7 @@ public final class TaskRunnable implements Runnable
                     try
                     {
                         ControlCenterHooks.hookMethod("control-surface-color-" + type.getSimpleName(),
-                                type.getDeclaredMethod("setColor", int.class), new SurfaceHook(18));
+                                type.getDeclaredMethod("setColor", int.class), new HookDispatcher(18));
                     } catch (NoSuchMethodException ignored)
                     {
                     }
@@ -392,9 +392,9 @@ public final class TaskRunnable implements Runnable
                     // Both hooks share one try block, so if setColor(ColorStateList) is missing,
                     // setColors is not attempted either.
                     ControlCenterHooks.hookMethod("control-surface-color-list",
-                            GradientDrawable.class.getDeclaredMethod("setColor", ColorStateList.class), new SurfaceHook(19));
+                            GradientDrawable.class.getDeclaredMethod("setColor", ColorStateList.class), new HookDispatcher(19));
                     ControlCenterHooks.hookMethod("control-surface-colors",
-                            GradientDrawable.class.getDeclaredMethod("setColors", int[].class), new SurfaceHook(20));
+                            GradientDrawable.class.getDeclaredMethod("setColors", int[].class), new HookDispatcher(20));
                 } catch (NoSuchMethodException ignored)
                 {
                 }
@@ -404,11 +404,11 @@ public final class TaskRunnable implements Runnable
                     // The three tint hooks share one try block, so the first missing method skips
                     // the ones after it.
                     ControlCenterHooks.hookMethod("control-surface-tint",
-                            Drawable.class.getDeclaredMethod("setTint", int.class), new SurfaceHook(21));
+                            Drawable.class.getDeclaredMethod("setTint", int.class), new HookDispatcher(21));
                     ControlCenterHooks.hookMethod("control-surface-tint-list",
-                            Drawable.class.getDeclaredMethod("setTintList", ColorStateList.class), new SurfaceHook(22));
+                            Drawable.class.getDeclaredMethod("setTintList", ColorStateList.class), new HookDispatcher(22));
                     ControlCenterHooks.hookMethod("control-surface-tint-mode",
-                            Drawable.class.getDeclaredMethod("setTintMode", PorterDuff.Mode.class), new SurfaceHook(23));
+                            Drawable.class.getDeclaredMethod("setTintMode", PorterDuff.Mode.class), new HookDispatcher(23));
                 } catch (NoSuchMethodException ignored)
                 {
                 }
@@ -420,14 +420,14 @@ public final class TaskRunnable implements Runnable
                     try
                     {
                         ControlCenterHooks.hookMethod("control-surface-color-filter-" + type.getSimpleName(),
-                                type.getDeclaredMethod("setColorFilter", ColorFilter.class), new SurfaceHook(14));
+                                type.getDeclaredMethod("setColorFilter", ColorFilter.class), new HookDispatcher(14));
                     } catch (NoSuchMethodException ignored)
                     {
                     }
                     try
                     {
                         ControlCenterHooks.hookMethod("control-surface-tint-list-" + type.getSimpleName(),
-                                type.getDeclaredMethod("setTintList", ColorStateList.class), new SurfaceHook(15));
+                                type.getDeclaredMethod("setTintList", ColorStateList.class), new HookDispatcher(15));
                     } catch (NoSuchMethodException ignored)
                     {
                     }
@@ -439,7 +439,7 @@ public final class TaskRunnable implements Runnable
                     try
                     {
                         ControlCenterHooks.hookMethod("control-surface-text-" + type.getSimpleName(),
-                                TextView.class.getDeclaredMethod("setTextColor", type), new SurfaceHook(16));
+                                TextView.class.getDeclaredMethod("setTextColor", type), new HookDispatcher(16));
                     } catch (NoSuchMethodException ignored)
                     {
                     }

@@ -59,6 +59,6 @@ public final class TrackedView implements View.OnAttachStateChangeListener, View
     public final void onViewDetachedFromWindow(View view) {
         removeObserver();
         LayoutRefresher owner = this.owner;
-        ((Handler) owner.handler).post(new androidx.lifecycle.y_2(20, owner));
+        ((Handler) owner.handler).post(new androidx.lifecycle.y_2(21, owner));
     }
 }

@@ -176,6 +176,11 @@ public final class BackgroundTask implements Runnable {
                 window.setBackgroundBlurRadius(Math.round(blurSpec.radius.intValue() * blurSettings.blurScale / 100.0F));
                 return;
             }
+            // Logs a warning with target as the tag, argument as the message and extra as the
+            // throwable; from the other version's BackgroundTask (its kind 9).
+            case 11:
+                Log.w((String) this.target, (String) this.argument, (Throwable) this.extra);
+                return;
             // Any kind above 9 loads the emoji font. On any failure the callback receives the
             // throwable and the executor is shut down.
             default: {

@@ -242,7 +242,7 @@ public final class ComposableContent implements Function2 {
                     // The color scheme follows the system dark setting, read again on each
                     // recomposition.
                     boolean dark = UiHelpers.isSystemInDarkTheme(composer);
-                    CommonUtils.applyTheme(dark ? ColorSchemes.dark() : ColorSchemes.light(), null, false,
+                    CommonUtils.applyTheme(dark ? ColorSchemes.darkColors() : ColorSchemes.lightColors(), null, false,
                             ComposableLambdas.composableLambda(795408414, new NavigationLambda(host, dark, hostContext, consumer), composer), composer, 3072);
                 } else {
                     composer.skipToGroupEnd();

@@ -10,7 +10,7 @@ import l0.k1_2;
  * holder. This holds even when a scheme passes the same long to several roles, as ColorSchemes
  * does with surfaceVariant.
  */
-public final class ColorScheme {
+public class ColorScheme {
     public final k1_2 primary;
     public final k1_2 onPrimary;
     public final k1_2 primaryContainer;

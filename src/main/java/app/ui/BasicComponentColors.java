@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Enabled and disabled colours; equality compares both through g1.s_2.c.
  */
-public final class BasicComponentColors {
+public class BasicComponentColors {
     public final long color;
     public final long disabledColor;
 

@@ -6,7 +6,7 @@ import util.ColorUtils;
 /**
  * Holds eight checkbox colors with value equality over all of them.
  */
-public final class CheckboxColors {
+public class CheckboxColors {
     public final long checkedBackgroundColor;
     public final long checkedForegroundColor;
     public final long disabledCheckedBackgroundColor;

@@ -59,7 +59,7 @@ public final class GlowDrawer implements Function1 {
         float endX = Float.intBitsToFloat((int) (scope.cacheParams.size() >> 32)) * ((17.9F - offset) / 23.0F) + centerX;
         float endY = Float.intBitsToFloat((int) (scope.cacheParams.size() & 0xffffffffL)) * ((5.1F - offset) / 23.0F) + centerY;
         long end = (long) Float.floatToRawIntBits(endX) << 32 | Float.floatToRawIntBits(endY) & 0xffffffffL;
-        TextFormatter points = new TextFormatter(start, middle, end, centerX, centerY, strokeWidth);
+        CheckmarkCache points = new CheckmarkCache(start, middle, end, centerX, centerY, strokeWidth);
         Stroke stroke = new Stroke(strokeWidth, 10.0F, 1, 1, 16);
         GlowPainter painter = new GlowPainter(brushTop, brushBottom, brushLeft, brushRight, brushCenter, brushAccent, shadowSize, points, stroke);
         // All the geometry above is computed in the cache block; onDraw receives a painter that

@@ -173,7 +173,7 @@ public abstract class ScaffoldComponents {
             int popupChanged = (dirty & 0x1c00000) == 8388608 ? 1 : 0;
             Object rememberedPopup = composer.rememberedValue();
             if (popupChanged != 0 || rememberedPopup == empty) {
-                SlotContent slotContent = new SlotContent(0, popupHost);
+                ListSaver slotContent = new ListSaver(0, popupHost);
                 rememberedPopup = new ComposableLambda(-798983350, true, slotContent);
                 composer.updateRememberedValue(rememberedPopup);
             }
@@ -181,7 +181,7 @@ public abstract class ScaffoldComponents {
             int topBarChanged = (dirty & 0xe) == 4 ? 1 : 0;
             Object rememberedTopBar = composer.rememberedValue();
             if (topBarChanged != 0 || rememberedTopBar == empty) {
-                SlotContent slotContent = new SlotContent(1, topBar);
+                ListSaver slotContent = new ListSaver(1, topBar);
                 rememberedTopBar = new ComposableLambda(-1509973434, true, slotContent);
                 composer.updateRememberedValue(rememberedTopBar);
             }
@@ -189,7 +189,7 @@ public abstract class ScaffoldComponents {
             int snackbarChanged = (dirty & 0x70) == 32 ? 1 : 0;
             Object rememberedSnackbar = composer.rememberedValue();
             if (snackbarChanged != 0 || rememberedSnackbar == empty) {
-                SlotContent slotContent = new SlotContent(2, snackbarHost);
+                ListSaver slotContent = new ListSaver(2, snackbarHost);
                 rememberedSnackbar = new ComposableLambda(-636394913, true, slotContent);
                 composer.updateRememberedValue(rememberedSnackbar);
             }
@@ -197,7 +197,7 @@ public abstract class ScaffoldComponents {
             int fabChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
             Object rememberedFab = composer.rememberedValue();
             if (fabChanged != 0 || rememberedFab == empty) {
-                SlotContent slotContent = new SlotContent(3, floatingActionButton);
+                ListSaver slotContent = new ListSaver(3, floatingActionButton);
                 rememberedFab = new ComposableLambda(-987087274, true, slotContent);
                 composer.updateRememberedValue(rememberedFab);
             }
@@ -205,7 +205,7 @@ public abstract class ScaffoldComponents {
             int floatingToolbarChanged = (0x70000 & dirty) == 131072 ? 1 : 0;
             Object rememberedFloatingToolbar = composer.rememberedValue();
             if (floatingToolbarChanged != 0 || rememberedFloatingToolbar == empty) {
-                SlotContent slotContent = new SlotContent(4, floatingToolbar);
+                ListSaver slotContent = new ListSaver(4, floatingToolbar);
                 rememberedFloatingToolbar = new ComposableLambda(-1570830911, true, slotContent);
                 composer.updateRememberedValue(rememberedFloatingToolbar);
             }
@@ -221,7 +221,7 @@ public abstract class ScaffoldComponents {
             int bottomBarChanged = (dirty & 0x380) == 256 ? 1 : 0;
             Object rememberedBottomBar = composer.rememberedValue();
             if (bottomBarChanged != 0 || rememberedBottomBar == empty) {
-                SlotContent slotContent = new SlotContent(5, bottomBar);
+                ListSaver slotContent = new ListSaver(5, bottomBar);
                 rememberedBottomBar = new ComposableLambda(-1195340018, true, slotContent);
                 composer.updateRememberedValue(rememberedBottomBar);
             }

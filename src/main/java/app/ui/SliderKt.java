@@ -218,7 +218,7 @@ abstract public class SliderKt {
 				if (tapHandlerChanged || cachedTapHandler == empty) {
 					// Rebuilt when the range, direction, animated fraction or either thumb size
 					// state changes, so taps map against current values.
-					cachedTapHandler = new SliderTapHandler(animatedFraction, valueRange, isRtl, isPressed, thumbHeight, thumbWidth);
+					cachedTapHandler = new PointerInputHandler(animatedFraction, valueRange, isRtl, isPressed, thumbHeight, thumbWidth);
 					composer.g0(cachedTapHandler);
 				}
 				PointerInputEventHandler onAxisValue = (PointerInputEventHandler) cachedTapHandler;
@@ -243,7 +243,7 @@ abstract public class SliderKt {
 				| composer.f(onValueChangeState);
 				Object cachedDragStart = composer.L();
 				if (sequentialValue || cachedDragStart == empty) {
-					cachedDragStart = new SliderDragStart(isRtl, positionToValue, gestureState, isDragging, dragState,
+					cachedDragStart = new IndicatorAnimationLambda(isRtl, positionToValue, gestureState, isDragging, dragState,
 							startThumbWidth, endThumbWidth, onValueChangeState, null);
 					composer.g0(cachedDragStart);
 				}
@@ -251,7 +251,7 @@ abstract public class SliderKt {
 				boolean isLtrFlag = composer.f(onValueChangeFinished);
 				Object cachedDragStop = composer.L();
 				if (isLtrFlag || cachedDragStop == empty) {
-					cachedDragStop = new SliderDragStop(isDragging, onValueChangeFinished, null);
+					cachedDragStop = new CompletionLambda(isDragging, onValueChangeFinished, null);
 					composer.g0(cachedDragStop);
 				}
 				w4.f_2 snapToState = (w4.f_2) cachedDragStop;

@@ -6,7 +6,7 @@ import util.ColorUtils;
 /**
  * Holds eight switch colors with value equality over all of them.
  */
-public final class SwitchColors {
+public class SwitchColors {
     public final long checkedThumbColor;
     public final long checkedTrackColor;
     public final long disabledCheckedThumbColor;

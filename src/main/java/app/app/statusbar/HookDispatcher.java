@@ -7,11 +7,19 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
+
+import app.hook.DetachListener;
+
+import com.xtjm.fusionstatusbar.FusionIconView;
 
 import io.github.libxposed.api.XposedInterface;
 
@@ -20,10 +28,11 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.WeakHashMap;
 
 /**
- * One hooker class serves every hooked method, selected by hookId. Ids 0 through 28 have their own
- * branches, and any other id uses the background handler in the default branch.
+ * One hooker class serves every hooked method, selected by hookId. Ids 0 through 28 and 30 through
+ * 47 have their own branches, and any other id uses the background handler in the default branch.
  */
 public final class HookDispatcher implements XposedInterface.Hooker {
     public final int hookId;
@@ -692,6 +701,450 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                 }
                 return tileResult;
 
+            // Cases 30 to 47 come from the other version's HookDispatcher (its cases 0 to 9, 12 to
+            // 17, 19 and its default branch): notification-shade clock and list offset, native
+            // network-speed hiding and the phone status-bar layout hooks.
+            case 30: {
+                Object result = chain.proceed();
+                try {
+                    Object thisObject = chain.getThisObject();
+                    if (thisObject instanceof ViewGroup) {
+                        ViewGroup group = (ViewGroup) thisObject;
+                        ControlCenterHooks.ensureResources(group.getContext());
+                        NotificationClockHooks.updateClocks(group, ControlCenterHooks.config);
+                        ControlCenterHooks.refreshClocks();
+                    }
+                } catch (Throwable t) {
+                    ControlCenterHooks.log(Log.WARN, "notification-center clock update failed", t);
+                }
+                return result;
+            }
+            // The text size is pushed into the field before the original runs, so the original
+            // lays out with the configured size. The size is re-applied to the bound view
+            // afterwards, when the panel is at least half expanded.
+            case 31: {
+                boolean active = false;
+                int target = 0;
+                try {
+                    NotificationClockSettings clockSettings = ControlCenterHooks.config.notificationClock;
+                    if (clockSettings.enabled && clockSettings.expandedTimeSizeSp > 0) {
+                        active = true;
+                        Object thisObject = chain.getThisObject();
+                        Context context = (Context) ControlCenterHooks.clockContextField.get(thisObject);
+                        // Converts sp to px with the clock's own display metrics, e.g. 20 sp at
+                        // scale 2.75 gives 55 px.
+                        target = Math.round(TypedValue.applyDimension(
+                                TypedValue.COMPLEX_UNIT_SP,
+                                clockSettings.expandedTimeSizeSp,
+                                context.getResources().getDisplayMetrics()
+                        ));
+                        if (ControlCenterHooks.clockTextSizeField.getInt(thisObject) != target) {
+                            ControlCenterHooks.clockTextSizeField.setInt(thisObject, target);
+                            // This flag is shared with the failure log below, so only the first of
+                            // either message is written.
+                            if (ControlCenterHooks.clockSizeLogged.compareAndSet(false, true)) {
+                                ControlCenterHooks.log(Log.INFO,
+                                        "notification expanded time size synced sp=" + clockSettings.expandedTimeSizeSp
+                                                + " px=" + target,
+                                        null
+                                );
+                            }
+                        }
+                        Field bindingField = ControlCenterHooks.expansionFractionField;
+                        // Restoring only happens past half expansion, and never when the fraction
+                        // field could not be resolved.
+                        active = bindingField != null && bindingField.getFloat(thisObject) >= .5f;
+                    }
+                } catch (Throwable t) {
+                    // Any failure before the original runs also skips the restore after it, since
+                    // target may be incomplete.
+                    active = false;
+                    if (ControlCenterHooks.clockSizeLogged.compareAndSet(false, true)) {
+                        ControlCenterHooks.log(Log.WARN, "notification expanded time size sync failed", t);
+                    }
+                }
+                Object result = chain.proceed();
+                if (active) {
+                    try {
+                        TextView boundView = (TextView) NotificationClockHooks.expandedTime.viewRef.get();
+                        // A tolerance of 0.25 px avoids calling setTextSize again on rounding
+                        // noise, which would trigger another layout.
+                        if (boundView != null && boundView.isAttachedToWindow() && Math.abs(boundView.getTextSize() - target) > .25f) {
+                            boundView.setTextSize(TypedValue.COMPLEX_UNIT_PX, target);
+                        }
+                    } catch (Throwable t) {
+                        ControlCenterHooks.log(Log.WARN, "notification expanded time size restore failed", t);
+                    }
+                }
+                return result;
+            }
+            case 32: {
+                Object result = chain.proceed();
+                try {
+                    // Only the one-float overload carries an expansion value; other overloads pass
+                    // through untouched.
+                    if (chain.getArgs().size() == 1) {
+                        Object arg = chain.getArgs().get(0);
+                        if (arg instanceof Float) {
+                            NotificationClockHooks.applyExpansionOffset((Float) arg);
+                        }
+                    }
+                } catch (Throwable t) {
+                    if (ControlCenterHooks.expansionOffsetLogged.compareAndSet(false, true)) {
+                        ControlCenterHooks.log(Log.WARN, "notification expansion offset failed", t);
+                    }
+                }
+                return result;
+            }
+            case 33: {
+                // Set by case 34 while it moves the list itself, so that call keeps its own
+                // position instead of being rewritten here.
+                if (Boolean.TRUE.equals(ControlCenterHooks.applyingListOffset.get())) return chain.proceed();
+                Object thisObject = chain.getThisObject();
+                if (!(thisObject instanceof View)) return chain.proceed();
+                View listView = (View) thisObject;
+                Object[] args = chain.getArgs().toArray();
+                if (args.length != 2 || !(args[0] instanceof Float)) return chain.proceed();
+                float delta = (Float) args[0];
+                try {
+                    if (ControlCenterHooks.isNotificationList(listView)) {
+                        // A new list instance starts a fresh baseline; NaN marks that no adjusted
+                        // position has been applied yet.
+                        if (ControlCenterHooks.listViewRef.get() != listView) {
+                            ControlCenterHooks.listViewRef = new WeakReference<>(listView);
+                            ControlCenterHooks.originalListPosition = delta;
+                            ControlCenterHooks.appliedListPosition = Float.NaN;
+                        } else if (!Float.isFinite(ControlCenterHooks.appliedListPosition)
+                                || Math.abs(delta - ControlCenterHooks.appliedListPosition) >= .5f) {
+                            ControlCenterHooks.originalListPosition = delta;
+                        }
+                        args[0] = ControlCenterHooks.targetListPosition(listView);
+                        ControlCenterHooks.appliedListPosition = (Float) args[0];
+                    }
+                } catch (Throwable t) {
+                    if (ControlCenterHooks.listOffsetLogged.compareAndSet(false, true)) {
+                        ControlCenterHooks.log(Log.WARN, "notification list padding adjustment failed", t);
+                    }
+                }
+                // If adjustment failed, args still hold the caller's value, so the original gets
+                // unchanged input.
+                return chain.proceed(args);
+            }
+            case 34: {
+                Object result = chain.proceed();
+                // Skips the position write triggered by this same hook below, which would
+                // otherwise recurse.
+                if (Boolean.TRUE.equals(ControlCenterHooks.applyingListOffset.get())) return result;
+                Object thisObject = chain.getThisObject();
+                if (!(thisObject instanceof View)) return result;
+                View listView = (View) thisObject;
+                if (!ControlCenterHooks.isNotificationList(listView)) return result;
+                try {
+                    if (ControlCenterHooks.listViewRef.get() != listView) {
+                        ControlCenterHooks.listViewRef = new WeakReference<>(listView);
+                        // Baseline taken from the list's current position, since no argument is
+                        // available here.
+                        ControlCenterHooks.originalListPosition = ControlCenterHooks.currentListPosition(listView);
+                        ControlCenterHooks.appliedListPosition = Float.NaN;
+                    }
+                    float desired = ControlCenterHooks.targetListPosition(listView);
+                    if (ControlCenterHooks.setListPositionMethod == null) return result;
+                    float currentPosition = ControlCenterHooks.currentListPosition(listView);
+                    // Already within half a pixel of the target, e.g. 120.0 vs 120.3: no write,
+                    // avoiding a layout loop.
+                    if (Math.abs(currentPosition - desired) < .5f) return result;
+                    // Must be set before invoking the setter so case 33 passes the call through
+                    // unchanged.
+                    ControlCenterHooks.applyingListOffset.set(Boolean.TRUE);
+                    ControlCenterHooks.appliedListPosition = desired;
+                    ControlCenterHooks.setListPositionMethod.invoke(listView, desired, Boolean.FALSE);
+                    if (ControlCenterHooks.listOffsetLogged.compareAndSet(false, true)) {
+                        ControlCenterHooks.log(Log.INFO,
+                                "notification list layout offset applied dp=" + ControlCenterHooks.config.notificationClock.listOffsetDp,
+                                null
+                        );
+                    }
+                } catch (Throwable t) {
+                    ControlCenterHooks.log(Log.WARN, "notification list layout offset failed", t);
+                } finally {
+                    // Cleared on every exit, including the early returns inside try, so later
+                    // calls on this thread are adjusted again.
+                    ControlCenterHooks.applyingListOffset.remove();
+                }
+                return result;
+            }
+            // The view's original visibility is put back before the original runs so it works on
+            // the real state. The view is recorded and hidden again afterwards. Entries are
+            // dropped once the view no longer has a speed container.
+            case 35: {
+                WeakHashMap<View, Integer> hiddenSpeedViews = ControlCenterHooks.hiddenSpeedViews;
+                Object thisObject = chain.getThisObject();
+                View view = thisObject instanceof View ? (View) thisObject : null;
+                Integer originalVisibility = view == null ? null : hiddenSpeedViews.get(view);
+                if (originalVisibility != null) view.setVisibility(originalVisibility);
+                Object result;
+                try {
+                    result = chain.proceed();
+                } catch (Throwable t) {
+                    // Hiding is applied even when the original throws, so a failure never leaves
+                    // the native speed view shown. The original exception is rethrown afterwards.
+                    try {
+                        ViewGroup speedView = view == null ? null : ControlCenterHooks.findSpeedContainer(view, null);
+                        if (speedView == null) {
+                            if (view != null) hiddenSpeedViews.remove(view);
+                        } else {
+                            hiddenSpeedViews.put(view, view.getVisibility());
+                            ControlCenterHooks.hideNetworkSpeed(view, speedView);
+                        }
+                    } catch (Throwable hideFailure) {
+                        ControlCenterHooks.log(Log.WARN, "native network speed hide failed", hideFailure);
+                    }
+                    throw t;
+                }
+                try {
+                    ViewGroup speedView = view == null ? null : ControlCenterHooks.findSpeedContainer(view, null);
+                    if (speedView != null) {
+                        hiddenSpeedViews.put(view, view.getVisibility());
+                        ControlCenterHooks.hideNetworkSpeed(view, speedView);
+                    } else if (view != null) {
+                        hiddenSpeedViews.remove(view);
+                    }
+                } catch (Throwable t) {
+                    ControlCenterHooks.log(Log.WARN, "native network speed hide failed", t);
+                }
+                return result;
+            }
+            case 36: {
+                Object result = chain.proceed();
+                // A true result becomes false while a speed container is found under this view;
+                // false results are left as they are.
+                if (!Boolean.TRUE.equals(result)) return result;
+                Object thisObject = chain.getThisObject();
+                return thisObject instanceof View && ControlCenterHooks.findSpeedContainer((View) thisObject, null) != null ? Boolean.FALSE : result;
+            }
+            // Sizes the battery group to the fusion icon plus padding when a fusion host and icon
+            // both exist. Otherwise any icon listener is released and the original measurement
+            // stands.
+            case 37: {
+                Object result = chain.proceed();
+                try {
+                    Object thisObject = chain.getThisObject();
+                    if (thisObject instanceof ViewGroup) {
+                        ViewGroup group = (ViewGroup) thisObject;
+                        ViewGroup battery = ControlCenterHooks.isManagedBattery(group) ? ControlCenterHooks.findFusionHost(group) : null;
+                        FusionIconView icon = ControlCenterHooks.findFusionIcon(group);
+                        if (battery == null || icon == null) {
+                            ControlCenterHooks.releaseIconListener(group);
+                            return result;
+                        }
+                        int origHeightSpec = (Integer) chain.getArg(1);
+                        // The icon gets unbounded width and the parent's original height spec, so
+                        // its width is its natural width.
+                        icon.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), origHeightSpec);
+                        boolean logMeasure = ControlCenterHooks.spanOptions.logMeasure;
+                        if (logMeasure && ControlCenterHooks.spanMeasureLogged.compareAndSet(false, true)) {
+                            ControlCenterHooks.log(Log.INFO, "span measure icon=" + icon.getMeasuredHeight()
+                                    + " battery=" + group.getMeasuredHeight()
+                                    + " parentSpec=" + MeasureSpec.getSize(origHeightSpec)
+                                    + " target=" + ControlCenterHooks.dpToPx(group,
+                                    ControlCenterHooks.config.statusBarHeightDp), null);
+                        }
+                        // E.g. an icon of 60x30 with padding 4 left, 4 right, 2 top and 2 bottom
+                        // gives 68x34.
+                        int width = icon.getMeasuredWidth() + group.getPaddingLeft()
+                                + group.getPaddingRight();
+                        int height = icon.getMeasuredHeight() + group.getPaddingTop()
+                                + group.getPaddingBottom();
+                        if (icon.getMeasuredWidth() <= 0 || icon.getMeasuredHeight() <= 0
+                                || !ControlCenterHooks.applyMeasuredSize(group, width, height)) {
+                            ControlCenterHooks.releaseIconListener(group);
+                            return result;
+                        }
+                        DetachListener listener = (DetachListener) ControlCenterHooks.iconListeners.get(group);
+                        // Exactly one listener per group, tied to the current icon and host. It is
+                        // replaced whenever either of them changes.
+                        if (listener == null || listener.iconRef.get() != icon
+                                || listener.parentRef.get() != battery) {
+                            if (listener != null) ControlCenterHooks.releaseIconListener(group);
+                            listener = new DetachListener(group, icon, battery);
+                            ControlCenterHooks.iconListeners.put(group, listener);
+                            icon.addOnAttachStateChangeListener(listener);
+                        }
+                        if (ViewUtils.shouldSkipParentMeasure(group) || !ControlCenterHooks.spanOptions.remeasureParent) return result;
+                        View parent = group;
+                        // Walks up to the first ancestor of the span parent class only. Parents
+                        // above it are never re-measured.
+                        while (true) {
+                            ViewParent nextParent = parent.getParent();
+                            if (!(nextParent instanceof View)) break;
+                            parent = (View) nextParent;
+                            if (ControlCenterHooks.spanParentClass != null && ControlCenterHooks.spanParentClass.isInstance(parent)) {
+                                int widthSize = parent.getMeasuredWidth();
+                                // The span parent is kept at least 48 dp tall.
+                                int heightSize = Math.max(parent.getMeasuredHeight(),
+                                        ControlCenterHooks.dpToPx(group, 48));
+                                if (widthSize > 0 && heightSize > 0) {
+                                    ControlCenterHooks.applyMeasuredSize(parent, widthSize, heightSize);
+                                }
+                                break;
+                            }
+                        }
+                    }
+                } catch (Throwable t) {
+                    ControlCenterHooks.log(Log.ERROR, "battery measure hook failed", t);
+                }
+                return result;
+            }
+            case 38: {
+                Object result = chain.proceed();
+                // Children removed during a snapshot restore must stay in the snapshot so they can
+                // be re-added.
+                if (Boolean.TRUE.equals(ControlCenterHooks.restoringChildren.get())) return result;
+                Object thisObject = chain.getThisObject();
+                if (!(thisObject instanceof ViewGroup)) return result;
+                ViewGroup container = (ViewGroup) thisObject;
+                Object views = chain.getArg(0);
+                if (!(views instanceof List<?>)) return result;
+                List<?> removedChildren = (List<?>) views;
+                GroupSnapshot snapshot = (GroupSnapshot) ControlCenterHooks.childSnapshots.get(container);
+                if (snapshot != null) snapshot.children.removeAll(removedChildren);
+                return result;
+            }
+            case 39: {
+                Object result = chain.proceed();
+                try {
+                    Object thisObject = chain.getThisObject();
+                    if (thisObject instanceof ViewGroup) {
+                        ViewGroup holder = (ViewGroup) thisObject;
+                        if (ControlCenterHooks.isIconContainer(holder)) {
+                            ControlCenterHooks.syncIcons(holder, true);
+                            ControlCenterHooks.requestRelayout(holder);
+                        }
+                    }
+                } catch (Throwable t) {
+                    ControlCenterHooks.log(Log.ERROR, "icon add hook failed", t);
+                }
+                return result;
+            }
+            case 40: {
+                Object result = chain.proceed();
+                try {
+                    Object thisObject = chain.getThisObject();
+                    if (thisObject instanceof ViewGroup) {
+                        ViewGroup group = (ViewGroup) thisObject;
+                        ControlCenterHooks.ensureResources(group.getContext());
+                        ControlCenterHooks.setupStatusBar(group);
+                    }
+                } catch (Throwable t) {
+                    ControlCenterHooks.log(Log.ERROR, "phone status-bar setup failed", t);
+                }
+                return result;
+            }
+            case 41: {
+                Object result = chain.proceed();
+                try {
+                    Object thisObject = chain.getThisObject();
+                    if (thisObject instanceof ViewGroup) {
+                        ViewGroup group = (ViewGroup) thisObject;
+                        ControlCenterHooks.ensureResources(group.getContext());
+                        ControlCenterHooks.setupStatusBar(group);
+                        ControlCenterHooks.applyPlacement(group, true);
+                        ControlCenterHooks.requestRelayout(group);
+                        ControlCenterHooks.log(Log.INFO, "phone status-bar attached; initial placement applied", null);
+                    }
+                } catch (Throwable t) {
+                    ControlCenterHooks.log(Log.ERROR, "phone status-bar attach setup failed", t);
+                }
+                return result;
+            }
+            case 42: {
+                Object result = chain.proceed();
+                try {
+                    if (ControlCenterHooks.isPhoneStatusBar(chain.getThisObject())) {
+                        Object thisObject = chain.getThisObject();
+                        if (thisObject instanceof ViewGroup) {
+                            ControlCenterHooks.layoutStatusBar((ViewGroup) thisObject);
+                        }
+                    }
+                } catch (Throwable t) {
+                    ControlCenterHooks.log(Log.ERROR, "phone status-bar layout hook failed", t);
+                }
+                return result;
+            }
+            case 43: {
+                Object result = chain.proceed();
+                try {
+                    Object thisObject = chain.getThisObject();
+                    if (thisObject instanceof ViewGroup) {
+                        ReflectionHelper.restoreColumns((ViewGroup) thisObject, ControlCenterHooks.config);
+                    }
+                } catch (Throwable t) {
+                    ControlCenterHooks.log(Log.WARN, "status-bar column restore failed", t);
+                }
+                return result;
+            }
+            case 44: {
+                Object thisObject = chain.getThisObject();
+                if (!(thisObject instanceof ViewGroup) || !ControlCenterHooks.isPhoneStatusBar(thisObject)) {
+                    return chain.proceed();
+                }
+                ViewGroup container = (ViewGroup) thisObject;
+                ControlCenterHooks.ensureResources(container.getContext());
+                ControlCenterHooks.setupStatusBar(container);
+                // The second measure argument is replaced so the bar is measured at the configured
+                // height minus vertical padding. An unspecified mode stays unspecified, any other
+                // mode becomes exact.
+                Object[] args = chain.getArgs().toArray();
+                if (args.length > 1 && args[1] instanceof Integer) {
+                    int widthSpec = (Integer) args[1];
+                    int mode = MeasureSpec.getMode(widthSpec);
+                    if (MeasureSpec.getSize(widthSpec) > 0) {
+                        int target = ControlCenterHooks.dpToPx(container, ControlCenterHooks.config.statusBarHeightDp);
+                        // At least 1 px, e.g. a 30 px target with 34 px of padding still gives 1.
+                        int available = Math.max(1, target - WindowHeightPatcher.verticalOffset(container));
+                        args[1] = MeasureSpec.makeMeasureSpec(
+                                (int) Math.min((long) available, MeasureSpec.getSize(-1)),
+                                mode == MeasureSpec.UNSPECIFIED
+                                        ? MeasureSpec.UNSPECIFIED
+                                        : MeasureSpec.EXACTLY
+                        );
+                    }
+                }
+                Object result = chain.proceed(args);
+                try {
+                    ControlCenterHooks.layoutStatusBar(container);
+                } catch (Throwable t) {
+                    ControlCenterHooks.log(Log.ERROR, "phone status-bar measure hook failed", t);
+                }
+                return result;
+            }
+            case 45: {
+                Object result = chain.proceed();
+                Object thisObject = chain.getThisObject();
+                Object contextValue = WindowHeightPatcher.getFieldValue(thisObject, "mContext");
+                if (contextValue instanceof Context) {
+                    Context context = (Context) contextValue;
+                    int height = WindowHeightPatcher.dpToPx(ControlCenterHooks.config.statusBarHeightDp, context);
+                    if (result instanceof WindowManager.LayoutParams) {
+                        WindowHeightPatcher.setLayoutHeight((WindowManager.LayoutParams) result, height, true);
+                    }
+                }
+                return result;
+            }
+            case 46: {
+                Object result = chain.proceed();
+                try {
+                    // Same as case 1, but a missing owner is logged here.
+                    if (!WindowHeightPatcher.applyBarHeight(chain.getThisObject(), ControlCenterHooks.config)) {
+                        ControlCenterHooks.log(Log.WARN, "status-bar window height owner unavailable", null);
+                    }
+                } catch (Throwable t) {
+                    ControlCenterHooks.log(Log.WARN, "status-bar window height apply failed", t);
+                }
+                return result;
+            }
+            case 47:
+                return ControlCenterHooks.interceptFallback(chain, true);
             default:
                 Object backgroundView = chain.getThisObject();
                 if (backgroundView instanceof View) {

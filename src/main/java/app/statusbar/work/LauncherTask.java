@@ -2,9 +2,9 @@ package app.statusbar.work;
 
 import com.xtjm.fusionstatusbar.MainActivity;
 
-import app.hook.BlurUtils;
-import core.ResultCallback;
-import app.hook.SelectionSet;
+import app.statusbar.ActionRunnable;
+import app.statusbar.ControlUtils;
+import app.statusbar.SegmentedSelector;
 
 /**
  * The kind field picks the action. Kinds outside 0 to 6 fall through to updateControls.
@@ -30,10 +30,10 @@ public final class LauncherTask implements Runnable {
                 // Nothing happens if the activity is already destroyed or the selection set has
                 // not been created yet.
                 if (this.activity.isDestroyed()) return;
-                SelectionSet selectionSet = this.activity.selectionSet;
+                SegmentedSelector selectionSet = this.activity.localeSelector;
                 if (selectionSet == null) return;
                 selectionSet.setEnabled(true);
-                this.activity.selectionSet.update(BlurUtils.readSelection(this.activity));
+                this.activity.localeSelector.update(ControlUtils.getAppLocaleIndex(this.activity));
                 return;
             }
             case 2: {
@@ -54,7 +54,7 @@ public final class LauncherTask implements Runnable {
                 restarted = restarted && MainActivity.runRootCommand("am start -a android.intent.action.MAIN -c android.intent.category.HOME -p com.miui.home");
                 // The result is handed back on the UI thread. restarted is false if any required
                 // step failed.
-                this.activity.runOnUiThread(new ResultCallback(this.activity, restarted, 1));
+                this.activity.runOnUiThread(new ActionRunnable(this.activity, restarted, 1));
                 return;
             }
             case 5: {

@@ -1,0 +1,6 @@
+// Stand-in for androidx.compose.runtime.FloatState (the name the .kt files use; every l0.g1_2 is one).
+package androidx.compose.runtime;
+
+public interface FloatState {
+    float getFloatValue();
+}

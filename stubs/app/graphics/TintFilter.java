@@ -1,0 +1,8 @@
+// Stand-in for androidx.compose.ui.graphics.BlendModeColorFilter under the name app.graphics.TintFilter (a g1.l_2).
+package app.graphics;
+
+public final class TintFilter extends g1.l_2 {
+    public TintFilter(int blendMode, long color) {
+        super(blendMode, color);
+    }
+}

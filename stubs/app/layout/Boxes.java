@@ -1,0 +1,10 @@
+// Stand-in for androidx.compose.foundation.layout.BoxKt under the name app.layout.Boxes (measurePolicy = r.l_2.d).
+package app.layout;
+
+public final class Boxes {
+    /** Returned as the measure-policy type the caller declares. */
+    @SuppressWarnings("unchecked")
+    public static <T> T measurePolicy(Object alignment, boolean propagateMinConstraints) {
+        return (T) r.l_2.d(alignment, propagateMinConstraints);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ComposeUiNode constructor function type under the name app.node.NodeFactory; the object is a y1.y_2.
+package app.node;
+
+public interface NodeFactory extends w4.a_2 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for kotlinx.coroutines.channels.Channel under the name channels.MessageChannel (trySend); an h5.g_2.
+package channels;
+
+public interface MessageChannel extends h5.g_2 {
+    default Object trySend(Object element) {
+        return s(element);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for kotlin.jvm.functions.Function0 under the name functions.Function0 (invoke); a w4.a_2.
+package functions;
+
+public interface Function0 extends w4.a_2 {
+    Object invoke();
+
+    @Override
+    default Object a() {
+        return invoke();
+    }
+}

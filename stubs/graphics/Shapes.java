@@ -1,0 +1,9 @@
+// Stand-in for RectangleShape under the name graphics.Shapes.RECTANGLE (the one g1.x_2.b).
+package graphics;
+
+public final class Shapes {
+    public static final g1.f0_2 RECTANGLE = g1.x_2.b;
+
+    private Shapes() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for androidx.compose.foundation.layout.BoxKt under the name layout.BoxLayouts (measurePolicy = r.l_2.d).
+package layout;
+
+public final class BoxLayouts {
+    /** Returned as the measure-policy type the caller declares. */
+    @SuppressWarnings("unchecked")
+    public static <T> T measurePolicy(Object alignment, boolean propagateMinConstraints) {
+        return (T) r.l_2.d(alignment, propagateMinConstraints);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.compose.foundation.IndicationInstance.
+package m;
+
+public interface b1_2 {
+}

@@ -1,0 +1,14 @@
+// Stand-in for androidx.compose.foundation.gestures.ScrollableNode (x0 = the node's coroutine scope).
+package o;
+
+public class e2_2 {
+    public final f5.v_2 scope;
+
+    public e2_2(f5.v_2 scope) {
+        this.scope = scope;
+    }
+
+    public final f5.v_2 x0() {
+        return scope;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for an R8-merged class: new h_2(7) = androidx.compose.ui.node.DepthSortedSet (e = the nodes, a = add); f = PointerInputChangeEventProducer.produce, which has no events to turn into changes here.
+package r2;
+
+public final class h_2 {
+    public final int d;
+    public final y1.w1_2 e = new y1.w1_2();
+
+    public h_2(int kind) {
+        this.d = kind;
+    }
+
+    /** add(node). */
+    public final void a(Object node) {
+        this.e.add(node);
+    }
+
+    /** produce(event, positionCalculator): no platform pointer events reach compositions here. */
+    public final app.action.q0_2 f(Object event, Object positionCalculator) {
+        throw new UnsupportedOperationException("no pointer events are produced here");
+    }
+}

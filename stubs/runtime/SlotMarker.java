@@ -1,0 +1,9 @@
+// Stand-in for androidx.compose.runtime.Composer.Companion under the name runtime.SlotMarker (EMPTY = l0.o_2.a).
+package runtime;
+
+public final class SlotMarker {
+    public static final Object EMPTY = l0.o_2.a;
+
+    private SlotMarker() {
+    }
+}
