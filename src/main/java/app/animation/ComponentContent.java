@@ -25,7 +25,7 @@ public final class ComponentContent implements w4.f_2 {
 
     @Override
     public final Object c(Object scopeObj, Object composerObj, Object changedObj) {
-        t0.f_2 rowContent = OverlayComposables.rowContent;
+        t0.f_2 rowContent = SheetComponentsKt.sheetHeaderLambda;
         c1_2 scope = (c1_2) scopeObj;
         l0.t_2 composer = (l0.t_2) composerObj;
         int intValue = (Integer) changedObj;
@@ -62,7 +62,7 @@ public final class ComponentContent implements w4.f_2 {
             w4.c_2 onChange = (w4.c_2) this.callback.getValue();
             // This comes after the row is closed, so checkableRow is emitted as a sibling of the
             // row. The callback is read from state at this point.
-            OverlayComposables.checkableRow(this.enabled, onChange, this.checked, this.colors, composer, 0);
+            SheetComponentsKt.SwitchItemWithColors(this.enabled, onChange, this.checked, this.colors, composer, 0);
         } else {
             composer.R();
         }

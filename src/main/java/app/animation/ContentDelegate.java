@@ -24,7 +24,7 @@ public final class ContentDelegate implements w4.e_2 {
         l0.t_2 composer = (l0.t_2) composerObj;
         ((Integer) changedObj).getClass();
         // This always passes 1, so the callee sees bit 0 set whatever the caller's flags were.
-        OverlayComposables.checkableRow(this.enabled, this.callback, this.checked, this.colors, composer, l0.u_2.A(1));
+        SheetComponentsKt.SwitchItemWithColors(this.enabled, this.callback, this.checked, this.colors, composer, l0.u_2.A(1));
         return l4.m_2.a;
     }
 }

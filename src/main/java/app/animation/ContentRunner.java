@@ -36,14 +36,14 @@ public final class ContentRunner implements w4.e_2 {
                 w4.c_2 onChange = (w4.c_2) this.callback;
                 l0.t_2 composer = (l0.t_2) composerObj;
                 ((Integer) changedObj).getClass();
-                OverlayComposables.toggleItem(this.enabled, onChange, this.colors, composer, l0.u_2.A(1));
+                SheetComponentsKt.PaddedCheckboxItem(this.enabled, onChange, this.colors, composer, l0.u_2.A(1));
                 break;
             }
             case 1: {
                 w4.c_2 onChange = (w4.c_2) this.callback;
                 l0.t_2 composer = (l0.t_2) composerObj;
                 ((Integer) changedObj).getClass();
-                OverlayComposables.secondaryToggleItem(this.enabled, onChange, this.colors, composer, l0.u_2.A(1));
+                SheetComponentsKt.CheckboxItem(this.enabled, onChange, this.colors, composer, l0.u_2.A(1));
                 break;
             }
             default: {
@@ -53,7 +53,7 @@ public final class ContentRunner implements w4.e_2 {
                 // Only kind 2 honours the skip check. It reads the callback from state on each
                 // run, so the newest value is used.
                 if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    OverlayComposables.toggleItem(this.enabled, (w4.c_2) callbackState.getValue(), this.colors, composer, 0);
+                    SheetComponentsKt.PaddedCheckboxItem(this.enabled, (w4.c_2) callbackState.getValue(), this.colors, composer, 0);
                 } else {
                     composer.R();
                 }

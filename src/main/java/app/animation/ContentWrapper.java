@@ -62,7 +62,7 @@ public final class ContentWrapper implements w4.e_2 {
         ((Integer) changedObj).getClass();
         // The order must stay aligned with overlayPanel's parameter list, as in the call in
         // PanelContent.
-        OverlayComposables.overlayPanel(this.color, this.width, this.height, this.start, this.end, this.tinted, this.accent, this.checked, this.theme,
+        SheetComponentsKt.BottomSheet(this.color, this.width, this.height, this.start, this.end, this.tinted, this.accent, this.checked, this.theme,
             this.value, this.density, this.state, this.onAction, this.modifier, this.size, this.enabled, this.header,
             this.footer, this.content, composer, l0.u_2.A(805306368 | 1));
         return l4.m_2.a;

@@ -152,7 +152,7 @@ public final class PanelContent implements w4.e_2 {
             boolean tapChanged = composer.g(enabled);
             Object tapSlot = composer.L();
             if (tapChanged || tapSlot == empty) {
-                tapSlot = new BackgroundTapHandler(this.onToggle, enabled);
+                tapSlot = new DismissOnTapPointerHandler(this.onToggle, enabled);
                 composer.g0(tapSlot);
             }
             z0.q_2 boxModifier = s1.h0_2.a(e1_2.b, l4.m_2.a, (PointerInputEventHandler) tapSlot);
@@ -203,7 +203,7 @@ public final class PanelContent implements w4.e_2 {
             composer.W(1081525314);
             composer.p(false);
             t0.f_2 panelContent = t0.k_2.c(1397550055, new d0.s_2(17, onToggle, this.content), composer);
-            OverlayComposables.overlayPanel(this.trackWidth, this.minValue, this.maxValue, this.trackColor, this.thumbColor, this.showLabel, this.labelColor, enabled, theme, tint, density, state, toggleAction, panelModifier, this.height, this.enabledLabel, null, null, panelContent, composer, 805306368);
+            SheetComponentsKt.BottomSheet(this.trackWidth, this.minValue, this.maxValue, this.trackColor, this.thumbColor, this.showLabel, this.labelColor, enabled, theme, tint, density, state, toggleAction, panelModifier, this.height, this.enabledLabel, null, null, panelContent, composer, 805306368);
             // This closes the node begun by composer.Z(), so the panel is emitted as its child.
             composer.p(true);
         } else {

@@ -155,7 +155,7 @@ public abstract class SheetComponentsKt {
 			// Created on the first composition only, from the dragOffsetY instance passed at that
 			// time.
 			if (offsetSlot == empty) {
-				offsetSlot = l0.u_2.m(new HolderState(dragOffsetY, 0));
+				offsetSlot = l0.u_2.m(new ValueProvider(dragOffsetY, 0));
 				composer.g0(offsetSlot);
 			}
 			x2_2 dragOffsetState = (x2_2) offsetSlot;
@@ -201,7 +201,7 @@ public abstract class SheetComponentsKt {
 			}
 			Object pointerSlot = composer.L();
 			if (pointerSlot == empty) {
-				pointerSlot = SheetPointerHandler.INSTANCE;
+				pointerSlot = TapHandler.INSTANCE;
 				composer.g0(pointerSlot);
 			}
 			PointerInputEventHandler handler = (PointerInputEventHandler) pointerSlot;
@@ -267,7 +267,7 @@ public abstract class SheetComponentsKt {
 		if (scope != null) {
 			// The restart object carries the original changed words, not the computed dirty ones,
 			// so a restarted call compares every input again.
-			scope.d = new DraggableSheetRestart(startAction, endAction, backgroundColor, cornerRadius, maxWidth,
+			scope.d = new SliderContent(startAction, endAction, backgroundColor, cornerRadius, maxWidth,
 					outsideMargin, insideMargin, insetsPaddingEnabled, dragHandleColor, dismissEnabled, screenHeight,
 					topInset, nestedScrollEnabled, sheetHeightPx, dragOffsetY, nestedScrollConnection, coroutineScope,
 					dragSnapChannel, onDragStopped, onDragDelta, modifier, content, changed, changed1, changed2);
@@ -355,7 +355,7 @@ public abstract class SheetComponentsKt {
 			int dimChanged = dismissFlag == 67108864 ? 1 : 0;
 			Object dimSlot = composer.L();
 			if (dimChanged != 0 || dimSlot == empty) {
-				dimSlot = new DimAlphaUpdater(sheetHeightPx, dismissEnabled, dimAlpha);
+				dimSlot = new AlphaUpdate(sheetHeightPx, dismissEnabled, dimAlpha);
 				composer.g0(dimSlot);
 			}
 			w4.c_2 onDragDelta = (w4.c_2) dimSlot;
@@ -375,13 +375,13 @@ public abstract class SheetComponentsKt {
 					| composer.f(density);
 			Object connectionSlot = composer.L();
 			if (connectionChanged || connectionSlot == empty) {
-				SheetNestedScrollConnection connection = new SheetNestedScrollConnection(nestedScrollEnabled,
+				SliderNestedScroll connection = new SliderNestedScroll(nestedScrollEnabled,
 						dismissingState, jobState, dragOffsetY, dismissCheck, dragSnapChannel, onDragDelta,
 						dismissEnabled, density, onDragStopped, screenHeightState);
 				composer.g0(connection);
 				connectionSlot = connection;
 			}
-			SheetNestedScrollConnection nestedScrollConnection = (SheetNestedScrollConnection) connectionSlot;
+			SliderNestedScroll nestedScrollConnection = (SliderNestedScroll) connectionSlot;
 			int shiftedRight18 = dirty1 >> 18;
 			int shiftedLeft6 = dirty << 6;
 			int shiftedRight9 = dirty1 >> 9;
@@ -404,7 +404,7 @@ public abstract class SheetComponentsKt {
 		}
 		v1_2 scope = composer.r();
 		if (scope != null) {
-			scope.d = new BottomSheetRestart(backgroundColor, cornerRadius, maxWidth, outsideMargin, insideMargin,
+			scope.d = new ContentWrapper(backgroundColor, cornerRadius, maxWidth, outsideMargin, insideMargin,
 					insetsPaddingEnabled, dragHandleColor, dismissEnabled, sheetHeightPx, dragOffsetY, dimAlpha,
 					dragSnapChannel, onDismissRequest, modifier, insetTop, nestedScrollEnabled, startAction,
 					endAction, content, changed);
@@ -657,7 +657,7 @@ public abstract class SheetComponentsKt {
 			boolean pointerChanged = composer.h(coroutineScope) | composer.h(handleScale) | composer.h(handleWidth);
 			Object pointerSlot = composer.L();
 			if (pointerChanged || pointerSlot == empty) {
-				pointerSlot = new DragHandlePointerHandler(pressState, coroutineScope, handleScale, handleWidth);
+				pointerSlot = new SliderPointerHandler(pressState, coroutineScope, handleScale, handleWidth);
 				composer.g0(pointerSlot);
 			}
 			PointerInputEventHandler handler = (PointerInputEventHandler) pointerSlot;
@@ -678,7 +678,7 @@ public abstract class SheetComponentsKt {
 			boolean startChanged = composer.h(coroutineScope) | composer.h(handleScale) | composer.h(handleWidth);
 			Object startSlot = composer.L();
 			if (startChanged || startSlot == empty) {
-				startSlot = new DragHandleDragStarted(pressState, coroutineScope, handleScale, handleWidth, null);
+				startSlot = new SliderDragStartCoroutine(pressState, coroutineScope, handleScale, handleWidth, null);
 				composer.g0(startSlot);
 			}
 			w4.f_2 onStarted = (w4.f_2) startSlot;
@@ -688,7 +688,7 @@ public abstract class SheetComponentsKt {
 					| (dirty & 0x70000) == 131072;
 			Object stopSlot = composer.L();
 			if (stopChanged || stopSlot == empty) {
-				DragHandleDragStopped onStopped = new DragHandleDragStopped(pressState, coroutineScope, onDragStopped,
+				SliderDragEndCoroutine onStopped = new SliderDragEndCoroutine(pressState, coroutineScope, onDragStopped,
 						handleScale, handleWidth, null);
 				composer.g0(onStopped);
 				stopSlot = onStopped;
@@ -992,13 +992,13 @@ public abstract class SheetComponentsKt {
 		}
 		b1_2 onCheckedChangeState = l0.u_2.v(onCheckedChange, composer);
 		t0.f_2 endAction = t0.k_2.c(1781521532,
-				new SwitchEndAction(checked, enabled, switchColors, onCheckedChangeState), composer);
+				new ComponentContent(checked, enabled, switchColors, onCheckedChangeState), composer);
 		// The click handler is rebuilt when enabled or checked differs or the state wrapper is a
 		// new object. The callback itself is read through onCheckedChangeState.
 		boolean clickChanged = composer.f(onCheckedChangeState) | composer.g(enabled) | composer.g(checked);
 		Object clickSlot = composer.L();
 		if (clickChanged || clickSlot == l0.o_2.a) {
-			clickSlot = new SwitchItemClick(checked, onCheckedChangeState, enabled);
+			clickSlot = new ToggleAction(checked, onCheckedChangeState, enabled);
 			composer.g0(clickSlot);
 		}
 		p5.s_2.b(modifier, title, titleColor, summaryText, summaryColor, null, endAction, insideMargin,
@@ -1021,7 +1021,7 @@ public abstract class SheetComponentsKt {
 		}
 		v1_2 scope = composer.r();
 		if (scope != null) {
-			scope.d = new QuickTileEntry(checked, onCheckedChange, enabled, switchColors, changed);
+			scope.d = new ContentDelegate(checked, onCheckedChange, enabled, switchColors, changed);
 		}
 	}
 

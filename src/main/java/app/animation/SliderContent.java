@@ -75,7 +75,7 @@ public final class SliderContent implements w4.e_2 {
         // The argument order must match overlay exactly. A reordering with matching types would
         // still compile but pass values to the wrong parameters, since many are long, float or
         // boolean.
-        OverlayComposables.overlay(this.content, this.overlay, this.start, this.width, this.height, this.trackColor, this.thumbColor, this.enabled,
+        SheetComponentsKt.DraggableSheet(this.content, this.overlay, this.start, this.width, this.height, this.trackColor, this.thumbColor, this.enabled,
             this.activeColor, this.showLabel, this.minValue, this.maxValue, this.ranged, this.theme, this.range,
             this.scrollConnection, this.scope, this.progressSink, this.onStart, this.onEnd, this.modifier, this.label,
             composer, l0.u_2.A(this.flagsA | 1), l0.u_2.A(this.flagsB), l0.u_2.A(this.flagsC));

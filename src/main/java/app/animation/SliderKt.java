@@ -90,8 +90,8 @@ public abstract class SliderKt {
             float insetPadding = ((v2.f_2) remembered).d;
             // ControlLabels and the d0.s_2 content both read onStart through this holder.
             b1_2 onStartState = l0.u_2.v(onStart, composer);
-            PreviewImageView.draw(enabled, colorValue, minValue, maxValue, thumbColor, trackColor, padding,
-                    t0.k_2.c(-1323694744, new ControlLabels(showLabels, onStartState), composer), resolvedModifier,
+            SheetComponentsKt.AnimatedSheetVisibility(enabled, colorValue, minValue, maxValue, thumbColor, trackColor, padding,
+                    t0.k_2.c(-1323694744, new HostContent(showLabels, onStartState), composer), resolvedModifier,
                     isVertical, onStart, onEnd, isRtl, showLabels, isStepped, new v2.f_2(insetPadding),
                     t0.k_2.c(-1809195202, new d0.s_2(18, onStartState, interactionSource), composer), composer,
                     resolvedDirty & 0xe | 0x36c36d80,

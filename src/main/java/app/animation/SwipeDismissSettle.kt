@@ -1,6 +1,6 @@
 package app.animation
 
-import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.*
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableFloatState

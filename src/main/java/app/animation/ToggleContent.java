@@ -20,7 +20,7 @@ public final class ToggleContent implements w4.e_2 {
         ((Integer) changedObj).intValue();
         // Bit 0 of the captured flags is set before handing them on, so the callee's own bit-0
         // check sees it set.
-        OverlayComposables.indicator(this.modifier, this.enabled, composer, l0.u_2.A(this.flags | 1));
+        SheetComponentsKt.ArrowRightIcon(this.modifier, this.enabled, composer, l0.u_2.A(this.flags | 1));
         return l4.m_2.a;
     }
 }

@@ -30,7 +30,7 @@ import app.statusbar.ControlHolder;
 import app.statusbar.DeferredLayoutTask;
 import app.statusbar.DialogClickListener;
 import app.statusbar.DialogHost;
-import app.statusbar.DraftSession;
+import app.statusbar.RestoreTask;
 import app.statusbar.FeatureToggle;
 import app.statusbar.FusionConfigUtils;
 import app.statusbar.GroupContext;
@@ -181,7 +181,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 5:
                 ThrottledUpdater throttledUpdater = (ThrottledUpdater) target;
-                DraftSession draftSession = (DraftSession) argument;
+                RestoreTask draftSession = (RestoreTask) argument;
                 throttledUpdater.getClass();
                 // Stays empty when the preference is missing or reading throws. The background
                 // task then receives an empty session string.

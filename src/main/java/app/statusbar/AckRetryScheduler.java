@@ -25,7 +25,7 @@ public final class AckRetryScheduler {
     public Object pending;
     public long lastGeneration;
 
-    public AckRetryScheduler(final AckChannel view, final TaskHost service, final AckCallback action) {
+    public AckRetryScheduler(final TaskQueue view, final TaskHost service, final AckCallback action) {
         this.pending = new HashMap<String, PendingAck>();
         this.lastGeneration = -1L;
         this.view = view;
@@ -33,7 +33,7 @@ public final class AckRetryScheduler {
         this.action = action;
     }
 
-    public AckRetryScheduler(final ViewGroup view, final VisibilityCondition ok, final PendingAction ok2) {
+    public AckRetryScheduler(final ViewGroup view, final VisibilityCondition ok, final DeferredLayoutTask ok2) {
         this.view = view;
         this.condition = ok;
         this.action = ok2;
@@ -89,7 +89,7 @@ public final class AckRetryScheduler {
             }
             ok.sending = true;
         }
-        if (!((AckChannel) this.view).send("ack:" + ok.key, new AckTask(this, ok, 0))) {
+        if (!((TaskQueue) this.view).enqueue("ack:" + ok.key, new CacheRetryRunnable(this, ok, 0))) {
             synchronized (this) {
                 ok.sending = false;
                 this.scheduleRetry(ok);
@@ -128,7 +128,7 @@ public final class AckRetryScheduler {
         }
         else {
             this.reset();
-            ((PendingAction) this.action).run();
+            ((DeferredLayoutTask) this.action).run();
         }
     }
 
@@ -164,7 +164,7 @@ public final class AckRetryScheduler {
         value.attempts = attempts + 1;
         // Exponential backoff, capped at 30 seconds.
         final long delay = Math.min(30000L, 1000L << attempts);
-        final AckTask retry = value.retryTask = new AckTask(this, value, 1);
+        final CacheRetryRunnable retry = value.retryTask = new CacheRetryRunnable(this, value, 1);
         boolean posted = false;
         try {
             posted = ((Handler) ((TaskHost) this.condition).delegate).postDelayed(retry, delay);

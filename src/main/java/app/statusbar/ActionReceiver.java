@@ -19,7 +19,7 @@ public final class ActionReceiver extends BroadcastReceiver {
         // the registration.
         switch (kind) {
             case 0: ((StatusBarTask) target).run(); break;
-            default: ((ScrollVisibilityTracker) target).updateRegistration(); break;
+            default: ((LayoutRefresher) target).updateRegistration(); break;
         }
     }
 }

@@ -29,13 +29,13 @@ public final class AppListViewModel implements AutoCloseable {
      * submit and onBack branch on these sets. COLOR_KEYS screens save a color directly, and
      * THRESHOLD_KEYS screens edit only the draft.
      */
-    public static final Set COLOR_KEYS = l4.j_2.Q(new AppFilterMode[]{
-            AppFilterMode.BACK_BACKGROUND,
-            AppFilterMode.BACK_ARROW,
+    public static final Set COLOR_KEYS = l4.j_2.Q(new PanelSection[]{
+            PanelSection.BACK_BACKGROUND,
+            PanelSection.BACK_ARROW,
     });
-    public static final Set THRESHOLD_KEYS = l4.j_2.Q(new AppFilterMode[]{
-            AppFilterMode.BACK_DISTANCE,
-            AppFilterMode.BACK_DELAY,
+    public static final Set THRESHOLD_KEYS = l4.j_2.Q(new PanelSection[]{
+            PanelSection.BACK_DISTANCE,
+            PanelSection.BACK_DELAY,
     });
     /**
      * ACTION_NAME_RES and ACTION_SUMMARY_RES are index-aligned, with six entries each. A style at
@@ -77,12 +77,12 @@ public final class AppListViewModel implements AutoCloseable {
             -11912,
             -23880,
     };
-    public static final Set LIST_SCREENS = l4.j_2.Q(new AppFilterMode[]{
-            AppFilterMode.HIDDEN,
-            AppFilterMode.APPS,
-            AppFilterMode.ACTIVITY_APPS,
-            AppFilterMode.ACTIVITIES,
-            AppFilterMode.SHORTCUTS,
+    public static final Set LIST_SCREENS = l4.j_2.Q(new PanelSection[]{
+            PanelSection.HIDDEN,
+            PanelSection.APPS,
+            PanelSection.ACTIVITY_APPS,
+            PanelSection.ACTIVITIES,
+            PanelSection.SHORTCUTS,
     });
     /**
      * GESTURE_NAME_RES and GESTURE_DETAIL_RES are index-aligned by gesture index. Index 10 is back
@@ -146,7 +146,7 @@ public final class AppListViewModel implements AutoCloseable {
 
     public AppListViewModel(b.j_2 host) {
         this.activity = host;
-        this.savedConfig = l0.u_2.r(BackConfig.load(host));
+        this.savedConfig = l0.u_2.r(DesktopConfig.load(host));
         // The draft starts as the saved config object and diverges only through setDraft.
         this.draftConfig = l0.u_2.r(getSavedConfig());
         this.selectedGesture = new l0.h1_2(0);
@@ -182,16 +182,16 @@ public final class AppListViewModel implements AutoCloseable {
         this.pageSpacing = new l0.h1_2(108);
     }
 
-    public final BackConfig getSavedConfig() {
-        return (BackConfig) this.savedConfig.getValue();
+    public final DesktopConfig getSavedConfig() {
+        return (DesktopConfig) this.savedConfig.getValue();
     }
 
-    public final BackConfig getDraft() {
-        return (BackConfig) this.draftConfig.getValue();
+    public final DesktopConfig getDraft() {
+        return (DesktopConfig) this.draftConfig.getValue();
     }
 
-    public final AppFilterMode getScreen() {
-        return (AppFilterMode) this.currentScreen.getValue();
+    public final PanelSection getScreen() {
+        return (PanelSection) this.currentScreen.getValue();
     }
 
     public final boolean isSystemDelay() {
@@ -239,11 +239,11 @@ public final class AppListViewModel implements AutoCloseable {
     }
 
     public final String getSelectedTarget() {
-        BackConfig draft = getDraft();
+        DesktopConfig draft = getDraft();
         int gesture = this.selectedGesture.g();
         // A stored label takes precedence. The raw target is used only when there is no label. A
         // gesture index outside the valid range skips the label array entirely.
-        String target = BackConfig.isValidGestureIndex(gesture) ? draft.gestureTargetLabels[gesture] : null;
+        String target = DesktopConfig.isValidGestureIndex(gesture) ? draft.gestureTargetLabels[gesture] : null;
         if (target == null) {
             target = getDraft().getGestureTarget(this.selectedGesture.g());
             if (target == null) {
@@ -253,7 +253,7 @@ public final class AppListViewModel implements AutoCloseable {
         return target;
     }
 
-    public final String thresholdLabel(BackConfig config) {
+    public final String thresholdLabel(DesktopConfig config) {
         int distance = config.cyreBexDistanceDp;
         // 0 means the system distance and has its own label. Any other value is formatted as a
         // number.
@@ -263,7 +263,7 @@ public final class AppListViewModel implements AutoCloseable {
         return this.activity.getString(R.string.desktop_back_hold_distance_value, new Object[]{distance});
     }
 
-    public final void showScreen(AppFilterMode screen) {
+    public final void showScreen(PanelSection screen) {
         f5.b1_2 job = this.pendingJob;
         if (job != null) {
             job.a(null);
@@ -296,17 +296,17 @@ public final class AppListViewModel implements AutoCloseable {
         // HIDDEN, EDITOR, BACK_STYLES and the COLOR_KEYS screens close the sheet on back. Every
         // other screen returns to EDITOR, including the threshold screens, the list screens and a
         // null screen.
-        if (getScreen() != AppFilterMode.HIDDEN && getScreen() != AppFilterMode.EDITOR && getScreen() != AppFilterMode.BACK_STYLES) {
-            AppFilterMode screen = getScreen();
+        if (getScreen() != PanelSection.HIDDEN && getScreen() != PanelSection.EDITOR && getScreen() != PanelSection.BACK_STYLES) {
+            PanelSection screen = getScreen();
             if (screen == null || !COLOR_KEYS.contains(screen)) {
-                showScreen(AppFilterMode.EDITOR);
+                showScreen(PanelSection.EDITOR);
                 return;
             }
         }
         dismiss();
     }
 
-    public final void openScreenAsync(AppFilterMode screen) {
+    public final void openScreenAsync(PanelSection screen) {
         showScreen(screen);
         // This must follow showScreen, which resets saving to false. In the other order the flag
         // would be cleared as soon as it was set.
@@ -316,26 +316,26 @@ public final class AppListViewModel implements AutoCloseable {
         this.pendingJob = f5.y_2.q(this.scope, null, loader, 3);
     }
 
-    public final void openColorEditor(AppFilterMode screen) {
+    public final void openColorEditor(PanelSection screen) {
         // The hex field starts from the saved config, not the draft. This matches submit, which
         // applies the color to the saved config.
-        this.colorHexInput.setValue(formatColor(screen == AppFilterMode.BACK_BACKGROUND ? getSavedConfig().backGestureBackgroundColor : getSavedConfig().backGestureArrowColor));
+        this.colorHexInput.setValue(formatColor(screen == PanelSection.BACK_BACKGROUND ? getSavedConfig().backGestureBackgroundColor : getSavedConfig().backGestureArrowColor));
         this.colorInvalid.setValue(Boolean.FALSE);
         showScreen(screen);
     }
 
-    public final void openThresholdEditor(AppFilterMode screen) {
+    public final void openThresholdEditor(PanelSection screen) {
         // A distance of 0 is how system delay is stored; thresholdLabel and submit read it the
         // same way.
         this.isSystemDelay.setValue(getDraft().cyreBexDistanceDp == 0);
         // In system mode the distance field is prefilled with 60, not 0. Turning system mode off
         // then leaves a value inside the 16 to 240 range.
-        this.thresholdInput.setValue(screen == AppFilterMode.BACK_DISTANCE ? String.valueOf(isSystemDelay() ? 60 : getDraft().cyreBexDistanceDp) : String.valueOf(getDraft().cyreBexDelayMs));
+        this.thresholdInput.setValue(screen == PanelSection.BACK_DISTANCE ? String.valueOf(isSystemDelay() ? 60 : getDraft().cyreBexDistanceDp) : String.valueOf(getDraft().cyreBexDelayMs));
         setThresholdInvalid(false);
         showScreen(screen);
     }
 
-    public final void setDraft(BackConfig config) {
+    public final void setDraft(DesktopConfig config) {
         this.draftConfig.setValue(config);
     }
 
@@ -347,15 +347,15 @@ public final class AppListViewModel implements AutoCloseable {
         this.thresholdInvalid.setValue(value);
     }
 
-    public final void submit(AppFilterMode screen) {
+    public final void submit(PanelSection screen) {
         // A submit that arrives while saving is true is dropped without feedback. openScreenAsync
         // sets the flag, and every showScreen clears it.
         if (((Boolean) this.saving.getValue()).booleanValue()) {
             return;
         }
-        AppFilterMode editor = AppFilterMode.EDITOR;
+        PanelSection editor = PanelSection.EDITOR;
         if (THRESHOLD_KEYS.contains(screen)) {
-            boolean z = screen == AppFilterMode.BACK_DISTANCE;
+            boolean z = screen == PanelSection.BACK_DISTANCE;
             String string = d5.b_2.R((String) this.thresholdInput.getValue()).toString();
             // Only a non-empty run of digits that fits in an int is accepted
             Integer numN = null;
@@ -396,19 +396,19 @@ public final class AppListViewModel implements AutoCloseable {
                 setThresholdInvalid(true);
                 return;
             }
-            BackConfig updated;
+            DesktopConfig updated;
             // Each threshold screen changes only its own field and carries the other one over from
             // the draft. The result goes into the draft only and the user returns to EDITOR, so
             // nothing is written until EDITOR itself is submitted.
             if (z) {
-                BackConfig draft = getDraft();
+                DesktopConfig draft = getDraft();
                 int distance = 0;
                 if (!isSystemDelay()) {
                     distance = numN.intValue();
                 }
                 updated = draft.withDelays(distance, getDraft().cyreBexDelayMs);
             } else {
-                BackConfig draft = getDraft();
+                DesktopConfig draft = getDraft();
                 int distance = getDraft().cyreBexDistanceDp;
                 updated = draft.withDelays(distance, numN.intValue());
             }
@@ -432,13 +432,13 @@ public final class AppListViewModel implements AutoCloseable {
                 return;
             }
         }
-        BackConfig draftWithHidden;
+        DesktopConfig draftWithHidden;
         // The hidden set is laid over the saved config, not the draft. Unsaved gesture edits in
         // the draft are therefore neither written nor discarded by this save.
-        if (screen == AppFilterMode.HIDDEN) {
-            BackConfig saved = getSavedConfig();
+        if (screen == PanelSection.HIDDEN) {
+            DesktopConfig saved = getSavedConfig();
             Set hidden = (Set) this.hiddenPackages.getValue();
-            draftWithHidden = new BackConfig(saved.hideIcons, hidden, saved.gestureActions, saved.gestureTargets, saved.gestureTargetLabels, saved.gestureToggles, saved.backGestureStyle, saved.backGestureBackgroundColor, saved.backGestureArrowColor, saved.cyreBexDistanceDp, saved.cyreBexDelayMs);
+            draftWithHidden = new DesktopConfig(saved.hideIcons, hidden, saved.gestureActions, saved.gestureTargets, saved.gestureTargetLabels, saved.gestureToggles, saved.backGestureStyle, saved.backGestureBackgroundColor, saved.backGestureArrowColor, saved.cyreBexDistanceDp, saved.cyreBexDelayMs);
         } else {
             draftWithHidden = getDraft();
         }
@@ -451,7 +451,7 @@ public final class AppListViewModel implements AutoCloseable {
         }
     }
 
-    public final boolean saveConfig(BackConfig config) {
+    public final boolean saveConfig(DesktopConfig config) {
         boolean z;
         // close() sets closed first. After that, and also while the activity is destroyed or
         // finishing, nothing is written, no toast is shown and savedConfig keeps its value.
@@ -527,7 +527,7 @@ public final class AppListViewModel implements AutoCloseable {
             if (gestureIndex == 10) {
                 composer.W(-13840438);
                 Object[] args = new Object[2];
-                BackConfig draft = getDraft();
+                DesktopConfig draft = getDraft();
                 args[0] = thresholdLabel(draft);
                 args[1] = draft.cyreBexDelayMs;
                 String thresholdSummary = ctx.getString(R.string.desktop_back_hold_threshold_summary, args);
@@ -714,14 +714,14 @@ public final class AppListViewModel implements AutoCloseable {
         }
     }
 
-    public final void drawListScreen(AppFilterMode screen, l0.t_2 composer, int changed) {
+    public final void drawListScreen(PanelSection screen, l0.t_2 composer, int changed) {
         composer.X(-1928755809);
         int dirty = (composer.d(screen.ordinal()) ? 4 : 2) | changed | (composer.h(this) ? 32 : 16);
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
             l0.k1_2 query = this.searchQuery;
             z0.n_2 modifierBase = z0.n_2.a;
             l0.h_2 empty = l0.o_2.a;
-            // The cases key on AppFilterMode ordinals, so reordering that enum's constants changes
+            // The cases key on PanelSection ordinals, so reordering that enum's constants changes
             // which branch draws which screen.
             switch (screen.ordinal()) {
                 case 0:
@@ -947,13 +947,13 @@ public final class AppListViewModel implements AutoCloseable {
         }
     }
 
-    public final void drawThresholdSection(AppFilterMode screen, l0.t_2 composer, int changed) {
+    public final void drawThresholdSection(PanelSection screen, l0.t_2 composer, int changed) {
         composer.X(1616263486);
         int dirty = changed | (composer.d(screen.ordinal()) ? 4 : 2) | (composer.h(this) ? 32 : 16);
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
             // z is true on the distance screen and false on the delay screen. Only distance offers
             // the system option.
-            boolean z = screen == AppFilterMode.BACK_DISTANCE;
+            boolean z = screen == PanelSection.BACK_DISTANCE;
             String strGetText = getText(z ? R.string.desktop_back_hold_distance_help : R.string.desktop_back_hold_delay_help);
             float padding = 8;
             z0.n_2 modifierBase = z0.n_2.a;
@@ -1075,7 +1075,7 @@ public final class AppListViewModel implements AutoCloseable {
         }
     }
 
-    public final void drawColorSection(AppFilterMode screen, l0.t_2 composer, int changed) {
+    public final void drawColorSection(PanelSection screen, l0.t_2 composer, int changed) {
         composer.X(1130829238);
         int dirty = changed | (composer.d(screen.ordinal()) ? 4 : 2) | (composer.h(this) ? 32 : 16);
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
@@ -1139,7 +1139,7 @@ public final class AppListViewModel implements AutoCloseable {
             l0.u_2.x(materialized, composer, y1.f_2.c);
             // The choice depends only on whether the screen is BACK_BACKGROUND. Any other screen
             // gets ARROW_COLORS.
-            int[] iArr = screen == AppFilterMode.BACK_BACKGROUND ? BACKGROUND_COLORS : ARROW_COLORS;
+            int[] iArr = screen == PanelSection.BACK_BACKGROUND ? BACKGROUND_COLORS : ARROW_COLORS;
             composer.W(-1794955904);
             int i2 = 0;
             for (int i3 : iArr) {
@@ -1184,7 +1184,7 @@ public final class AppListViewModel implements AutoCloseable {
             Integer numE2 = androidx.lifecycle.h0_2.e((String) mutableState.getValue());
             // While the input parses, the preview shows the typed color over the saved config.
             // While it does not, the preview shows the saved config unchanged.
-            BackConfig backConfigWithColor = numE2 == null ? getSavedConfig() : withColor(getSavedConfig(), screen, numE2.intValue());
+            DesktopConfig backConfigWithColor = numE2 == null ? getSavedConfig() : withColor(getSavedConfig(), screen, numE2.intValue());
             drawPreview(backConfigWithColor, composer, dirty & 0x70);
         } else {
             composer.R();
@@ -1195,7 +1195,7 @@ public final class AppListViewModel implements AutoCloseable {
         }
     }
 
-    public final void drawPreview(BackConfig config, l0.t_2 composer, int changed) {
+    public final void drawPreview(DesktopConfig config, l0.t_2 composer, int changed) {
         composer.X(-1627406904);
         int dirty = changed | (composer.h(config) ? 4 : 2) | (composer.h(this) ? 32 : 16);
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
@@ -1374,16 +1374,16 @@ public final class AppListViewModel implements AutoCloseable {
         }
     }
 
-    public static BackConfig withColor(BackConfig config, AppFilterMode screen, int color) {
+    public static DesktopConfig withColor(DesktopConfig config, PanelSection screen, int color) {
         if (config.backGestureStyle == 0) {
             // A style of 0 is replaced by 1 before any color is set, so a config returned from
             // here never has style 0. For a screen outside COLOR_KEYS, that style change is the
             // only difference.
-            config = new BackConfig(config.hideIcons, config.hiddenPackages, config.gestureActions, config.gestureTargets, config.gestureTargetLabels, config.gestureToggles, 1, config.backGestureBackgroundColor, config.backGestureArrowColor, config.cyreBexDistanceDp, config.cyreBexDelayMs);
+            config = new DesktopConfig(config.hideIcons, config.hiddenPackages, config.gestureActions, config.gestureTargets, config.gestureTargetLabels, config.gestureToggles, 1, config.backGestureBackgroundColor, config.backGestureArrowColor, config.cyreBexDistanceDp, config.cyreBexDelayMs);
         }
-        int background = screen == AppFilterMode.BACK_BACKGROUND ? color : config.backGestureBackgroundColor;
-        int arrow = screen != AppFilterMode.BACK_ARROW ? config.backGestureArrowColor : color;
-        return new BackConfig(config.hideIcons, config.hiddenPackages, config.gestureActions, config.gestureTargets, config.gestureTargetLabels, config.gestureToggles, config.backGestureStyle, background, arrow, config.cyreBexDistanceDp, config.cyreBexDelayMs);
+        int background = screen == PanelSection.BACK_BACKGROUND ? color : config.backGestureBackgroundColor;
+        int arrow = screen != PanelSection.BACK_ARROW ? config.backGestureArrowColor : color;
+        return new DesktopConfig(config.hideIcons, config.hiddenPackages, config.gestureActions, config.gestureTargets, config.gestureTargetLabels, config.gestureToggles, config.backGestureStyle, background, arrow, config.cyreBexDistanceDp, config.cyreBexDelayMs);
     }
 
     public static String formatColor(int i) {

@@ -29,18 +29,18 @@ public final class ArrayUpdater implements UnaryOperator {
                 if (index >= 0 && index < 3) {
                     // Cloning keeps the previous state's array untouched, so a holder of the old
                     // state sees no change.
-                    int[] updated = state.offsets.clone();
+                    int[] updated = state.fixedWidths.clone();
                     updated[index] = value;
-                    state = new PuzzleState(state.slotVisible, state.slotOrder, state.enabled, state.centered, state.compact, state.spacing, state.colors, state.sizes, updated, state.paddings, state.weights, state.alphas, state.slotBold, state.styles);
+                    state = new PuzzleState(state.enabled, state.positions, state.dualSpeed, state.currentMilliamps, state.currentPositive, state.fontSize, state.fontSizes, state.alignments, updated, state.marginLefts, state.marginRights, state.verticalOffsets, state.bold, state.lineSpacings);
                 }
                 return state;
             }
             case 1: {
                 PuzzleState state = (PuzzleState) prev;
                 if (index >= 0 && index < 3) {
-                    int[] updated = state.colors.clone();
+                    int[] updated = state.fontSizes.clone();
                     updated[index] = value;
-                    state = new PuzzleState(state.slotVisible, state.slotOrder, state.enabled, state.centered, state.compact, state.spacing, updated, state.sizes, state.offsets, state.paddings, state.weights, state.alphas, state.slotBold, state.styles);
+                    state = new PuzzleState(state.enabled, state.positions, state.dualSpeed, state.currentMilliamps, state.currentPositive, state.fontSize, updated, state.alignments, state.fixedWidths, state.marginLefts, state.marginRights, state.verticalOffsets, state.bold, state.lineSpacings);
                 }
                 return state;
             }
@@ -50,42 +50,42 @@ public final class ArrayUpdater implements UnaryOperator {
             case 3: {
                 PuzzleState state = (PuzzleState) prev;
                 if (index >= 0 && index < 3) {
-                    int[] updated = state.alphas.clone();
+                    int[] updated = state.verticalOffsets.clone();
                     updated[index] = value;
-                    state = new PuzzleState(state.slotVisible, state.slotOrder, state.enabled, state.centered, state.compact, state.spacing, state.colors, state.sizes, state.offsets, state.paddings, state.weights, updated, state.slotBold, state.styles);
+                    state = new PuzzleState(state.enabled, state.positions, state.dualSpeed, state.currentMilliamps, state.currentPositive, state.fontSize, state.fontSizes, state.alignments, state.fixedWidths, state.marginLefts, state.marginRights, updated, state.bold, state.lineSpacings);
                 }
                 return state;
             }
             case 4: {
                 PuzzleState state = (PuzzleState) prev;
                 if (index >= 0 && index < 3) {
-                    int[] updated = state.sizes.clone();
+                    int[] updated = state.alignments.clone();
                     updated[index] = value;
-                    state = new PuzzleState(state.slotVisible, state.slotOrder, state.enabled, state.centered, state.compact, state.spacing, state.colors, updated, state.offsets, state.paddings, state.weights, state.alphas, state.slotBold, state.styles);
+                    state = new PuzzleState(state.enabled, state.positions, state.dualSpeed, state.currentMilliamps, state.currentPositive, state.fontSize, state.fontSizes, updated, state.fixedWidths, state.marginLefts, state.marginRights, state.verticalOffsets, state.bold, state.lineSpacings);
                 }
                 return state;
             }
             case 5: {
                 PuzzleState state = (PuzzleState) prev;
                 if (index >= 0 && index < 3) {
-                    int[] updated = state.paddings.clone();
+                    int[] updated = state.marginLefts.clone();
                     updated[index] = value;
-                    state = new PuzzleState(state.slotVisible, state.slotOrder, state.enabled, state.centered, state.compact, state.spacing, state.colors, state.sizes, state.offsets, updated, state.weights, state.alphas, state.slotBold, state.styles);
+                    state = new PuzzleState(state.enabled, state.positions, state.dualSpeed, state.currentMilliamps, state.currentPositive, state.fontSize, state.fontSizes, state.alignments, state.fixedWidths, updated, state.marginRights, state.verticalOffsets, state.bold, state.lineSpacings);
                 }
                 return state;
             }
             case 6: {
                 PuzzleState state = (PuzzleState) prev;
                 if (index >= 0 && index < 3) {
-                    int[] updated = state.weights.clone();
+                    int[] updated = state.marginRights.clone();
                     updated[index] = value;
-                    state = new PuzzleState(state.slotVisible, state.slotOrder, state.enabled, state.centered, state.compact, state.spacing, state.colors, state.sizes, state.offsets, state.paddings, updated, state.alphas, state.slotBold, state.styles);
+                    state = new PuzzleState(state.enabled, state.positions, state.dualSpeed, state.currentMilliamps, state.currentPositive, state.fontSize, state.fontSizes, state.alignments, state.fixedWidths, state.marginLefts, updated, state.verticalOffsets, state.bold, state.lineSpacings);
                 }
                 return state;
             }
             case 7: {
                 ConfigSnapshot config = (ConfigSnapshot) prev;
-                ArcParams params = config.arcParams;
+                DisplaySettings params = config.arcParams;
                 // Modes are clamped to 0 to 2, so a value of 5 becomes 2.
                 int marker = Math.max(0, Math.min(2, value));
                 int[] modes = {params.leftMode, params.rightMode, params.thirdMode};
@@ -101,16 +101,16 @@ public final class ArrayUpdater implements UnaryOperator {
                 // end up sharing a mode they did not share before. If the target already holds the
                 // mode, nothing changes.
                 modes[target] = marker;
-                params = new ArcParams(modes[0], modes[1], modes[2], params.opacity1, params.opacity2, params.opacity3, params.offsetX, params.offsetY, params.enabled);
+                params = new DisplaySettings(modes[0], modes[1], modes[2], params.opacity1, params.opacity2, params.opacity3, params.offsetX, params.offsetY, params.enabled);
                 return config.withArcParams(params);
             }
             // Any kind not listed above, including negative ones, edits the styles array.
             default: {
                 PuzzleState state = (PuzzleState) prev;
                 if (index >= 0 && index < 3) {
-                    int[] updated = state.styles.clone();
+                    int[] updated = state.lineSpacings.clone();
                     updated[index] = value;
-                    state = new PuzzleState(state.slotVisible, state.slotOrder, state.enabled, state.centered, state.compact, state.spacing, state.colors, state.sizes, state.offsets, state.paddings, state.weights, state.alphas, state.slotBold, updated);
+                    state = new PuzzleState(state.enabled, state.positions, state.dualSpeed, state.currentMilliamps, state.currentPositive, state.fontSize, state.fontSizes, state.alignments, state.fixedWidths, state.marginLefts, state.marginRights, state.verticalOffsets, state.bold, updated);
                 }
                 return state;
             }

@@ -45,7 +45,7 @@ public final class AutoSaver implements AutoCloseable {
                 savedStates.remove(savedStates.keySet().iterator().next());
             }
         }
-        RefreshCallback refreshCallback = new RefreshCallback(2, this);
+        EventConsumer refreshCallback = new EventConsumer(2, this);
         synchronized (store) {
             if (store.paused) return;
             store.pendingState = refreshCallback;

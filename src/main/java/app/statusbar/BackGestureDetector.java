@@ -41,7 +41,7 @@ public final class BackGestureDetector {
     public float minDistance;
     public float maxDistance;
     public long sequence;
-    public BackConfig config;
+    public DesktopConfig config;
     public long startTime;
     public long holdStartTime;
     public long holdDeadline;
@@ -54,7 +54,7 @@ public final class BackGestureDetector {
     public boolean cancelled;
     public boolean released;
     public boolean blocked;
-    public BackCheckRunnable pendingCheck;
+    public DeferredRunTask pendingCheck;
 
     public BackGestureDetector(View view, DistanceRule rule, b.p_2 host) {
         // Prefer the calling thread's looper, then the view's, then the main looper; handler is
@@ -167,7 +167,7 @@ public final class BackGestureDetector {
         // Incremented even when nothing is posted, so a check that is already running sees a stale
         // snapshot.
         sequence++;
-        BackCheckRunnable task = pendingCheck;
+        DeferredRunTask task = pendingCheck;
         if (task != null) {
             if (handler != null) handler.removeCallbacks(task);
             pendingCheck = null;
@@ -190,7 +190,7 @@ public final class BackGestureDetector {
                 armed
                         ? (config == null ? ARMED_REVALIDATE_DELAY_MS : config.cyreBexDelayMs)
                         : PENDING_REVALIDATE_DELAY_MS;
-        BackCheckRunnable task = new BackCheckRunnable(this, snapshot);
+        DeferredRunTask task = new DeferredRunTask(this, snapshot);
         pendingCheck = task;
         // holdStartTime must be on the uptimeMillis clock that postAtTime uses; if posting fails,
         // no check is left pending.
@@ -248,7 +248,7 @@ public final class BackGestureDetector {
         View view = viewRef.get();
         long snapshot = sequence;
         boolean ready =
-                view != null && ((BackActionTarget) host.e).prepareAction(view, config) != null;
+                view != null && ((CyreBexTracker) host.e).prepareAction(view, config) != null;
         // prepareAction may cancel or reset this detector; a changed sequence or cleared flags
         // mean the gesture is gone, so nothing is committed.
         if (snapshot != sequence || !active || invalid || !tracking || blocked) {
@@ -312,7 +312,7 @@ public final class BackGestureDetector {
         long snapshot = sequence;
         boolean ready =
                 view != null
-                        && ((BackActionTarget) host.e).prepareAction(view, config) != null;
+                        && ((CyreBexTracker) host.e).prepareAction(view, config) != null;
         if (snapshot != sequence || !active || invalid || !tracking || blocked) {
             return;
         }

@@ -38,7 +38,7 @@ public final class CacheRetryRunnable implements Runnable
                     // this.entry. The run stops if that entry was removed or is no longer
                     // scheduled.
                     current = (PendingAck) ((HashMap) store.pending).get(key);
-                    if (current == null || !current.scheduled)
+                    if (current == null || !current.sending)
                     {
                         return;
                     }
@@ -46,14 +46,14 @@ public final class CacheRetryRunnable implements Runnable
                     sent = false;
                     // Clears scheduled under the lock, so a second run for the same key sends
                     // nothing.
-                    current.scheduled = false;
+                    current.sending = false;
                 }
 
                 try
                 {
                     // Sends outside the lock so the store is not blocked during the send. A thrown
                     // error counts as not sent.
-                    sent = h1.AckSender.send(current.context, current.timestamp, current.key, current.type, current.payload);
+                    sent = h1.AckSender.send(current.context, current.generation, current.key, current.type, current.value);
                 } catch (Throwable ignored)
                 {
                 }
@@ -72,7 +72,7 @@ public final class CacheRetryRunnable implements Runnable
                 {
                     // pendingRun is cleared before the check, so a stale entry also drops its run.
                     // acknowledge runs outside the lock.
-                    entry.pendingRun = null;
+                    entry.retryTask = null;
                     if (!store.isCurrent(entry))
                     {
                         return;

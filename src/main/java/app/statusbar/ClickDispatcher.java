@@ -24,7 +24,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Without a selected preset, the click does nothing.
                 if (selected != null) {
                     EditorLink link = state.link;
-                    String id = selected.info.id;
+                    String id = selected.entry.key;
                     ((TaskHost) link.host).selectPreset(id, (PageGroupEditor) link.editor);
                 }
                 return;
@@ -32,7 +32,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 Preset preset = (Preset) this.target;
                 EditorLink link = preset.owner.link;
-                String id = preset.info.id;
+                String id = preset.entry.key;
                 ((TaskHost) link.host).selectPreset(id, (PageGroupEditor) link.editor);
                 return;
             }

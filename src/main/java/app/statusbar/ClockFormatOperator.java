@@ -20,7 +20,7 @@ public final class ClockFormatOperator implements UnaryOperator {
       switch(this.mode) {
       case 0:
          PresetConfig preset = (PresetConfig)input;
-         return new PresetConfig(preset.enabled, this.value, preset.textSizeSp, preset.textColor, false, "MM/dd E", preset.fontWeight, 0, preset.offsetDp, preset.bold, false, preset.showSeconds);
+         return new PresetConfig(preset.enabled, this.value, preset.clockFontSize, preset.verticalOffset, false, "MM/dd E", preset.dateFontSize, 0, preset.listOffset, preset.centerTime, false, preset.hideNotificationSettings);
       default:
          String text = this.value;
          return ((NotificationWrapper)input).withText(text);

@@ -7,9 +7,9 @@ package app.statusbar;
 public final class ConditionalAction implements w4.a_2 {
     public final boolean enabled;
     public final AppListViewModel controller;
-    public final AppFilterMode request;
+    public final PanelSection request;
 
-    public ConditionalAction(boolean enabled, AppListViewModel appListViewModel, AppFilterMode appFilterMode) {
+    public ConditionalAction(boolean enabled, AppListViewModel appListViewModel, PanelSection appFilterMode) {
         this.enabled = enabled;
         this.controller = appListViewModel;
         this.request = appFilterMode;

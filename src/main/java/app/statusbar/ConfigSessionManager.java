@@ -27,8 +27,8 @@ public final class ConfigSessionManager {
     public final LinkedHashMap pendingResults = new LinkedHashMap();
     public volatile ConfigSnapshot snapshot = ConfigSnapshot.empty();
     public boolean flushScheduled;
-    public PendingWrite lastWrite;
-    public PendingWrite lastCommit;
+    public PendingRequest lastWrite;
+    public PendingRequest lastCommit;
     public boolean syncQueued;
     public boolean syncScheduled;
     public long syncDelay;
@@ -82,10 +82,10 @@ public final class ConfigSessionManager {
         mainExecutor.execute(worker);
     }
 
-    public final void commit(PendingWrite write, ConfigState state) {
+    public final void commit(PendingRequest write, ConfigState state) {
         // Drops results for closed sessions and for stale requests whose id no longer matches the
         // session's current request.
-        if (write.session.closed || write.session.requestId != write.requestId) return;
+        if (write.session.closed || write.session.requestId != write.generation) return;
         EditorPair entry = new EditorPair(write, state);
         // Keyed by session, so a newer unflushed result replaces the older one for the same
         // session.

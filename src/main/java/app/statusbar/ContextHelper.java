@@ -315,7 +315,7 @@ public abstract class ContextHelper {
                     cyreBexHooks = installer.hookCyreBex(onPointerEvent, new CyreBexHooker(tracker, 0)) ? 1 : 0;
                     if (installer.hookCyreBex(onSwipeStart, new CyreBexHooker(tracker, 1))) cyreBexHooks++;
                     if (installer.hookCyreBex(onSwipeStop, new CyreBexHooker(tracker, 2))) cyreBexHooks++;
-                    Method dispatchCandidate = tracker.probe.dispatchMethod;
+                    Method dispatchCandidate = tracker.dispatcher.dispatchMethod;
                     if (dispatchCandidate != null && installer.hookCyreBex(dispatchCandidate, new CyreBexHooker(tracker, 3))) cyreBexHooks++;
                     Log.i("FusionStatusBar", "launcher back hold hooks installed=" + cyreBexHooks + (dispatchCandidate == null ? "/3" : "/4"));
                 } else {
@@ -341,7 +341,7 @@ public abstract class ContextHelper {
         }
         hooked += cyreBexHooks;
 
-        WeakHashMap feedbackStates = BackReadyFeedback.states;
+        WeakHashMap feedbackStates = LauncherFeedbackHelper.arrowOwnerCache;
         int readyFeedbackHooks = 0;
         try {
             Class arrowView = Class.forName("com.miui.home.recents.GestureBackArrowView", false, classLoader);
@@ -351,15 +351,15 @@ public abstract class ContextHelper {
                 // The method must be non-static because the feedback works from a field of the
                 // listener object.
                 if (onAnimationSuccess.getReturnType() == Void.TYPE && !Modifier.isStatic(onAnimationSuccess.getModifiers())) {
-                    Field ownerField = BackReadyFeedback.findOwnerField(arrowListener, arrowView);
-                    Method feedbackMethod = BackReadyFeedback.findFeedbackMethod(arrowView);
+                    Field ownerField = LauncherFeedbackHelper.findArrowOwnerField(arrowListener, arrowView);
+                    Method feedbackMethod = LauncherFeedbackHelper.findArrowFeedbackSetter(arrowView);
                     onAnimationSuccess.setAccessible(true);
                     // A null result from either lookup throws here and lands in the outer catch,
                     // so the hook is then not installed.
                     ownerField.setAccessible(true);
                     feedbackMethod.setAccessible(true);
-                    BackReadyFeedback feedback = new BackReadyFeedback(ownerField, feedbackMethod);
-                    BackArrowHooker feedbackHooker = new BackArrowHooker(1, feedback);
+                    LauncherFeedbackHelper feedback = new LauncherFeedbackHelper(ownerField, feedbackMethod);
+                    DispatchHooker feedbackHooker = new DispatchHooker(1, feedback);
                     try {
                         // Deoptimization failure is ignored; the hook is still attempted.
                         owner.deoptimize(onAnimationSuccess);
@@ -372,18 +372,18 @@ public abstract class ContextHelper {
                                 .intercept(feedbackHooker);
                         readyFeedbackHooks = 1;
                     } catch (Throwable t) {
-                        BackReadyFeedback.logUnavailable(t);
+                        LauncherFeedbackHelper.logFeedbackFailure(t);
                     }
                 }
             }
         } catch (Exception | LinkageError t) {
-            BackReadyFeedback.logUnavailable(t);
+            LauncherFeedbackHelper.logFeedbackFailure(t);
         }
         hooked += readyFeedbackHooks;
 
         SettingSupplier appearanceSettings = new SettingSupplier(2);
         StateSupplier appearanceState = new StateSupplier(1);
-        ConcurrentHashMap appearanceCache = BackAppearance.cache;
+        ConcurrentHashMap appearanceCache = ResourceCache.instances;
         int appearanceHooks = 0;
         try {
             Class arrowView = Class.forName("com.miui.home.recents.GestureBackArrowView", false, classLoader);
@@ -391,8 +391,8 @@ public abstract class ContextHelper {
                 Method onDraw = arrowView.getDeclaredMethod("onDraw", Canvas.class);
                 if (onDraw.getReturnType() == Void.TYPE) {
                     onDraw.setAccessible(true);
-                    BackAppearance appearance = new BackAppearance(appearanceSettings, appearanceState);
-                    BackArrowHooker appearanceHooker = new BackArrowHooker(0, appearance);
+                    ResourceCache appearance = new ResourceCache(appearanceSettings, appearanceState);
+                    DispatchHooker appearanceHooker = new DispatchHooker(0, appearance);
                     try {
                         owner.deoptimize(onDraw);
                     } catch (Throwable ignored) {

@@ -10,12 +10,12 @@ public final class ContextTask implements Runnable {
   public final int mode;
 
   /** 目录控制器。 */
-  public final CatalogController owner;
+  public final PreviewCapturer owner;
 
   /** 保存上下文供运行时使用。 */
   public final Context context;
 
-  public ContextTask(final CatalogController owner, final Context context, final int mode) {
+  public ContextTask(final PreviewCapturer owner, final Context context, final int mode) {
     this.mode = mode;
     this.owner = owner;
     this.context = context;

@@ -45,7 +45,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
         // stays active from an earlier run.
         ControlCenterHooks.activeCompactPair = null;
         try {
-            Field field = ReflectCache.findField(self.getClass(), "qsRecords");
+            Field field = ReflectUtils.findField(self.getClass(), "qsRecords");
             Object records = field == null ? null : field.get(self);
             if (records instanceof List) {
                 List<?> list = (List<?>) records;
@@ -71,7 +71,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                         // reachable, nothing is scheduled.
                         Object target = ControlCenterHooks.compactPairRefreshTarget.get();
                         if (target != null) {
-                            ControlCenterHooks.mainHandler.post(new PanelTask(1, target));
+                            ControlCenterHooks.mainHandler.post(new ControlCenterTask(1, target));
                             return out;
                         }
                     }
@@ -154,9 +154,9 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                     // `setMaxColumns` is preferred, and `setNumColumns` is the fallback. If
                     // neither exists, the columns are left alone, but clipping and style are still
                     // applied.
-                    Method setColumns = ReflectCache.findMethod(self.getClass(), "setMaxColumns", new Class[]{int.class}, true);
+                    Method setColumns = ReflectUtils.findMethodExact(self.getClass(), "setMaxColumns", new Class[]{int.class}, true);
                     if (setColumns == null) {
-                        setColumns = ReflectCache.findMethod(self.getClass(), "setNumColumns", new Class[]{int.class}, true);
+                        setColumns = ReflectUtils.findMethodExact(self.getClass(), "setNumColumns", new Class[]{int.class}, true);
                     }
                     if (setColumns != null) {
                         Integer original = ControlCenterHooks.readIntField((View) self, "mMaxColumns");
@@ -286,19 +286,19 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                 if (!s.enabled || (s.columns == 4 && !s.hasCustomSpans() && !s.isStockLayout())) return result;
                 try {
                     int span = ControlCenterHooks.resolveSpanCount(s.columns, thiz);
-                    java.lang.reflect.Field spanField = ReflectCache.findField(thiz.getClass(), "span");
+                    java.lang.reflect.Field spanField = ReflectUtils.findField(thiz.getClass(), "span");
                     // The field is written only when it is exactly a primitive int, so setInt
                     // cannot fail on type.
                     if (spanField != null && spanField.getType() == int.class) {
                         spanField.setInt(thiz, span);
                     }
-                    java.lang.reflect.Field layoutField = ReflectCache.findField(thiz.getClass(), "layoutManager");
+                    java.lang.reflect.Field layoutField = ReflectUtils.findField(thiz.getClass(), "layoutManager");
                     Object layoutManager = layoutField == null ? null : layoutField.get(thiz);
                     // setSpanCount is looked up on the actual layout manager class, so a missing
                     // field or method just skips this step.
                     Method setSpanCount = layoutManager == null
                             ? null
-                            : ReflectCache.findMethod(layoutManager.getClass(), "setSpanCount",
+                            : ReflectUtils.findMethodExact(layoutManager.getClass(), "setSpanCount",
                             new Class<?>[]{int.class}, true);
                     if (setSpanCount != null) {
                         setSpanCount.invoke(layoutManager, span);
@@ -352,10 +352,10 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                 // holder.
                 if (ca.length < 2 || !(ca[1] instanceof Integer)) return result;
                 try {
-                    Method mi = ReflectCache.findMethod(ca[0].getClass(), "getItem$miui_controlcenter_release",
+                    Method mi = ReflectUtils.findMethodExact(ca[0].getClass(), "getItem$miui_controlcenter_release",
                             new Class<?>[0], true);
                     Object tile = mi == null ? null : mi.invoke(ca[0]);
-                    Field vf = ReflectCache.findField(ca[0].getClass(), "itemView");
+                    Field vf = ReflectUtils.findField(ca[0].getClass(), "itemView");
                     Object iv = vf == null ? null : vf.get(ca[0]);
                     if (iv instanceof View) {
                         View v = (View) iv;
@@ -439,7 +439,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                     ThreadLocal guard = ControlCenterHooks.reentryGuard;
                     ArrayList<String> hostSpecs = null;
                     try {
-                        Field hostField = ReflectCache.findField(self.getClass(), "host");
+                        Field hostField = ReflectUtils.findField(self.getClass(), "host");
                         Object host = hostField == null ? null : hostField.get(self);
                         if (host == null) {
                             // When the owner has no `host` field value, the host last seen by kind
@@ -451,7 +451,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                             // least one non-empty label wins. Calls that are missing, fail or come
                             // back empty fall through to the next name.
                             for (String name : new String[]{"getSpecs", "getTiles"}) {
-                                Method getter = ReflectCache.findMethod(host.getClass(), name, new Class[0], true);
+                                Method getter = ReflectUtils.findMethodExact(host.getClass(), name, new Class[0], true);
                                 if (getter == null) {
                                     continue;
                                 }

@@ -81,7 +81,7 @@ public final class ControlChildView extends ViewGroup {
          addView(secondaryLabel);
       }
       if (clickable) {
-         setOnClickListener(new PreviewPressDelegate(2, icon));
+         setOnClickListener(new ClickDispatcher(2, icon));
          setOnLongClickListener(new LongPressDelegate(icon, 1));
       }
       updateLabels();

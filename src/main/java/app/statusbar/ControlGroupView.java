@@ -28,11 +28,11 @@ public final class ControlGroupView extends LinearLayout {
     public final TileSupplier callbacks;
     public final ActivityResultConsumer selectionConsumer;
     public final HostContext hostHolder;
-    public final d0.h_2 sink;
+    public final app.textactions.BackgroundTask sink;
     public final int tintColor;
-    public final ActionList actions;
+    public final SettingsToggleListener actions;
 
-    public ControlGroupView(Context context, TileLabelSupplier stateRef, TileSupplier callbacks, ActivityResultConsumer selectionConsumer, HostContext hostHolder, d0.h_2 sink, int tintColor, ActionList actions) {
+    public ControlGroupView(Context context, TileLabelSupplier stateRef, TileSupplier callbacks, ActivityResultConsumer selectionConsumer, HostContext hostHolder, app.textactions.BackgroundTask sink, int tintColor, SettingsToggleListener actions) {
         super(context);
         this.stateRef = stateRef;
         this.callbacks = callbacks;

@@ -370,7 +370,7 @@ public abstract class ControlUtils {
         if (o == null) {
             throw new NoSuchMethodException(message + " on null");
         }
-        final Method method = ReflectCache.findMethod(o.getClass(), message, array);
+        final Method method = ReflectUtils.findMethod(o.getClass(), message, array);
         if (method == null) {
             throw new NoSuchMethodException(o.getClass().getName() + "#" + message);
         }
@@ -1295,7 +1295,7 @@ public abstract class ControlUtils {
             return null;
         }
         try {
-            final Field field = ReflectCache.findField(o.getClass(), s);
+            final Field field = ReflectUtils.findField(o.getClass(), s);
             if (field == null) {
                 return null;
             }
@@ -2553,7 +2553,7 @@ public abstract class ControlUtils {
     }
 
     public static Method findCachedMethod(final Class c, final String name) {
-        final ViewHolderState entry = (ViewHolderState) ReflectCache.lastLookup.get();
+        final ViewHolderState entry = (MethodCacheEntry) ReflectUtils.lastStaticLookup.get();
         final Reference owner = entry.owner;
         // A hit requires the same class and name with kind 2, and either a recorded miss or a
         // method not yet collected. Class and method are held weakly, and misses are cached too.
@@ -2563,7 +2563,7 @@ public abstract class ControlUtils {
             }
             return (Method) entry.method.get();
         }
-        final Method method = ReflectCache.searchMethod(c, new ConfigSnapshot(name, Collections.EMPTY_LIST, 2, false), null);
+        final Method method = ReflectUtils.searchMethod(c, new ConfigSnapshot(name, Collections.EMPTY_LIST, 2, false), null);
         entry.owner = new WeakReference<>(c);
         entry.name = name;
         entry.kind = 2;

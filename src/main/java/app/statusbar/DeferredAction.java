@@ -33,7 +33,7 @@ public final class DeferredAction implements Runnable {
             // Both success and failure are posted through the controller's handler, so results
             // reach the controller on that handler's thread.
             try {
-                list = controller.store.load();
+                list = controller.contextHelper.loadItems();
             } catch(IOException | RuntimeException ignored) {
                 h.post(new DispatchTask(13, controller, new DeferredAction(controller, 1)));
                 return;

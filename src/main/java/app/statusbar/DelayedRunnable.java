@@ -1,7 +1,7 @@
 package app.statusbar;
 
 /**
- * kind 0 expects a GroupContext target; any other kind expects a ScrollVisibilityTracker. A
+ * kind 0 expects a GroupContext target; any other kind expects a LayoutRefresher. A
  * mismatched target fails the cast.
  */
 public final class DelayedRunnable implements Runnable {
@@ -36,7 +36,7 @@ public final class DelayedRunnable implements Runnable {
                 return;
             default:
                 // Run the callback when a view is visible, then update the registration
-                ScrollVisibilityTracker checker = (ScrollVisibilityTracker) this.target;
+                LayoutRefresher checker = (LayoutRefresher) this.target;
                 // The flag is cleared before the callback, so a new run can be scheduled from
                 // within it.
                 checker.isScheduled = false;

@@ -65,11 +65,11 @@ public final class DesktopSettingsContent implements w4.f_2 {
 								}
 							}
 							// 动作 8、9、20 优先使用自定义标签
-							BackConfig config = editor.getSavedConfig();
+							DesktopConfig config = editor.getSavedConfig();
 							// An index rejected by isValidGestureIndex, or a null custom label,
 							// falls back to describeAction.
-							if (BackConfig.isValidGestureIndex(i)) {
-								string = config.customLabels[i];
+							if (DesktopConfig.isValidGestureIndex(i)) {
+								string = config.gestureTargetLabels[i];
 							} else {
 								string = null;
 							}
@@ -81,7 +81,7 @@ public final class DesktopSettingsContent implements w4.f_2 {
 						// joined by a newline.
 						if (i == 10) {
 							Object[] args = new Object[2];
-							BackConfig config = editor.getSavedConfig();
+							DesktopConfig config = editor.getSavedConfig();
 							Context context = editor.activity;
 							args[0] = editor.thresholdLabel(config);
 							args[1] = config.holdThreshold;
@@ -182,7 +182,7 @@ public final class DesktopSettingsContent implements w4.f_2 {
 					long fontSize = l4.o_2.B(14);
 					p5.s_2.m(summary, null, g1.s_2.b(((g1.s_2) composer.j(t5.e_2.a)).a, 0.7F), fontSize, null, 0L, null, 0L, 0, false,
 							0, 0, null, composer, 24576, 0, 262122);
-					BackConfig config3 = editor.getSavedConfig();
+					DesktopConfig config3 = editor.getSavedConfig();
 					editor.drawPreview(config3, composer, 0);
 					composer.p(true);
 					String styleTitle = editor.getText(R.string.desktop_back_style);

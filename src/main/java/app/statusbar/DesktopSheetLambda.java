@@ -200,15 +200,15 @@ public final class DesktopSheetLambda implements w4.e_2 {
                 Set set = AppListViewModel.THRESHOLD_KEYS;
                 Set set2 = AppListViewModel.COLOR_KEYS;
                 if (composer9.O(intValue5 & 1, (intValue5 & 3) != 2)) {
-                    AppFilterMode screen = appListViewModel.getScreen();
+                    PanelSection screen = appListViewModel.getScreen();
                     // With a null screen the sheet emits nothing, not even the header. R() is not
                     // called in that case either.
                     if (screen != null) {
-                        AppFilterMode appFilterMode = AppFilterMode.HIDDEN;
+                        PanelSection appFilterMode = PanelSection.HIDDEN;
                         // For hidden, editor, color and threshold screens, z2 makes the confirm
                         // button read "editor_done" instead of "backup_cancel". z2 is also passed
                         // to SheetConfirmAction.
-                        boolean z2 = screen == appFilterMode || screen == AppFilterMode.EDITOR || set2.contains(screen) || set.contains(screen);
+                        boolean z2 = screen == appFilterMode || screen == PanelSection.EDITOR || set2.contains(screen) || set.contains(screen);
                         Object rememberedValue2 = composer9.L();
                         // There is no key here, so the same e1.v_2 scroll state survives every
                         // recomposition.
@@ -254,7 +254,7 @@ public final class DesktopSheetLambda implements w4.e_2 {
                         y1.e_2 composeNodeSetter4 = y1.f_2.c;
                         l0.u_2.x(materialize2, composer9, composeNodeSetter4);
                         String text;
-                        // Titles follow AppFilterMode declaration order, so reordering the enum
+                        // Titles follow PanelSection declaration order, so reordering the enum
                         // changes the titles. Ordinals above 12 throw.
                         switch (screen.ordinal()) {
                             case 0:
@@ -307,7 +307,7 @@ public final class DesktopSheetLambda implements w4.e_2 {
                         p5.s_2.m(text, new r.m0_2(1.0f, true), 0L, l4.o_2.B(22), n2.k_2.h, 0L, null, 0L, 0, false, 0, 0, null, composer9, 1597440, 0, 262060);
                         // The extra cancel button appears only on threshold screens, or in the
                         // editor when sizeState.g() is 10.
-                        if (set.contains(screen) || (screen == AppFilterMode.EDITOR && sizeState.g() == 10)) {
+                        if (set.contains(screen) || (screen == PanelSection.EDITOR && sizeState.g() == 10)) {
                             composer9.W(-1681582126);
                             String text2 = appListViewModel.getText(R.string.backup_cancel);
                             z0.q_2 testTag = z1.g0_2.r(r.e1_2.k(modifierCompanion, 64, 0.0f, 2), "desktop_sheet_cancel");
@@ -350,7 +350,7 @@ public final class DesktopSheetLambda implements w4.e_2 {
                         float f5 = (dp.compareTo(dp2) > 0 ? dp2 : dp).d;
                         // Editor, color and threshold screens get a column body. Every other
                         // screen gets the optional app search plus an 80-wide box of height f5.
-                        if (screen == AppFilterMode.EDITOR || set2.contains(screen) || set.contains(screen)) {
+                        if (screen == PanelSection.EDITOR || set2.contains(screen) || set.contains(screen)) {
                             composer9.W(148670403);
                             z0.q_2 then2 = m.k_2.q(r.e1_2.d(modifierCompanion, 0.0f, f5, 1), m.k_2.n(composer9));
                             r.t_2 columnMeasurePolicy = r.r_2.a(r.h_2.b, z0.c_2.o, composer9, 0);
@@ -369,7 +369,7 @@ public final class DesktopSheetLambda implements w4.e_2 {
                             l0.u_2.x(materialize3, composer9, composeNodeSetter4);
                             // Threshold is checked before color, so a screen in both sets draws
                             // the threshold section.
-                            if (screen == AppFilterMode.EDITOR) {
+                            if (screen == PanelSection.EDITOR) {
                                 composer9.W(-1086667297);
                                 appListViewModel.drawEditor(composer9, 0);
                                 composer9.p(false);

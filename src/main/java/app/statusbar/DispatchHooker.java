@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
 /**
  * One hooker whose behaviour is picked by kind. The payload must match the kind: 0 takes a
  * ResourceCache, 1 a LauncherFeedbackHelper, 2 an int[], 3 a SettingKey[], 4 a ClassLoader, 6 a
- * GestureLineHook, and any other kind an ArgsHookTarget. A wrong pairing throws ClassCastException
+ * GestureLineHook, and any other kind an EffectApi. A wrong pairing throws ClassCastException
  * when the hook fires.
  */
 public final class DispatchHooker implements XposedInterface.Hooker {
@@ -89,7 +89,7 @@ public final class DispatchHooker implements XposedInterface.Hooker {
                 Optional base = (Optional) ResourceCache.instances.computeIfAbsent(view.getClass(), new LabelComparator(19));
                 if (!base.isEmpty()) {
                     ReflectedFieldReader rfr = (ReflectedFieldReader) base.get();
-                    BackAppearance state = rfr.readState(view);
+                    BackArrowState state = rfr.readState(view);
                     if (state != null) {
                         // Run the original draw fully clipped, then paint the custom back appearance instead
                         int saveCount = canvas.save();
@@ -106,10 +106,10 @@ public final class DispatchHooker implements XposedInterface.Hooker {
 
                         // The state is read again because the original draw may have changed it.
                         // If that read returns null, the pre-draw state is used.
-                        BackAppearance newState = rfr.readState(view);
+                        BackArrowState newState = rfr.readState(view);
 
                         try {
-                            BackAppearance finalState = newState != null ? newState : state;
+                            BackArrowState finalState = newState != null ? newState : state;
                             DisplayMetrics dm = view.getResources().getDisplayMetrics();
                             // 0x30 masks the night-mode bits of uiMode, and 0x20 means night mode
                             // is on.
@@ -223,11 +223,11 @@ public final class DispatchHooker implements XposedInterface.Hooker {
                 return gestureResult;
             }
             default: {
-                ArgsHookTarget target = (ArgsHookTarget) payload;
+                EffectApi target = (EffectApi) payload;
                 // The receiver must be a View, or the cast throws.
                 View thisObject = (View) chain.getThisObject();
                 Object[] args = ArgsAdjuster.adjust(thisObject, target.key, chain.getArgs().toArray(), ControlCenterHooks.state.config, ControlCenterHooks.isExcluded(thisObject));
-                Object[] adjustedArgs = BlurHelper.adjustArgs(thisObject, target.key, args);
+                Object[] adjustedArgs = BlurHelper.interceptSetter(thisObject, target.key, args);
                 // Mark the call as running with adjusted arguments, restoring the previous flag afterwards
                 ThreadLocal inCall = ArgsAdjuster.inCall;
                 Boolean previous = (Boolean) inCall.get();

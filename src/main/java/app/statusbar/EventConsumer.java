@@ -130,7 +130,7 @@ public final class EventConsumer implements Consumer {
                     AutoSaver target = (AutoSaver) binding.saver;
                     BlurSettings settings = value.config.blurSettings;
                     long timestamp = value.timestamp;
-                    SerialWorker worker = target.worker;
+                    ThrottledUpdater worker = target.store;
                     RestoreTask task = new RestoreTask(target, savedState, settings, timestamp, callback);
                     worker.executor.execute(new DispatchTask(5, worker, task));
                 }

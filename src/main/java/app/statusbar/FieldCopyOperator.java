@@ -23,14 +23,14 @@ public final class FieldCopyOperator implements UnaryOperator {
                 // Unboxing throws NullPointerException if flag is null.
                 boolean flag = this.flag.booleanValue();
                 PresetConfig config = (PresetConfig) obj;
-                return new PresetConfig(config.mode, config.color, config.alpha, config.radius, config.blur, config.offsetX, config.offsetY, config.width, config.height, config.followTheme, flag, config.animate);
+                return new PresetConfig(config.enabled, config.clockFormat, config.clockFontSize, config.verticalOffset, config.customDate, config.dateFormat, config.dateFontSize, config.dateOffset, config.listOffset, config.centerTime, flag, config.hideNotificationSettings);
             }
             case 1:  // PuzzleState
                 return ((PuzzleState) obj).withPrimaryToggle(this.flag.booleanValue());
             case 2: {  // PresetConfig
                 PresetConfig config2 = (PresetConfig) obj;
                 boolean flag2 = this.flag.booleanValue();
-                return new PresetConfig(config2.mode, config2.color, config2.alpha, config2.radius, config2.blur, config2.offsetX, config2.offsetY, config2.width, config2.height, flag2, config2.showBorder, config2.animate);
+                return new PresetConfig(config2.enabled, config2.clockFormat, config2.clockFontSize, config2.verticalOffset, config2.customDate, config2.dateFormat, config2.dateFontSize, config2.dateOffset, config2.listOffset, flag2, config2.autoCenterDate, config2.hideNotificationSettings);
             }
             case 3:  // PuzzleState
                 return ((PuzzleState) obj).withSecondaryToggle(this.flag.booleanValue());
@@ -47,7 +47,7 @@ public final class FieldCopyOperator implements UnaryOperator {
             case 6: {  // PresetConfig
                 PresetConfig c = (PresetConfig) obj;
                 boolean flag = this.flag.booleanValue();
-                return new PresetConfig(c.mode, c.color, c.alpha, c.radius, c.blur, c.offsetX, c.offsetY, c.width, c.height, c.followTheme, c.showBorder, flag);
+                return new PresetConfig(c.enabled, c.clockFormat, c.clockFontSize, c.verticalOffset, c.customDate, c.dateFormat, c.dateFontSize, c.dateOffset, c.listOffset, c.centerTime, c.autoCenterDate, flag);
             }
             case 7: {  // NotificationWrapper
                 NotificationWrapper nw = (NotificationWrapper) obj;

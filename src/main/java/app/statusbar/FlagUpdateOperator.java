@@ -22,11 +22,11 @@ public final class FlagUpdateOperator implements UnaryOperator {
         // Only the first three flags can be changed; other indices leave the state as it is.
         if (index >= 0 && index < 3) {
             // The flags array is cloned so that the previous state keeps its own values.
-            boolean[] flags = (boolean[]) state.flags.clone();
+            boolean[] flags = (boolean[]) state.bold.clone();
             flags[index] = flag;
-            return new PuzzleState(state.toggles, state.levels, state.enabled, state.visible, state.active,
-                    state.mode, state.colors, state.sizes, state.offsets, state.margins, state.paddings,
-                    state.alphas, flags, state.orders);
+            return new PuzzleState(state.enabled, state.positions, state.dualSpeed, state.currentMilliamps, state.currentPositive,
+                    state.fontSize, state.fontSizes, state.alignments, state.fixedWidths, state.marginLefts, state.marginRights,
+                    state.verticalOffsets, flags, state.lineSpacings);
         }
         return state;
     }

@@ -27,7 +27,7 @@ public final class FlagUpdater implements UnaryOperator {
             default:
                 // Copy with the leading flag replaced
                 PresetConfig presetConfig = (PresetConfig) obj;
-                return new PresetConfig(this.flag, presetConfig.name, presetConfig.firstValue, presetConfig.secondValue, presetConfig.firstFlag, presetConfig.text, presetConfig.thirdValue, presetConfig.fourthValue, presetConfig.fifthValue, presetConfig.secondFlag, presetConfig.thirdFlag, presetConfig.fourthFlag);
+                return new PresetConfig(this.flag, presetConfig.clockFormat, presetConfig.clockFontSize, presetConfig.verticalOffset, presetConfig.customDate, presetConfig.dateFormat, presetConfig.dateFontSize, presetConfig.dateOffset, presetConfig.listOffset, presetConfig.centerTime, presetConfig.autoCenterDate, presetConfig.hideNotificationSettings);
         }
     }
 }

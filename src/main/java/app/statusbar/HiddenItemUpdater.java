@@ -7,11 +7,11 @@ import java.util.Set;
 public final class HiddenItemUpdater implements w4.a_2 {
 
     public final AppListViewModel store;
-    public final AppFilterMode mode;
+    public final PanelSection mode;
     public final boolean hidden;
     public final AppEntry item;
 
-    public HiddenItemUpdater(AppFilterMode mode, AppListViewModel store, boolean hidden, AppEntry item) {
+    public HiddenItemUpdater(PanelSection mode, AppListViewModel store, boolean hidden, AppEntry item) {
         this.mode = mode;
         this.store = store;
         this.hidden = hidden;
@@ -24,7 +24,7 @@ public final class HiddenItemUpdater implements w4.a_2 {
         l0.k1_2 hiddenPackages = store.hiddenPackages;
         // Here hidden is the item's current state. True takes the package out of the set and false
         // adds it, so each call toggles it.
-        if (this.mode == AppFilterMode.HIDDEN) {
+        if (this.mode == PanelSection.HIDDEN) {
             LinkedHashSet updated;
             if (this.hidden) {
                 Set colorKeys = AppListViewModel.COLOR_KEYS;
@@ -56,18 +56,18 @@ public final class HiddenItemUpdater implements w4.a_2 {
             }
             Set colorKeys = AppListViewModel.COLOR_KEYS;
             hiddenPackages.setValue(updated);
-        } else if (this.mode == AppFilterMode.ACTIVITY_APPS) {
+        } else if (this.mode == PanelSection.ACTIVITY_APPS) {
             Set colorKeys = AppListViewModel.COLOR_KEYS;
             // The target string is the package followed by "|" with an empty activity part. This
             // matches the shape built in the branch below.
             this.store.setDraft(this.store.getDraft().withTarget(this.store.selectedGesture.getId(), this.item.packageName + "|", this.item.label));
-            this.store.showScreen(AppFilterMode.EDITOR);
+            this.store.showScreen(PanelSection.EDITOR);
         } else {
             Set colorKeys = AppListViewModel.COLOR_KEYS;
             // A null activity name is written as empty, giving "package|" as in the activity-apps
             // branch.
-            this.store.setDraft(this.store.getDraft().withTarget(this.store.selectedGesture.getId(), this.item.packageName + "|" + (this.item.activityName != null ? this.item.activityName : ""), this.item.label));
-            this.store.showScreen(AppFilterMode.EDITOR);
+            this.store.setDraft(this.store.getDraft().withTarget(this.store.selectedGesture.getId(), this.item.packageName + "|" + (this.item.launchActivity != null ? this.item.launchActivity : ""), this.item.label));
+            this.store.showScreen(PanelSection.EDITOR);
         }
         return l4.m_2.a;
     }

@@ -15,7 +15,7 @@ public abstract class HookSupport {
     public static final int[] colorResIds = {2131888324, 2131888326, 2131889670};
     public static final TaskRunnable cache = new TaskRunnable(10);
     public static final WeakHashMap<TextView, HiddenTextMatcher> textViewStates = new WeakHashMap<TextView, HiddenTextMatcher>();
-    public static final WeakHashMap<Object, ButtonHider> hookedLayouts = new WeakHashMap<Object, ButtonHider>();
+    public static final WeakHashMap<Object, CardStateBinder> hookedLayouts = new WeakHashMap<Object, CardStateBinder>();
 
     public static void deoptimizeClasses(FusionModule module, ClassLoader classLoader, String... classNames) {
         for (String className : classNames) {
@@ -39,28 +39,28 @@ public abstract class HookSupport {
         }
     }
 
-    public static Object afterHome(XposedInterface.Chain chain, boolean applyNow, ButtonViews buttonViews) {
+    public static Object afterHome(XposedInterface.Chain chain, boolean applyNow, ReflectiveViewBinder buttonViews) {
         // Without a second argument the key is null, which WeakHashMap accepts.
         Object target = chain.getArgs().size() > 1 ? chain.getArgs().get(1) : null;
-        ButtonHider previous;
+        CardStateBinder previous;
         synchronized (hookedLayouts) {
             previous = hookedLayouts.remove(target);
         }
         // The previous changes are undone before the original method runs, so it sees unmodified
         // views.
         if (previous != null) {
-            previous.restore(target);
+            previous.restoreOriginal(target);
         }
         Object result = chain.proceed();
         // Resolved after proceed() because the call may have replaced the views.
-        ButtonTargets targets = buttonViews.resolve(target);
+        ButtonViews targets = buttonViews.readViews(target);
         if (targets != null) {
-            ButtonHider hider = new ButtonHider(buttonViews, targets);
+            CardStateBinder hider = new CardStateBinder(buttonViews, targets);
             synchronized (hookedLayouts) {
                 hookedLayouts.put(target, hider);
             }
             if (applyNow) {
-                hider.apply(target);
+                hider.showNormalCard(target);
             }
         }
         return result;

@@ -98,7 +98,7 @@ public final class HookTask implements ThrowingRunnable, CheckedRunnable, Action
                         SystemMenuHook.threadGuard.set(activeHook);
                         try {
                             Method size =
-                                    ReflectCache.findMethodExact(
+                                    ReflectUtils.findMethodExact(
                                             controller.getClass(),
                                             "updateVolumePanelSize",
                                             new Class[0],
@@ -113,7 +113,7 @@ public final class HookTask implements ThrowingRunnable, CheckedRunnable, Action
                                             controller, "mTempColumn");
                             if (column != null) {
                                 Method capacity =
-                                        ReflectCache.findMethodExact(
+                                        ReflectUtils.findMethodExact(
                                                 column.getClass(),
                                                 "setSize",
                                                 new Class[] {boolean.class, boolean.class},

@@ -28,8 +28,8 @@ public final class IntConsumerTask implements IntConsumer {
                 // are gated by canRun.
                 if (v == 0) {
                     if (!pdl.canRun()) break;
-                    PresetSnapshot snapshot = (PresetSnapshot) pdl.fragment.viewModel.uiState.value;
-                    SettingsState current = snapshot.settings;
+                    PresetSnapshot snapshot = (PresetSnapshot) pdl.activity.presetState.value;
+                    BlurSettings current = snapshot.settings;
                     boolean enabled = snapshot.enabled;
                     // With no current settings, no dialog is shown.
                     if (current != null) pdl.showPresetDialog(R.string.preset_save_current, "", new PresetSaveConsumer(pdl, current, enabled));

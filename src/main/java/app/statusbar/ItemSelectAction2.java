@@ -59,7 +59,7 @@ public final class ItemSelectAction2 implements IntConsumer {
          final PresetItem preset = items2.get(which);
          // The options dialog opens only when the controller can run.
          if (!controller.canRun()) return;
-         String name = preset.name;
+         String name = preset.title;
          SettingsToggleListener callbacks = controller.callbacks;
          // This order of load, rename, copy, delete defines the indexes 0 to 3 that kind 3 acts
          // on.
@@ -73,7 +73,7 @@ public final class ItemSelectAction2 implements IntConsumer {
       case 3:
          final PresetDialogController controller3 = (PresetDialogController) this.target;
          final PresetItem preset3 = (PresetItem) this.argument;
-         final String name3 = preset3.name;
+         final String name3 = preset3.title;
          ActivityGate store = controller3.store;
          android.content.Context ctx2 = controller3.activity;
          // Index 0 loads, 1 renames, 2 copies under a new name, and any higher index asks to

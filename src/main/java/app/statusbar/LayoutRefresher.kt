@@ -51,13 +51,13 @@ class LayoutRefresher {
     val updateRunnable: Any?
 
     constructor(scrollConfig: Runnable) {
-        val frameClock1 = FrameClock()
+        val frameClock1 = CurrentTimeSupplier()
         this.handler = Handler(Looper.getMainLooper())
         this.scrollConfig = scrollConfig
         frameClock = frameClock1
         trackedViews = ArrayList<TrackedView>()
-        screenReceiver = ScreenStateReceiver(1, this)
-        updateRunnable = PostRunnable(1, this)
+        screenReceiver = ActionReceiver(1, this)
+        updateRunnable = DelayedRunnable(1, this)
     }
 
     companion object {
@@ -170,7 +170,7 @@ class LayoutRefresher {
         }
     }
 
-    fun hasVisibleView(): Boolean {
+    fun anyViewVisible(): Boolean {
         val views = trackedViews as ArrayList<*>
         val size = views.size
         var index = 0
@@ -243,10 +243,10 @@ class LayoutRefresher {
         return isScheduled
     }
 
-    fun refresh() {
-        val runnable = updateRunnable as PostRunnable
+    fun updateRegistration() {
+        val runnable = updateRunnable as DelayedRunnable
         val mainHandler = handler as Handler
-        val receiver = screenReceiver as ScreenStateReceiver
+        val receiver = screenReceiver as ActionReceiver
         val views = trackedViews as ArrayList<*>
         val size = views.size
         var appContext: Context? = null
@@ -285,14 +285,14 @@ class LayoutRefresher {
             } catch (e: RuntimeException) {
             }
         }
-        if (!hasVisibleView()) {
+        if (!anyViewVisible()) {
             mainHandler.removeCallbacks(runnable)
             isScheduled = false
         } else if (!isScheduled) {
             // isScheduled stops a second post while one is pending. At a clock reading ending in
             // 350 ms, the delay is 650 ms.
             isScheduled = true
-            (frameClock as FrameClock)
+            (frameClock as CurrentTimeSupplier)
             // Fire on the next whole second.
             mainHandler.postDelayed(runnable, 1000L - System.currentTimeMillis() % 1000L)
         }
@@ -309,7 +309,7 @@ class LayoutRefresher {
         (trackers.f as t1.d_2).a(time, java.lang.Float.intBitsToFloat((offset and 0xFFFFFFFFL).toInt()))
     }
 
-    fun setViews(z: Boolean, vararg views: View?) {
+    fun setTrackedViews(z: Boolean, vararg views: View?) {
         val tracked = trackedViews as ArrayList<TrackedView>
         val list = ArrayList<View>()
         // With z false every view is dropped. Otherwise nulls and repeats are dropped and the
@@ -335,7 +335,7 @@ class LayoutRefresher {
             while (old < size) {
                 val entry = tracked[old]
                 old++
-                entry.release()
+                entry.removeObserver()
                 val ref = entry.viewRef
                 val view = ref.get() as View?
                 if (view != null) {
@@ -353,7 +353,7 @@ class LayoutRefresher {
                 tracked.add(TrackedView(this, view))
             }
         }
-        refresh()
+        updateRegistration()
     }
 
     /** Runs [step] through the scaler while [isScheduled] marks the scroll as in progress. */

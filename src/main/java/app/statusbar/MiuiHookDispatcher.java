@@ -181,8 +181,8 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                 } catch (ClassNotFoundException e) {
                     return chain.proceed();
                 }
-                Method isSilentMethod = ReflectCache.findMethodExact(volumeUtilCls, "isSilentMode", new Class[]{Context.class}, false);
-                Method setSilentMethod = ReflectCache.findMethodExact(volumeUtilCls, "setSilenceMode", new Class[]{Context.class, boolean.class}, false);
+                Method isSilentMethod = ReflectUtils.findMethodExact(volumeUtilCls, "isSilentMode", new Class[]{Context.class}, false);
+                Method setSilentMethod = ReflectUtils.findMethodExact(volumeUtilCls, "setSilenceMode", new Class[]{Context.class, boolean.class}, false);
                 if (isSilentMethod == null || setSilentMethod == null) {
                     return chain.proceed();
                 }
@@ -191,7 +191,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                 try {
                     boolean isSilent = ((Boolean) isSilentMethod.invoke(null, new Object[]{context4})).booleanValue();
                     setSilentMethod.invoke(null, new Object[]{context4, !isSilent});
-                    Method dismissMethod = ReflectCache.findMethodExact(thisObject2.getClass(), "dismiss", new Class[]{Integer.TYPE}, false);
+                    Method dismissMethod = ReflectUtils.findMethodExact(thisObject2.getClass(), "dismiss", new Class[]{Integer.TYPE}, false);
                     if (dismissMethod != null) {
                         dismissMethod.invoke(thisObject2, 3);
                     }
@@ -295,14 +295,14 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                 if (compactCard) {
                     Object thisObject24 = chain.getThisObject();
                     try {
-                        Method getHolderM = ReflectCache.findMethodExact(thisObject24.getClass(), "getHolder", new Class[0], true);
+                        Method getHolderM = ReflectUtils.findMethodExact(thisObject24.getClass(), "getHolder", new Class[0], true);
                         Object holder = null;
                         if (getHolderM != null) {
                             holder = getHolderM.invoke(thisObject24, new Object[0]);
                         }
                         Field itemViewField = null;
                         if (holder != null) {
-                            itemViewField = ReflectCache.findField(holder.getClass(), "itemView");
+                            itemViewField = ReflectUtils.findField(holder.getClass(), "itemView");
                         }
                         Object itemViewObj = null;
                         if (itemViewField != null) {
@@ -313,7 +313,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                             // Only layouts with exactly two children and existing layout params
                             // are recorded.
                             if (layout.getChildCount() == 2 && layout.getLayoutParams() != null) {
-                                ControlCenterHooks.compactBaselines.putIfAbsent(layout, new BaselineHeight(layout, layout.getLayoutParams().height));
+                                ControlCenterHooks.compactBaselines.putIfAbsent(layout, new LayoutSnapshot(layout, layout.getLayoutParams().height));
                             }
                         }
                     } catch (Throwable e) {
@@ -325,7 +325,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                 try {
                     // The holder is fetched again after binding. If there is no getHolder method,
                     // applyHolderShape receives null.
-                    Method getHolderM2 = ReflectCache.findMethodExact(chain.getThisObject().getClass(), "getHolder", new Class[0], true);
+                    Method getHolderM2 = ReflectUtils.findMethodExact(chain.getThisObject().getClass(), "getHolder", new Class[0], true);
                     if (getHolderM2 != null) {
                         result24 = getHolderM2.invoke(chain.getThisObject(), new Object[0]);
                     }
@@ -366,7 +366,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                     return result27;
                 }
                 ControlCenterHooks.trackController(chain.getThisObject());
-                BlurConfig config = ControlCenterHooks.state.config;
+                BlurSettings config = ControlCenterHooks.state.config;
                 // When the spec matches, the width replaces the original result. For key "k",
                 // width 2 and height 1, the logged option is "k=2x1". The log fires once per
                 // distinct option and never for width 1.
@@ -394,7 +394,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                     // Needs at least a holder and its controller as the first two arguments.
                     if (args.length >= 2) {
                         ControlCenterHooks.applyHolderShape(args[0], args[1]);
-                        Field itemViewField2 = ReflectCache.findField(args[0].getClass(), "itemView");
+                        Field itemViewField2 = ReflectUtils.findField(args[0].getClass(), "itemView");
                         Object itemView28 = null;
                         if (itemViewField2 != null) {
                             itemView28 = itemViewField2.get(args[0]);
@@ -427,7 +427,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                 ControlCenterHooks.syncDistributor(chain.getThisObject());
                 try {
                     Object distributor = chain.getThisObject();
-                    Field mainPanelListControllerField = ReflectCache.findField(distributor.getClass(), "qsListController");
+                    Field mainPanelListControllerField = ReflectUtils.findField(distributor.getClass(), "qsListController");
                     Object qsListObject = null;
                     if (mainPanelListControllerField != null) {
                         qsListObject = mainPanelListControllerField.get(distributor);

@@ -55,12 +55,12 @@ public final class ModeSelectConsumer implements IntConsumer {
                 MainActivity activity = (MainActivity) target;
                 if (!activity.updatingUi) {
                     PuzzleState state = activity.snapshot.state;
-                    int currentValue = state.valueAt(index);
+                    int currentValue = state.getPosition(index);
                     // Unchanged values and changes made while the UI is updating produce no new
                     // snapshot.
                     if (value != currentValue) {
                         ConfigSnapshot snapshot = activity.snapshot;
-                        ConfigSnapshot modified = snapshot.withState(snapshot.state.withValue(index, value));
+                        ConfigSnapshot modified = snapshot.withState(snapshot.state.updateSlot(index, value));
                         activity.applySnapshot(modified);
                     }
                 }

@@ -149,7 +149,7 @@ public abstract class NotificationSurfaceHooks {
                         String methodName = headsUpMethods[i];
 
                         try {
-                            Method method = ReflectCache.findMethod(row.getClass(), methodName, new Class[0], true);
+                            Method method = ReflectUtils.findMethodExact(row.getClass(), methodName, new Class[0], true);
                             if (method == null || !Boolean.TRUE.equals(method.invoke(row))) {
                                 ++i;
                                 continue;
@@ -286,7 +286,7 @@ public abstract class NotificationSurfaceHooks {
             return null;
         } else {
             try {
-                Field field = ReflectCache.findField(target.getClass(), name);
+                Field field = ReflectUtils.findField(target.getClass(), name);
                 if (field != null) {
                     return field.get(target);
                 }

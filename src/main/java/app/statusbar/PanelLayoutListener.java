@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 public final class PanelLayoutListener implements View.OnLayoutChangeListener {
     public final ViewGroup target;
     public final ContainerHost exitSink;
-    public final PanelPage tileKey;
+    public final GroupContext tileKey;
 
-    public PanelLayoutListener(ViewGroup target, ContainerHost host, PanelPage page) {
+    public PanelLayoutListener(ViewGroup target, ContainerHost host, GroupContext page) {
         this.exitSink = host;
         this.tileKey = page;
         this.target = target;
@@ -23,8 +23,8 @@ public final class PanelLayoutListener implements View.OnLayoutChangeListener {
         if (listener.child != eventChild) {
             return;
         }
-        PanelPage currentTile = listener.current;
-        PanelPage expectedTile = tileKey;
+        GroupContext currentTile = listener.current;
+        GroupContext expectedTile = tileKey;
         // A page change since this listener was made stops scheduling, so a stale listener does
         // nothing.
         if (currentTile != expectedTile) {

@@ -69,14 +69,14 @@ public final class PowerMenuLayout
                HostUtils.applySystemToggle(action, new SystemUiController(context));
                Log.i("FusionStatusBar", "power menu side action=".concat(ColorUtils.describeAction(action)));
                // Prefer the dismiss(int) overload, fall back to dismiss().
-               Method dismissWithReason = ReflectCache.findMethodExact(owner.getClass(), "dismiss", new Class[]{Integer.TYPE}, false);
+               Method dismissWithReason = ReflectUtils.findMethodExact(owner.getClass(), "dismiss", new Class[]{Integer.TYPE}, false);
                if (dismissWithReason != null) {
                   dismissWithReason.invoke(owner, 3);
                   return;
                }
 
                // If no dismiss method exists, the action still ran and the menu simply stays open.
-               Method dismiss = ReflectCache.findMethodExact(owner.getClass(), "dismiss", new Class[0], false);
+               Method dismiss = ReflectUtils.findMethodExact(owner.getClass(), "dismiss", new Class[0], false);
                if (dismiss != null) {
                   dismiss.invoke(owner, (Object[])null);
                   return;

@@ -9,11 +9,11 @@ import java.util.function.Consumer;
  * preset_saved. replace is passed through unchanged.
  */
 public final class PresetSaveConsumer implements Consumer {
-    public final PresetHost presets;
-    public final BlurConfig settings;
+    public final PresetDialogController presets;
+    public final BlurSettings settings;
     public final boolean replace;
 
-    public PresetSaveConsumer(PresetHost presets, BlurConfig settings, boolean replace) {
+    public PresetSaveConsumer(PresetDialogController presets, BlurSettings settings, boolean replace) {
         this.presets = presets;
         this.settings = settings;
         this.replace = replace;
@@ -22,7 +22,7 @@ public final class PresetSaveConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         String str = (String) obj;
-        PresetHost presets = this.presets;
+        PresetDialogController presets = this.presets;
         presets.runWithMessage(new PresetSaveTask(presets, str, this.settings, this.replace), R.string.preset_saved);
     }
 }

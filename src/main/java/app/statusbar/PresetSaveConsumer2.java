@@ -27,12 +27,12 @@ public final class PresetSaveConsumer2 implements Consumer {
 			case 0:
 				PresetDialogController store0 = presetStore;
 				PresetItem saver0 = presetSaver;
-				store0.submit(new SettingsUpdateTask(store0, saver0, name, 1), R.string.preset_saved);
+				store0.runWithMessage(new SettingsUpdateTask(store0, saver0, name, 1), R.string.preset_saved);
 				return;
 			default:
 				PresetDialogController store = presetStore;
 				PresetItem saver = presetSaver;
-				store.submit(new SettingsUpdateTask(store, saver, name, 0), R.string.preset_saved);
+				store.runWithMessage(new SettingsUpdateTask(store, saver, name, 0), R.string.preset_saved);
 				return;
 		}
 	}

@@ -30,7 +30,7 @@ public final class PreviewTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0: {
-                PreviewCatalogLoader catalog = (PreviewCatalogLoader) this.owner;
+                PreviewCapturer catalog = (PreviewCapturer) this.owner;
                 Context context = (Context) this.context;
                 long generation = this.generation;
                 String profile = ((TripleKey2) this.payload).value;
@@ -40,7 +40,7 @@ public final class PreviewTask implements Runnable {
                     // one back under the same key.
                     request.putLong("preview_ready_generation",generation);
                     request.putString("preview_tile_catalog",profile);
-                    Uri uri = Uri.parse("content://fusionstatusbar.config.example/control_center_preview");
+                    Uri uri = Uri.parse("content://io.github.example.fusionstatusbar.config/control_center_preview");
                     Bundle responseA = context.getContentResolver().call(uri,"control_center_preview_catalog",null,request);
                     // A null reply from the provider is ignored.
                     if (responseA != null)  {
@@ -61,7 +61,7 @@ public final class PreviewTask implements Runnable {
                 }
 
                 // Posted on every path, whether the provider call succeeded or failed.
-                catalog.handler.post(new ContextTask(catalog, context, 3));
+                catalog.mainHandler.post(new ContextTask(catalog, context, 3));
                 break;
             }
             default: {

@@ -81,7 +81,7 @@ public final class RequestHandle implements AutoCloseable {
                     // request from this same handle is simply overwritten, so only its latest
                     // value survives.
                     PendingRequest pendingRequest = configSessionManager3.queuedRequest;
-                    if (pendingRequest != null && pendingRequest.handle != this) {
+                    if (pendingRequest != null && pendingRequest.session != this) {
                         configSessionManager3.sendProposeToDaemon(pendingRequest, new ConfigState(false, configSessionManager3.currentSnapshot));
                     }
                     ConfigSessionManager configSessionManager4 = this.owner;

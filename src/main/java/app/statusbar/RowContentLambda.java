@@ -36,7 +36,7 @@ public final class RowContentLambda implements w4.g_2 {
                 int index = ((Number) position).intValue();
                 l0.t_2 composer2 = (l0.t_2) composer;
                 int dirty1 = ((Number) dirty).intValue();
-                AppFilterMode mode = (AppFilterMode) state;
+                PanelSection mode = (PanelSection) state;
                 AppListViewModel viewModel = (AppListViewModel) host;
                 int dirty2 = dirty1;
                 // If the caller did not report whether the item scope changed, it is probed here:
@@ -56,7 +56,7 @@ public final class RowContentLambda implements w4.g_2 {
                     composer2.W(-1373758662);
                     // In HIDDEN mode the toggle reflects membership in hiddenPackages; in other
                     // modes it depends on the draft's target package for the selected gesture.
-                    boolean isToggled = mode == AppFilterMode.HIDDEN
+                    boolean isToggled = mode == PanelSection.HIDDEN
                             ? ((Set) viewModel.hiddenPackages.getValue()).contains(entry.packageName)
                             : x4.i_2.a(entry.packageName,
                                     viewModel.getDraft().getGestureTargetPackage(viewModel.selectedGesture.g()));
@@ -69,7 +69,7 @@ public final class RowContentLambda implements w4.g_2 {
                     Object cached = composer2.L();
                     l0.h_2 empty = l0.o_2.a;
                     if (changed || cached == empty) {
-                        cached = new AppEntryClickAction(mode, viewModel, isToggled, entry);
+                        cached = new HiddenItemUpdater(mode, viewModel, isToggled, entry);
                         composer2.g0(cached);
                     }
                     w4.a_2 onClick = (w4.a_2) cached;
@@ -79,7 +79,7 @@ public final class RowContentLambda implements w4.g_2 {
                     // then launcher disabled.
                     Integer status = entry.appDisabled ? Integer.valueOf(R.string.desktop_app_disabled)
                             : entry.suspended ? Integer.valueOf(R.string.desktop_app_suspended)
-                            : entry.launcherDisabled ? Integer.valueOf(R.string.desktop_launcher_disabled) : null;
+                            : entry.launchDisabled ? Integer.valueOf(R.string.desktop_launcher_disabled) : null;
                     // Example: "com.example" with a suspended entry gives the subtitle
                     // "com.example · " followed by the suspended label; with no status it is just
                     // the package name.

@@ -65,7 +65,7 @@ public final class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
                     for (int i3 = 0; i3 < 3; i3++) {
                         iArr[i3] = iMax;
                     }
-                    mainActivity.applyConfig(configSnapshot.withTelemetry(new PuzzleState(puzzleState.slotEnabled, puzzleState.slotModes, puzzleState.showUnits, puzzleState.showLabels, puzzleState.boldText, iMax, iArr, puzzleState.slotColors, puzzleState.slotGravity, puzzleState.slotMarginsStart, puzzleState.slotMarginsEnd, puzzleState.slotWidths, puzzleState.slotHighlighted, puzzleState.slotOrder)));
+                    mainActivity.applyConfig(configSnapshot.withTelemetry(new PuzzleState(puzzleState.enabled, puzzleState.positions, puzzleState.dualSpeed, puzzleState.currentMilliamps, puzzleState.currentPositive, iMax, iArr, puzzleState.alignments, puzzleState.fixedWidths, puzzleState.marginLefts, puzzleState.marginRights, puzzleState.verticalOffsets, puzzleState.bold, puzzleState.lineSpacings)));
                     break;
                 }
                 break;

@@ -45,7 +45,7 @@ public final class SettingsItemListener implements Consumer {
                 SettingsControls controls = helper;
                 // Read once when the page is built. Every control below is seeded from this
                 // snapshot.
-                ConfigSnapshot config = ((ActivityHolder) controls.state).activity.config;
+                ConfigSnapshot config = ((ActivityGate) controls.state).activity.config;
                 Object[] args = new Object[0];
                 MainActivity activity = (MainActivity) controls.owner;
                 controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_basic_layout, args));
@@ -113,7 +113,7 @@ public final class SettingsItemListener implements Consumer {
                 String[] labels = new String[3];
                 String[] valueLabels = new String[3];
                 SettingsControls controls = helper;
-                MainActivity mainActivity = ((ActivityHolder) controls.state).activity;
+                MainActivity mainActivity = ((ActivityGate) controls.state).activity;
                 ConfigSnapshot config = mainActivity.config;
                 Object[] args = new Object[0];
                 MainActivity activity = (MainActivity) controls.owner;
@@ -123,8 +123,8 @@ public final class SettingsItemListener implements Consumer {
                 ControlUtils.addSwitch(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_wifi_icon), ControlUtils.formatString(activity, R.string.ui_control_settings_wifi_icon_summary), mainActivity.config.showWifiIcon, new SettingsItemListener(6, controls));
                 String label = ControlUtils.formatString(activity, R.string.ui_control_settings_charging_icon);
                 String summary = ControlUtils.formatString(activity, R.string.ui_control_settings_charging_icon_summary);
-                ArcParams arc = config.indicators;
-                ControlUtils.addSwitch(layout, label, summary, arc.showChargingIcon, new SettingsItemListener(7, controls));
+                DisplaySettings arc = config.indicators;
+                ControlUtils.addSwitch(layout, label, summary, arc.enabled, new SettingsItemListener(7, controls));
                 controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_dimensions));
                 ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_icon_scale), ControlUtils.formatString(activity, R.string.ui_control_settings_icon_scale_summary), 50, 150, mainActivity.config.iconScale, "%", new ActionDispatcher(10, controls));
                 ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_stroke_scale), ControlUtils.formatString(activity, R.string.ui_control_settings_stroke_scale_summary), 50, 150, mainActivity.config.strokeScale, "%", new ActionDispatcher(11, controls));
@@ -142,16 +142,16 @@ public final class SettingsItemListener implements Consumer {
                 for (int i = 0; i < 3; i++) {
                     // Index i picks battery (0), network (1) or signal (2). Dropdown values 0, 1
                     // and 2 mean top, middle and bottom.
-                    groups[i] = controls.addDropdown(layout, labels[i], valueLabels, i == 0 ? arc.batteryPosition : i == 1 ? arc.networkPosition : arc.signalPosition, new PositionSelectConsumer(controls, i, groups));
+                    groups[i] = controls.addDropdown(layout, labels[i], valueLabels, i == 0 ? arc.leftMode : i == 1 ? arc.rightMode : arc.thirdMode, new PositionSelectConsumer(controls, i, groups));
                 }
                 controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_vertical_fine_tuning));
                 // Vertical fine tuning is a percentage from -20 to 20.
-                ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_wifi_vertical), ControlUtils.formatString(activity, R.string.ui_control_settings_wifi_vertical_summary), -20, 20, arc.wifiVerticalOffset, "%", new ActionDispatcher(12, controls));
-                ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_mobile_vertical), ControlUtils.formatString(activity, R.string.ui_control_settings_mobile_vertical_summary), -20, 20, arc.mobileVerticalOffset, "%", new ActionDispatcher(13, controls));
+                ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_wifi_vertical), ControlUtils.formatString(activity, R.string.ui_control_settings_wifi_vertical_summary), -20, 20, arc.offsetX, "%", new ActionDispatcher(12, controls));
+                ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_mobile_vertical), ControlUtils.formatString(activity, R.string.ui_control_settings_mobile_vertical_summary), -20, 20, arc.offsetY, "%", new ActionDispatcher(13, controls));
                 controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_content_size));
-                ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_battery_size), ControlUtils.formatString(activity, R.string.ui_control_settings_battery_size_summary), 50, 150, arc.batterySize, "%", new ActionDispatcher(14, controls));
-                ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_network_size), ControlUtils.formatString(activity, R.string.ui_control_settings_network_size_summary), 50, 150, arc.networkSize, "%", new ActionDispatcher(15, controls));
-                ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_signal_size), ControlUtils.formatString(activity, R.string.ui_control_settings_signal_size_summary), 50, 150, arc.signalSize, "%", new ActionDispatcher(16, controls));
+                ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_battery_size), ControlUtils.formatString(activity, R.string.ui_control_settings_battery_size_summary), 50, 150, arc.opacity1, "%", new ActionDispatcher(14, controls));
+                ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_network_size), ControlUtils.formatString(activity, R.string.ui_control_settings_network_size_summary), 50, 150, arc.opacity2, "%", new ActionDispatcher(15, controls));
+                ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_signal_size), ControlUtils.formatString(activity, R.string.ui_control_settings_signal_size_summary), 50, 150, arc.opacity3, "%", new ActionDispatcher(16, controls));
                 return;
             }
             case 3: {
@@ -159,7 +159,7 @@ public final class SettingsItemListener implements Consumer {
                 Object[] args = new Object[0];
                 SettingsControls controls = helper;
                 MainActivity activity = (MainActivity) controls.owner;
-                ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_list_offset, args), ControlUtils.formatString(activity, R.string.ui_control_settings_list_offset_summary), 0, 128, ((ActivityHolder) controls.state).activity.config.notificationClock.listOffset, " dp", new ActionDispatcher(20, controls));
+                ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_list_offset, args), ControlUtils.formatString(activity, R.string.ui_control_settings_list_offset_summary), 0, 128, ((ActivityGate) controls.state).activity.config.notificationClock.listOffset, " dp", new ActionDispatcher(20, controls));
                 return;
             }
             case 4: {
@@ -190,7 +190,7 @@ public final class SettingsItemListener implements Consumer {
                 LinearLayout layout = (LinearLayout) value;
                 String[] labels = new String[3];
                 SettingsControls controls = helper;
-                MainActivity mainActivity = ((ActivityHolder) controls.state).activity;
+                MainActivity mainActivity = ((ActivityGate) controls.state).activity;
                 // titles, labels and the loop index line up: 0 is temperatures, 1 is power/current
                 // and 2 is net speed. isEnabled, getPosition and the other per-item getters take
                 // the same index.
@@ -275,7 +275,7 @@ public final class SettingsItemListener implements Consumer {
                 SettingsControls controls = helper;
                 MainActivity activity = (MainActivity) controls.owner;
                 controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_time, args));
-                MainActivity mainActivity = ((ActivityHolder) controls.state).activity;
+                MainActivity mainActivity = ((ActivityGate) controls.state).activity;
                 ConfigSnapshot config = mainActivity.config;
                 // This switch's change handler is set once the text field exists.
                 // TextToggleListener gets mode 0 here and mode 1 on the notification clock page.
@@ -298,14 +298,14 @@ public final class SettingsItemListener implements Consumer {
             case 14: {
                 LinearLayout layout = (LinearLayout) value;
                 SettingsControls controls = helper;
-                PresetConfig preset = ((ActivityHolder) controls.state).activity.config.notificationClock;
+                PresetConfig preset = ((ActivityGate) controls.state).activity.config.notificationClock;
                 Object[] args = new Object[0];
                 MainActivity activity = (MainActivity) controls.owner;
                 controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_date_time, args));
-                CompoundButton button = ControlUtils.addSwitch(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_custom_notification_clock), ControlUtils.formatString(activity, R.string.ui_control_settings_custom_notification_clock_summary), preset.customClockEnabled, new HoldHandler(3));
+                CompoundButton button = ControlUtils.addSwitch(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_custom_notification_clock), ControlUtils.formatString(activity, R.string.ui_control_settings_custom_notification_clock_summary), preset.enabled, new HoldHandler(3));
                 // Format edits go through kind 9 to updateSecondary, unlike the status clock
                 // format on page 12.
-                EditText text = controls.addTextField(layout, preset.getClockFormat(), preset.customClockEnabled, true, ControlUtils.formatString(activity, R.string.ui_control_settings_notification_clock_example), new SettingsItemListener(9, controls));
+                EditText text = controls.addTextField(layout, preset.getClockFormat(), preset.enabled, true, ControlUtils.formatString(activity, R.string.ui_control_settings_notification_clock_example), new SettingsItemListener(9, controls));
                 button.setOnCheckedChangeListener(new TextToggleListener(controls, text, 1));
                 controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_appearance));
                 ControlUtils.addSwitch(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_center_time), ControlUtils.formatString(activity, R.string.ui_control_settings_center_time_summary), preset.centerTime, new SettingsItemListener(10, controls));

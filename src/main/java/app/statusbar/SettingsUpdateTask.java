@@ -37,7 +37,7 @@ public final class SettingsUpdateTask implements IoRunnable {
                 synchronized (TaskHost.LOCK) {
                     ArrayList tiles = taskHost.loadItems();
                     PresetItem item = (PresetItem) tiles.get(TaskHost.indexOf(tiles, tileName));
-                    taskHost.writeEntry(item.content, str, item.meta);
+                    taskHost.writeEntry(item.settings, str, item.flag);
                 }
                 return;
             }
@@ -50,7 +50,7 @@ public final class SettingsUpdateTask implements IoRunnable {
                     PresetItem item = (PresetItem) tiles.get(index);
                     // Keeps the item's name, content and meta; only the value changes, made unique
                     // among the items.
-                    tiles.set(index, new PresetItem(tileName, TaskHost.uniqueValue(str, tiles, tileName), item.content, item.meta));
+                    tiles.set(index, new PresetItem(tileName, TaskHost.uniqueValue(str, tiles, tileName), item.settings, item.flag));
                     advancedSettingsActivity.saveItems(tiles);
                 }
             }

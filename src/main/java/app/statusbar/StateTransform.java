@@ -51,16 +51,16 @@ public final class StateTransform implements UnaryOperator {
                 PresetConfig preset = (PresetConfig) input;
                 int profile = this.arg;
                 boolean enabled = preset.enabled;
-                String icon = preset.icon;
-                int labelBg = preset.labelBg;
-                boolean autoBorder = preset.autoBorder;
-                String autoBorderColor = preset.autoBorderColor;
-                int accent = preset.accent;
-                int accentMode = preset.accentMode;
-                int tileSpan = preset.tileSpan;
-                boolean glow = preset.glow;
-                boolean blurIcons = preset.blurIcons;
-                boolean autoCornerUnion = preset.autoCornerUnion;
+                String icon = preset.clockFormat;
+                int labelBg = preset.clockFontSize;
+                boolean autoBorder = preset.customDate;
+                String autoBorderColor = preset.dateFormat;
+                int accent = preset.dateFontSize;
+                int accentMode = preset.dateOffset;
+                int tileSpan = preset.listOffset;
+                boolean glow = preset.centerTime;
+                boolean blurIcons = preset.autoCenterDate;
+                boolean autoCornerUnion = preset.hideNotificationSettings;
                 // The preset is rebuilt with arg in the fourth constructor slot, where profile
                 // goes. The constructor order differs from the field order, so each slot must line
                 // up with the constructor.
@@ -159,16 +159,16 @@ public final class StateTransform implements UnaryOperator {
                 PresetConfig presetConfig = (PresetConfig) input;
                 int phoneModeOverride = this.arg;
                 boolean autoPillSpacing = presetConfig.enabled;
-                String customLabel = presetConfig.icon;
-                int fontScale = presetConfig.labelBg;
-                int version = presetConfig.profile;
-                boolean autoLabelFit = presetConfig.autoBorder;
-                String shadow = presetConfig.autoBorderColor;
-                int shadowOpacity = presetConfig.accent;
-                int pillHeight = presetConfig.accentMode;
-                boolean inheritDesktopSettings = presetConfig.glow;
-                boolean interactiveTiles = presetConfig.blurIcons;
-                boolean activityLabelMode = presetConfig.autoCornerUnion;
+                String customLabel = presetConfig.clockFormat;
+                int fontScale = presetConfig.clockFontSize;
+                int version = presetConfig.verticalOffset;
+                boolean autoLabelFit = presetConfig.customDate;
+                String shadow = presetConfig.dateFormat;
+                int shadowOpacity = presetConfig.dateFontSize;
+                int pillHeight = presetConfig.dateOffset;
+                boolean inheritDesktopSettings = presetConfig.centerTime;
+                boolean interactiveTiles = presetConfig.autoCenterDate;
+                boolean activityLabelMode = presetConfig.hideNotificationSettings;
                 // arg fills the ninth slot, where kind 5 passes tileSpan. The locals here have
                 // other names, but they read the same fields as kind 5.
                 return new PresetConfig(autoPillSpacing, customLabel, fontScale, version, autoLabelFit, shadow, shadowOpacity, pillHeight, phoneModeOverride, inheritDesktopSettings, interactiveTiles, activityLabelMode);
@@ -251,16 +251,16 @@ public final class StateTransform implements UnaryOperator {
                 PresetConfig presetConfig = (PresetConfig) input;
                 int color = this.arg;
                 boolean use24HourClock = presetConfig.enabled;
-                String label = presetConfig.icon;
-                int defaultPageIndex = presetConfig.profile;
-                boolean clockLabelsController = presetConfig.autoBorder;
-                String clockColor = presetConfig.autoBorderColor;
-                int sideColor = presetConfig.accent;
-                int shadowOpacity = presetConfig.accentMode;
-                int pillHeight = presetConfig.tileSpan;
-                boolean systemTextures = presetConfig.glow;
-                boolean onePanelInsetMode = presetConfig.blurIcons;
-                boolean useCustomFont = presetConfig.autoCornerUnion;
+                String label = presetConfig.clockFormat;
+                int defaultPageIndex = presetConfig.verticalOffset;
+                boolean clockLabelsController = presetConfig.customDate;
+                String clockColor = presetConfig.dateFormat;
+                int sideColor = presetConfig.dateFontSize;
+                int shadowOpacity = presetConfig.dateOffset;
+                int pillHeight = presetConfig.listOffset;
+                boolean systemTextures = presetConfig.centerTime;
+                boolean onePanelInsetMode = presetConfig.autoCenterDate;
+                boolean useCustomFont = presetConfig.hideNotificationSettings;
                 // arg fills the third slot, where kind 5 passes labelBg.
                 return new PresetConfig(use24HourClock, label, color, defaultPageIndex, clockLabelsController, clockColor, sideColor, shadowOpacity, pillHeight, systemTextures, onePanelInsetMode, useCustomFont);
             }
@@ -268,16 +268,16 @@ public final class StateTransform implements UnaryOperator {
                 PresetConfig presetConfig = (PresetConfig) input;
                 int accent = this.arg;
                 boolean enabled = presetConfig.enabled;
-                String icon = presetConfig.icon;
-                int labelBg = presetConfig.labelBg;
-                int profile = presetConfig.profile;
-                boolean autoBorder = presetConfig.autoBorder;
-                String autoBorderColor = presetConfig.autoBorderColor;
-                int accentMode = presetConfig.accentMode;
-                int tileSpan = presetConfig.tileSpan;
-                boolean glow = presetConfig.glow;
-                boolean blurIcons = presetConfig.blurIcons;
-                boolean autoCornerUnion = presetConfig.autoCornerUnion;
+                String icon = presetConfig.clockFormat;
+                int labelBg = presetConfig.clockFontSize;
+                int profile = presetConfig.verticalOffset;
+                boolean autoBorder = presetConfig.customDate;
+                String autoBorderColor = presetConfig.dateFormat;
+                int accentMode = presetConfig.dateOffset;
+                int tileSpan = presetConfig.listOffset;
+                boolean glow = presetConfig.centerTime;
+                boolean blurIcons = presetConfig.autoCenterDate;
+                boolean autoCornerUnion = presetConfig.hideNotificationSettings;
                 // arg fills the seventh slot, accent.
                 return new PresetConfig(enabled, icon, labelBg, profile, autoBorder, autoBorderColor, accent, accentMode, tileSpan, glow, blurIcons, autoCornerUnion);
             }

@@ -120,14 +120,14 @@ public final class StatusBarController {
                     retryScheduler.cancelOlderThan(generation);
                     pendingAck = (PendingAck)((HashMap)retryScheduler.pending).get(namespace);
                     // If the pending ack has an identical key and value, no new ack is made.
-                    if(pendingAck != null && pendingAck.key.equals(key) && pendingAck.value.equals(value)) {
+                    if(pendingAck != null && pendingAck.type.equals(key) && pendingAck.value.equals(value)) {
                         return;
                     }
 
                     if(pendingAck != null) {
                         // The replaced ack's queued retry is removed so it cannot fire after the
                         // new ack takes its place.
-                        AckRetryTask retryTask = pendingAck.retryTask;
+                        CacheRetryRunnable retryTask = pendingAck.retryTask;
                         if(retryTask != null) {
                             ((Handler)((TaskHost)retryScheduler.condition).payload).removeCallbacks(retryTask);
                         }

@@ -75,7 +75,7 @@ public abstract class ThemeApplier {
 		if (null == icon) {
 			Object found = null;
 			try {
-				var field = ReflectCache.findField(view.getClass(), "mBackground");
+				var field = ReflectUtils.findField(view.getClass(), "mBackground");
 				found = null != field && field.getDeclaringClass() != View.class ? field.get(view) : null;
 			} catch (ReflectiveOperationException | RuntimeException e) {
 			}
@@ -309,7 +309,7 @@ public abstract class ThemeApplier {
 	 */
 	public static Object invokeMethod(Object target, String methodName, Object... args) {
 		try {
-			var method = ReflectCache.findMethod(target.getClass(), methodName, args);
+			var method = ReflectUtils.findMethod(target.getClass(), methodName, args);
 			if (method == null) return null;
 			var result = method.invoke(target, args);
 			return result;

@@ -24,7 +24,7 @@ public final class ThrottledUpdater {
 	public long lastSentAt;
 	public int retryCount;
 	public boolean retryPending;
-	public FullscreenState pendingFullscreen;
+	public EventConsumer pendingState;
 	public boolean running;
 	public UpdateRequest pendingOptions;
 	public long pendingValue;

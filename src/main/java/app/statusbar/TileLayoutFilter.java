@@ -1,6 +1,6 @@
 package app.statusbar;
 
-import app.statusbar.QsLayout.ColorRef;
+import grid.ColorRef;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -47,7 +47,7 @@ public abstract class TileLayoutFilter {
             }
             if (onLeft == leftPanel) kept.add(tile);
         }
-        return compactPositions(new ColorRef(layout.name, kept));
+        return compactPositions(new ColorRef(layout.columns, kept));
     }
 
     /**
@@ -76,7 +76,7 @@ public abstract class TileLayoutFilter {
             compact.add(isPlacementValid(tile)
                     ? tile.withPosition(tile.column, tile.row - shift[tile.row]) : tile);
         }
-        return new ColorRef(layout.name, compact);
+        return new ColorRef(layout.columns, compact);
     }
 
     public static boolean isPlacementValid(final TileSpec tile) {

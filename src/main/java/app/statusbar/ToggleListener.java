@@ -21,7 +21,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
         // changes do not write back into the snapshot.
         if (!activity.updatingUi) {
             ConfigSnapshot configSnapshot = activity.snapshot;
-            activity.applySnapshot(configSnapshot.withState(configSnapshot.state.withToggle(this.position, z)));
+            activity.applySnapshot(configSnapshot.withState(configSnapshot.state.withSlotEnabled(this.position, z)));
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import app.cyrebex.DispatchTask;
 import app.statusbar.BackupController;
-import app.statusbar.BackupSnapshot;
+import app.statusbar.NotificationWrapper;
 import app.statusbar.BlurSettings;
 import app.statusbar.ConfigLoader;
 import app.statusbar.DrawableTintState;
@@ -21,7 +21,7 @@ import app.statusbar.FusionConfigUtils;
 import app.statusbar.HookRetryGate;
 import app.statusbar.LoadListener;
 import app.statusbar.PreviewCapturer;
-import app.statusbar.StringConsumer;
+import app.statusbar.RestoreTask;
 import app.statusbar.ThrottledUpdater;
 import app.statusbar.ViewUtils;
 import app.statusbar.WindowBlurSpec;
@@ -96,7 +96,7 @@ public final class BackgroundTask implements Runnable {
             case 2: {
                 BackupController controller = (BackupController) this.target;
                 Uri uri = (Uri) this.argument;
-                BackupSnapshot snapshot = (BackupSnapshot) this.extra;
+                NotificationWrapper snapshot = (NotificationWrapper) this.extra;
                 int message = R.string.backup_export_failed;
                 try {
                     // "wt" truncates, so a shorter export leaves no old bytes behind. A null
@@ -120,12 +120,12 @@ public final class BackgroundTask implements Runnable {
             }
             case 3: {
                 ThrottledUpdater updater = (ThrottledUpdater) this.target;
-                StringConsumer consumer = (StringConsumer) this.argument;
+                RestoreTask consumer = (RestoreTask) this.argument;
                 String value = (String) this.extra;
                 // closed is read under the updater's lock, so no value is delivered after a close
                 // made under the same lock.
                 synchronized (updater) {
-                    if (!updater.closed) {
+                    if (!updater.paused) {
                         consumer.accept(value);
                     }
                 }

@@ -118,7 +118,7 @@ public final class BlurBackdrop extends View {
         // Stays hidden until setEnabledBlur(true).
         setVisibility(GONE);
         setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
-        setOutlineProvider(new BackdropOutlineProvider(0));
+        setOutlineProvider(new OutlineShapeProvider(2, 0));
     }
 
     private float getDensity() {

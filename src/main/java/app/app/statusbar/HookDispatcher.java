@@ -606,7 +606,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                 if ((compactSettings.enabled && compactSettings.isTileBlurActive()) || compactSpec != null) {
                     try {
                         Object prepareReceiver = chain.getThisObject();
-                        Field prepareField = ReflectCache.findField(prepareReceiver.getClass(), "prepareShowQSList");
+                        Field prepareField = ReflectUtils.findField(prepareReceiver.getClass(), "prepareShowQSList");
                         Object listObject = prepareField == null ? null : prepareField.get(prepareReceiver);
                         if (listObject instanceof List) {
                             List<Object> list = (List<Object>) listObject;
@@ -726,8 +726,8 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                 boolean active = false;
                 int target = 0;
                 try {
-                    NotificationClockSettings clockSettings = ControlCenterHooks.config.notificationClock;
-                    if (clockSettings.enabled && clockSettings.expandedTimeSizeSp > 0) {
+                    PresetConfig clockSettings = ControlCenterHooks.config.notificationClock;
+                    if (clockSettings.enabled && clockSettings.clockFontSize > 0) {
                         active = true;
                         Object thisObject = chain.getThisObject();
                         Context context = (Context) ControlCenterHooks.clockContextField.get(thisObject);
@@ -735,7 +735,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                         // scale 2.75 gives 55 px.
                         target = Math.round(TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_SP,
-                                clockSettings.expandedTimeSizeSp,
+                                clockSettings.clockFontSize,
                                 context.getResources().getDisplayMetrics()
                         ));
                         if (ControlCenterHooks.clockTextSizeField.getInt(thisObject) != target) {
@@ -744,7 +744,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                             // either message is written.
                             if (ControlCenterHooks.clockSizeLogged.compareAndSet(false, true)) {
                                 ControlCenterHooks.log(Log.INFO,
-                                        "notification expanded time size synced sp=" + clockSettings.expandedTimeSizeSp
+                                        "notification expanded time size synced sp=" + clockSettings.clockFontSize
                                                 + " px=" + target,
                                         null
                                 );
@@ -860,7 +860,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                     ControlCenterHooks.setListPositionMethod.invoke(listView, desired, Boolean.FALSE);
                     if (ControlCenterHooks.listOffsetLogged.compareAndSet(false, true)) {
                         ControlCenterHooks.log(Log.INFO,
-                                "notification list layout offset applied dp=" + ControlCenterHooks.config.notificationClock.listOffsetDp,
+                                "notification list layout offset applied dp=" + ControlCenterHooks.config.notificationClock.listOffset,
                                 null
                         );
                     }
