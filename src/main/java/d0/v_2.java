@@ -143,15 +143,15 @@ public final class v_2 implements w4.e_2 {
             case 5:
                 {
                     z0.n_2 modifierCompanion = z0.n_2.a;
-                    i1.b_2 holder = (i1.b_2) this.captured;
+                    app.settings.ui.SettingsControls holder = (app.settings.ui.SettingsControls) this.captured;
                     l0.t_2 composer = (l0.t_2) first;
                     int changedFlags = (Integer) second;
                     l0.h_2 empty = l0.o_2.a;
                     // changedFlags 2 makes the second argument false, and 3 makes it true. When O
                     // returns false, the body is not run and R() is called instead.
                     if (composer.O(changedFlags & 1, (changedFlags & 3) != 2)) {
-                        ((h1_2) holder.b).g();
-                        DropdownView dropdown = (DropdownView) holder.a;
+                        ((h1_2) holder.state).g();
+                        DropdownView dropdown = (DropdownView) holder.owner;
                         String title = dropdown.getContentDescription().toString();
                         // The clone keeps this pass on one copy of the entries array, even if the
                         // dropdown's own array is edited during it.
@@ -265,12 +265,12 @@ public final class v_2 implements w4.e_2 {
                 }
             case 6:
                 {
-                    i1.b_2 holder = (i1.b_2) this.captured;
+                    app.settings.ui.SettingsControls holder = (app.settings.ui.SettingsControls) this.captured;
                     l0.t_2 composer = (l0.t_2) first;
                     int changedFlags = (Integer) second;
                     if (composer.O(changedFlags & 1, (changedFlags & 3) != 2)) {
-                        ((h1_2) holder.b).g();
-                        RadioGroup group = (RadioGroup) holder.a;
+                        ((h1_2) holder.state).g();
+                        RadioGroup group = (RadioGroup) holder.owner;
                         r.a0_2 rowModifier = e1_2.a;
                         r.p_2 defaultArrangement = r.h_2.a;
                         b1_2 rowPolicy = a1_2.a(new r.f_2(8, new j2.a0_2(23, (byte) 0)), z0.c_2.m, composer, 6);

@@ -116,12 +116,12 @@ class y_2(
                 }
             }
             1 -> {
-                val holder = target as b.h_2
+                val holder = target as app.cyrebex.DrawListenerExecutor
                 // The stored task runs once and is then cleared. If it throws, e is left set.
-                val pending = holder.e
+                val pending = holder.pendingRunnable
                 if (pending != null) {
                     pending.run()
-                    holder.e = null
+                    holder.pendingRunnable = null
                 }
             }
             2 -> z2.w_2.c(target as z2.w_2)
@@ -479,7 +479,7 @@ class y_2(
                     }
                 }
             }
-            21 -> (target as SoundIconMonitor).refresh(false)
+            21 -> (target as app.statusbar.LayoutRefresher).updateRegistration()
             22 -> {
                 val sender = target as o2.w_2
                 val s = sender.b
@@ -740,7 +740,7 @@ class y_2(
                 activity,
                 activity.getString(R.string.telemetry_position_description, activity.getString(labels[index])),
                 positions,
-                activity.previewConfig.telemetry.positionAt(index),
+                activity.previewConfig.telemetry.getPosition(index),
                 activity.surfaceColor(), activity.primaryTextColor(), activity.secondaryTextColor(), activity.accentColor(),
                 TelemetryValueListener(activity, index, 8),
             )

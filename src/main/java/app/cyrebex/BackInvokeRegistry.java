@@ -11,7 +11,7 @@ public final class BackInvokeRegistry {
       super();
       this.callback = callback;
       // The controller is built lazily, on the first getController call.
-      this.lazyController = z4.a_2.v(new LazyFactory(0, this));
+      this.lazyController = z4.a_2.v(new DispatchLambda(0, this));
    }
 
    public final a1.b_2 getController() {

@@ -62,7 +62,7 @@ import app.util.FlowValues
 class DispatchLambda(
     @JvmField val kind: Int,
     @JvmField val target: Any,
-) : Function0<Any?> {
+) : Function0<Any?>, functions.Function0 {
 
     /**
      * The value argument is ignored; this always builds a kind-19 lambda.
@@ -73,7 +73,7 @@ class DispatchLambda(
      * Kinds run only for their side effect return Unit; kinds 8, 14 and 15 always return true.
      */
     override fun invoke(): Any? = when (kind) {
-        0  -> BackCallbackController(target as BackCallbackHost)
+        0  -> BackCallbackController(target as BackInvokeRegistry)
         1  -> target as ViewParent
         2  -> (target as RootOwner).root()
         3  -> {
@@ -160,16 +160,16 @@ class DispatchLambda(
         20 -> (target as TextController).snapshot().value
         21 -> {
             val span = target as ShaderSpan
-            val size = span.size
+            val size = span.color
             val shader: Shader?
             // 9205357640488583168L is the packed value of an unspecified size
-            if (size.value.packed == 9205357640488583168L || PackedSize.isEmpty(size.value.packed)) {
+            if ((size.value as f1.e_2).a == 9205357640488583168L || PackedSize.isEmpty((size.value as f1.e_2).a)) {
                 // No shader is produced for an unspecified or empty size.
                 shader = null
             } else {
-                val holder = span.shaderHolder
-                val packed = size.value.packed
-                shader = holder.shader
+                val holder = span.brush
+                val packed = (size.value as f1.e_2).a
+                shader = holder.b(packed)
             }
             shader
         }

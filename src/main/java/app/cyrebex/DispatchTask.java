@@ -34,7 +34,7 @@ import app.statusbar.RestoreTask;
 import app.statusbar.FeatureToggle;
 import app.statusbar.FusionConfigUtils;
 import app.statusbar.GroupContext;
-import app.statusbar.GroupLayout;
+import app.statusbar.ContainerHost;
 import app.statusbar.HookTask;
 import app.statusbar.IntPair;
 import app.statusbar.ItemSelectAction2;
@@ -148,7 +148,7 @@ public final class DispatchTask implements Runnable {
                 backupController2.busy = false;
                 Context context = backupController2.activity;
                 String string = context.getString(R.string.backup_preview, new Object[]{
-                        backupData2.entryCount, backupData2.groupCount, backupData2.itemCount, backupData2.blurSettings.radius,
+                        backupData2.entryCount, backupData2.groupCount, backupData2.itemCount, backupData2.blurSettings.blurRadius,
                         context.getString(backupData2.blurSettings.enabled ? R.string.backup_enabled : R.string.backup_disabled)
                 });
                 TaskHost taskController = backupController2.store.activity.taskHost;
@@ -384,7 +384,7 @@ public final class DispatchTask implements Runnable {
                 }
                 // When menu blur is off, blur is stripped from every tracked view. Each view's
                 // saved outline provider and clipping are restored, and its entry is removed.
-                if (!blurSettings4.menuBlur.enabled) {
+                if (!blurSettings4.options.powerMenu && !blurSettings4.options.volumeDialog) {
                     Iterator iterator3 = new ArrayList(blurViews).iterator();
                     while (iterator3.hasNext()) {
                         BlurHelper.removeBlur((View) iterator3.next());
@@ -422,7 +422,7 @@ public final class DispatchTask implements Runnable {
     /**
      * Builds a kind 11 task. The layout argument is not stored.
      */
-    public DispatchTask(ViewGroup target, GroupLayout layout, GroupContext argument) {
+    public DispatchTask(ViewGroup target, ContainerHost layout, GroupContext argument) {
         this.kind = 11;
         this.target = target;
         this.argument = argument;

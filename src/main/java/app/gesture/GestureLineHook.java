@@ -113,7 +113,7 @@ public final class GestureLineHook {
                param, settings, true);
          background = hookBarBackground(loader, param, settings, forcedVisibleField);
       } catch (ReflectiveOperationException | RuntimeException e) {
-         AppLog.error("FusionStatusBar", "gesture navigation window unavailable", e);
+         AppLog.logErrorWith("FusionStatusBar", "gesture navigation window unavailable", e);
          return 0;
       }
       return count + background;
@@ -204,7 +204,7 @@ public final class GestureLineHook {
             }
          } catch (ReflectiveOperationException | RuntimeException e) {
             // Failures are logged rather than thrown, so the invalidation below always runs.
-            AppLog.error("FusionStatusBar", "gesture navigation layout refresh failed", e);
+            AppLog.logErrorWith("FusionStatusBar", "gesture navigation layout refresh failed", e);
          }
       }
       // Anything that changes this set must lock the same set; postInvalidate may be called from

@@ -25,12 +25,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         // onChanged runs, so the callback runs after the dispatch.
         switch (this.kind) {
             case 0: {
-                dispatcher.dispatch(new CheckedEvent(0, checked));
+                dispatcher.updateSettings(new CheckedEvent(0, checked));
                 this.onChanged.run();
                 break;
             }
             default: {
-                dispatcher.dispatch(new CheckedEvent(1, checked));
+                dispatcher.updateSettings(new CheckedEvent(1, checked));
                 this.onChanged.run();
                 break;
             }

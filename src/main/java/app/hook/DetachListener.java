@@ -3,6 +3,8 @@ package app.hook;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.statusbar.ControlCenterHooks;
+
 import com.xtjm.fusionstatusbar.FusionIconView;
 
 import java.lang.ref.WeakReference;
@@ -35,8 +37,8 @@ public final class DetachListener implements View.OnAttachStateChangeListener {
         if (g == null) return;
         // A newer listener may have replaced this one for the same group; only the current one
         // unregisters, leaving a newer registration intact.
-        if (HookBridge.detachListeners.get(g) != this) return;
-        HookBridge.unregister(g);
+        if (ControlCenterHooks.iconListeners.get(g) != this) return;
+        ControlCenterHooks.releaseIconListener(g);
     }
 
 

@@ -24,12 +24,12 @@ public final class TextToggleListener implements CompoundButton.OnCheckedChangeL
             case 0 -> {
                 this.editText.setEnabled(checked);
                 ToggleChange change = new ToggleChange(2, checked);
-                this.owner.submitChange(change);
+                this.owner.updateSettings(change);
             }
             default -> {
                 this.editText.setEnabled(checked);
                 ToggleChange change = new ToggleChange(3, checked);
-                this.owner.postChange(change);
+                this.owner.updateSettings(change);
             }
         }
     }

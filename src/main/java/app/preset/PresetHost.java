@@ -33,7 +33,7 @@ public final class PresetHost implements PresetRunner {
         // The session body is wrapped together with mutex before it runs. If that call suspends,
         // the marker must be returned unchanged so the continuation resumes later. Otherwise unit
         // is returned.
-        Object result = y_2.e(new k.f_2(mutex, runSessionLambda, null), continuation);
+        Object result = y_2.e(new sync.MutexBlock(mutex, runSessionLambda, null), continuation);
         if (result == q4.a_2.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -24,7 +24,7 @@ public final class StateLambda implements w4.a_2 {
                 }
                 return null;
             case 1:
-                return (PressTraversalNode) y1.k_2.h(element, PressTraversal.KEY);
+                return (PressTraversalNode) y1.k_2.h(element, PressableNode.TRAVERSE_KEY);
             default:
                 y1.k_2.t(element).U(false);
                 return l4.n_2.a;

@@ -33,7 +33,7 @@ public final class AckRetryScheduler {
         this.action = action;
     }
 
-    public AckRetryScheduler(final ViewGroup view, final VisibilityCondition ok, final DeferredLayoutTask ok2) {
+    public AckRetryScheduler(final ViewGroup view, final ConditionCheck ok, final DeferredLayoutTask ok2) {
         this.view = view;
         this.condition = ok;
         this.action = ok2;
@@ -110,7 +110,7 @@ public final class AckRetryScheduler {
      */
     public void pollVisibility() {
         final View view = (ViewGroup) this.view;
-        if (!((VisibilityCondition) this.condition).getAsBoolean()) {
+        if (!((ConditionCheck) this.condition).getAsBoolean()) {
             this.reset();
             return;
         }

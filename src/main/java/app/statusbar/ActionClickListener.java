@@ -23,9 +23,9 @@ import android.widget.Toast;
 import app.statusbar.work.LauncherTask;
 import app.cyrebex.ViewRestoreTask;
 import app.canvas.CanvasMode;
-import app.grid.ColorRef;
-import app.importer.LayoutImporter;
-import app.planner.LayoutPlanner;
+import grid.ColorRef;
+import color.ComplexColor;
+import app.layout.LayoutPlanner;
 import app.settings.ui.SettingsControls;
 
 import com.xtjm.fusionstatusbar.MainActivity;
@@ -195,11 +195,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Rejected input throws IllegalArgumentException. The layout stays unchanged
                     // and only the failure toast shows; the success toast follows only after a
                     // layout was applied.
-                    LayoutImporter imported = LayoutImporter.fromNativeBounds(activity.session.nativeLayout, activity.layoutStore().layoutFor(activity.isLandscape()).current, activity.getResources().getDisplayMetrics().density);
-                    int spacingDp = imported.spacingDp;
-                    ColorRef grid = (ColorRef) imported.grid;
+                    ComplexColor imported = ComplexColor.fromNativeBounds(activity.session.nativeLayout, activity.layoutStore().pageLayout(activity.isLandscape()).columns, activity.getResources().getDisplayMetrics().density);
+                    int spacingDp = imported.count;
+                    ColorRef grid = (ColorRef) imported.value;
                     activity.applyImportedLayout(activity.layoutStore().withGrid(activity.isLandscape(), grid), spacingDp);
-                    Log.i("FusionStatusBar", "control-center imported geometry columns=" + grid.columns + " spacingDp=" + spacingDp + " items=" + grid.items.size());
+                    Log.i("FusionStatusBar", "control-center imported geometry columns=" + grid.columns + " spacingDp=" + spacingDp + " items=" + grid.tiles.size());
                 }
                 catch (IllegalArgumentException iae) {
                     Log.w("FusionStatusBar", "Native layout import rejected", iae);
@@ -241,9 +241,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     break;
                 }
                 BlurSettings settings = activity.currentSettings();
-                LayoutPlanner planner = LayoutPlanner.parse(settings.layoutData);
+                LayoutPlanner planner = LayoutPlanner.parse(settings.layoutPlan);
                 // Unresolved items in either grid block publishing, with a long toast.
-                if (planner != null && (!((ColorRef) planner.primaryGrid).unresolvedItems().isEmpty() || !((ColorRef) planner.secondaryGrid).unresolvedItems().isEmpty())) {
+                if (planner != null && (!((ColorRef) planner.primary).unresolvedItems().isEmpty() || !((ColorRef) planner.secondary).unresolvedItems().isEmpty())) {
                     Toast.makeText(activity, activity.getString(R.string.ui_main_2226343fe1), 1).show();
                     break;
                 }
@@ -252,9 +252,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Layout data is reserialised with the canvas mode for the current
                     // orientation: 3 in landscape, 2 in portrait.
                     int mode = landscape ? 3 : 2;
-                    LayoutPlanner publishPlanner = new LayoutPlanner((ColorRef) planner.primaryGrid, (ColorRef) planner.secondaryGrid, mode);
-                    settings = settings.withLayoutData(publishPlanner.serialize());
-                    Log.i("FusionStatusBar", "control-center publish canvas=" + CanvasMode.label(mode) + " columns=" + publishPlanner.gridFor(publishPlanner.activeKey(false)).columns + " items=" + publishPlanner.gridFor(publishPlanner.activeKey(false)).items.size());
+                    LayoutPlanner publishPlanner = new LayoutPlanner((ColorRef) planner.primary, (ColorRef) planner.secondary, mode);
+                    settings = settings.withLayoutData(publishPlanner.encode());
+                    Log.i("FusionStatusBar", "control-center publish canvas=" + CanvasMode.label(mode) + " columns=" + publishPlanner.gridFor(publishPlanner.activeKey(false)).columns + " items=" + publishPlanner.gridFor(publishPlanner.activeKey(false)).tiles.size());
                 }
                 activity.getString(R.string.ui_main_e5ace70d77);
                 activity.publishSettings(settings);
@@ -433,7 +433,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // an undo can return to it.
                 control.undoStack.push(control.snapshot());
                 ConfigEntry target = (ConfigEntry) redoStack.pop();
-                control.config = target.config;
+                control.settings = target.config;
                 control.enabled = target.enabled;
                 control.name = target.name;
                 control.notifyChanged();

@@ -30,9 +30,9 @@ public final class ActionRunnable implements Runnable {
                     } else {
                         // When a notifier exists it shows the confirmation instead of a plain
                         // AlertDialog. Either way the dialog ends up in f.dialog.
-                        app.statusbar.Notifier l = f.notifier;
+                        app.statusbar.DialogHost l = f.notifier;
                         if (l != null) {
-                            f.dialog = l.showConfirmation(d.getString(io.github.yudigaga.fusionstatusbar.R.string.backup_undo), d.getString(io.github.yudigaga.fusionstatusbar.R.string.backup_undo_confirmation), d.getString(io.github.yudigaga.fusionstatusbar.R.string.backup_restore), new app.statusbar.BooleanSupplierTask(0, f));
+                            f.dialog = l.createMessageDialog(d.getString(io.github.yudigaga.fusionstatusbar.R.string.backup_undo), d.getString(io.github.yudigaga.fusionstatusbar.R.string.backup_undo_confirmation), d.getString(io.github.yudigaga.fusionstatusbar.R.string.backup_restore), new app.statusbar.BooleanSupplierTask(0, f));
                         } else {
                             f.dialog = new android.app.AlertDialog.Builder(d).setTitle(io.github.yudigaga.fusionstatusbar.R.string.backup_undo).setMessage(io.github.yudigaga.fusionstatusbar.R.string.backup_undo_confirmation).setNegativeButton(io.github.yudigaga.fusionstatusbar.R.string.backup_cancel, null).setPositiveButton(io.github.yudigaga.fusionstatusbar.R.string.backup_restore, new app.statusbar.DismissClickListener(f)).create();
                             f.dialog.show();

@@ -250,12 +250,12 @@ public final class ActionTask implements ComposeModifier {
                     return ComposeUnit.INSTANCE;
                 case 6:
                     PanelSection focusArgument = (PanelSection) this.first;
-                    DesktopConfigEditor keyboardEnum = (DesktopConfigEditor) this.second;
+                    AppListViewModel keyboardEnum = (AppListViewModel) this.second;
                     // Only EDITOR shows the editor; every other value shows the default keyboard.
                     if (focusArgument == PanelSection.EDITOR) {
-                        keyboardEnum.showEditor();
+                        keyboardEnum.showScreen(PanelSection.EDITOR);
                     } else {
-                        keyboardEnum.showDefault();
+                        keyboardEnum.showScreen(focusArgument);
                     }
                     return ComposeUnit.INSTANCE;
                 case 7:

@@ -45,7 +45,7 @@ public final class ActivityIntConsumer implements IntConsumer
                     if (activity.uiReady && !activity.restartPending && !activity.isDestroyed() && !activity.isFinishing() && activity.activeDialog == null && activity.activeTask == null)
                     {
                         activity.localeIndex = i;
-                        SegmentedSelector selector = activity.localeSelector;
+                        OptionSelectorView selector = activity.localeSelector;
                         if (selector != null)
                         {
                             // Disables the selector so a second choice cannot start while this
@@ -98,12 +98,12 @@ public final class ActivityIntConsumer implements IntConsumer
                     } else
                     {
                         TaskHost taskHost = activity.layoutTasks;
-                        h2.LayoutPlanner planner = activity.layoutPlanner();
-                        h3.LayoutEntry entry = planner.load(((LayoutTarget) taskHost.target).key);
+                        app.layout.LayoutPlanner planner = activity.layoutPlanner();
+                        grid.ColorRef entry = planner.gridFor(((LayoutTarget) taskHost.target).key);
                         // Keeps the entry's name and clears its items. A toast is shown when there
                         // was nothing to clear or apply fails.
-                        if (entry.items.isEmpty()
-                                || !taskHost.apply(planner.withEntry(((LayoutTarget) taskHost.target).key, new h3.LayoutEntry(entry.name, Collections.EMPTY_LIST)), activity))
+                        if (entry.tiles.isEmpty()
+                                || !taskHost.apply(planner.withEntry(((LayoutTarget) taskHost.target).key, new grid.ColorRef(entry.columns, Collections.EMPTY_LIST)), activity))
                         {
                             Toast.makeText(activity, activity.getString(R.string.ui_main_36b147975c), Toast.LENGTH_SHORT).show();
                         }

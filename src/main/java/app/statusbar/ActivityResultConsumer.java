@@ -8,7 +8,7 @@ import app.textactions.BackgroundTask;
 
 import com.xtjm.fusionstatusbar.MainActivity;
 
-import h2.LayoutPlanner;
+import app.layout.LayoutPlanner;
 
 import io.github.yudigaga.fusionstatusbar.R;
 

@@ -32,15 +32,15 @@ public final class AppEntryFactory implements Function {
             case 0: {
                 CardStyleView cardStyleView = (CardStyleView) this.arg1;
                 // The input is an index into the CornerShape array in arg2.
-                CornerShape shape = ((CornerShape[]) this.arg2)[((Integer) obj).intValue()];
+                CardStyle shape = ((CardStyle[]) this.arg2)[((Integer) obj).intValue()];
                 View view = new View(cardStyleView.getContext());
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setColor(Color.rgb(136, 140, 147));
-                drawable.setShape(shape == CornerShape.CIRCLE ? 1 : 0);
+                drawable.setShape(shape == CardStyle.CIRCLE ? 1 : 0);
                 // Radius in dp: CAPSULE uses 12, DEFAULT and CUSTOM use 6, and the others use a
                 // quarter of size capped at 11. For example, size 32 gives 8 and size 60 gives 11.
-                drawable.setCornerRadius(cardStyleView.dpToPx(shape == CornerShape.CAPSULE ? 12.0f
-                        : shape != CornerShape.DEFAULT && shape != CornerShape.CUSTOM ? Math.min(11.0f, shape.size / 4.0f) : 6.0f));
+                drawable.setCornerRadius(cardStyleView.dpToPx(shape == CardStyle.CAPSULE ? 12.0f
+                        : shape != CardStyle.DEFAULT && shape != CardStyle.CUSTOM ? Math.min(11.0f, shape.size / 4.0f) : 6.0f));
                 view.setBackground(drawable);
                 return view;
             }
@@ -77,7 +77,7 @@ public final class AppEntryFactory implements Function {
                 return FusionConfigUtils.createAppEntry((PackageManager) this.arg1, ((ActivityInfo) this.arg2).applicationInfo);
             default: {
                 CyreBexTracker tracker = (CyreBexTracker) this.arg1;
-                return new CyreBexBinding((View) this.arg2, tracker.holdTarget, new ViewRestoreTask(6, tracker));
+                return new BackGestureDetector((View) this.arg2, tracker.holdTarget, new ViewRestoreTask(6, tracker));
             }
         }
     }

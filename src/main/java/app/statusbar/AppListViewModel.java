@@ -1307,7 +1307,7 @@ public final class AppListViewModel implements AutoCloseable {
             }
             z0.q_2 semanticsModifier = g2.m_2.a(rowModifier, (w4.c_2) objRememberedValue);
             r.w0_2 contentPadding = r.b_2.b(10, 1);
-            p5.s_2.b(semanticsModifier, title, null, strG, null, null, t0.k_2.c(-2005405013, new ComposeLambda(0, this, onClick, enabled), composer), contentPadding, onClick, false,
+            p5.s_2.b(semanticsModifier, title, null, strG, null, null, t0.k_2.c(-2005405013, new app.animation.ControlCenterHostLambda(enabled), composer), contentPadding, onClick, false,
                     composer, dirty3 << 3 & 0x70 | 0x6180000 | dirty3 & 0x1c00 | dirty3 << 15 & 0x70000000, 0, 7348);
         } else {
             composer.R();

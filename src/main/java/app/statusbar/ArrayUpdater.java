@@ -20,7 +20,7 @@ public final class ArrayUpdater implements UnaryOperator {
     @Override
     public Object apply(Object prev) {
         // Kinds 0 to 6 and the default edit a three-slot array of a PuzzleState, while kind 7
-        // edits a ConfigSnapshot. The caller must pass the matching type, or the cast throws.
+        // edits a NotificationWrapper. The caller must pass the matching type, or the cast throws.
         switch (kind) {
             case 0: {
                 PuzzleState state = (PuzzleState) prev;
@@ -84,8 +84,8 @@ public final class ArrayUpdater implements UnaryOperator {
                 return state;
             }
             case 7: {
-                ConfigSnapshot config = (ConfigSnapshot) prev;
-                DisplaySettings params = config.arcParams;
+                NotificationWrapper config = (NotificationWrapper) prev;
+                DisplaySettings params = config.display;
                 // Modes are clamped to 0 to 2, so a value of 5 becomes 2.
                 int marker = Math.max(0, Math.min(2, value));
                 int[] modes = {params.leftMode, params.rightMode, params.thirdMode};
@@ -102,7 +102,7 @@ public final class ArrayUpdater implements UnaryOperator {
                 // mode, nothing changes.
                 modes[target] = marker;
                 params = new DisplaySettings(modes[0], modes[1], modes[2], params.opacity1, params.opacity2, params.opacity3, params.offsetX, params.offsetY, params.enabled);
-                return config.withArcParams(params);
+                return config.withDisplay(params);
             }
             // Any kind not listed above, including negative ones, edits the styles array.
             default: {

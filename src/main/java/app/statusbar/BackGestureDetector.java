@@ -274,7 +274,7 @@ public final class BackGestureDetector {
         }
         if (view == null) return;
         Optional cachedFeedback =
-                (Optional) ReflectionCache.feedbackMethods.computeIfAbsent(view.getClass(), new LookupFunction(20));
+                (Optional) ReflectionCache.feedbackMethods.computeIfAbsent(view.getClass(), new TaggedFunction(20));
         if (cachedFeedback.isPresent()) {
             try {
                 ((Method) cachedFeedback.get()).invoke(view);

@@ -44,7 +44,7 @@ public final class BackupImportTask implements Runnable {
             // An empty profile, or one missing from the backup, writes nothing and leaves imported
             // false.
             if (!profile.isEmpty() && backup.has(profile)) {
-              FusionConfigUtils.writeConfig(backup.getJSONObject(profile).toString().getBytes(StandardCharsets.UTF_8));
+              store.write(backup.getJSONObject(profile).toString().getBytes(StandardCharsets.UTF_8));
               imported = true;
             }
           } catch (IOException | JSONException | RuntimeException ignored) {

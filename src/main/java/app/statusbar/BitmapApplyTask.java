@@ -93,7 +93,7 @@ public final class BitmapApplyTask implements Runnable {
 			session.overlay = null;
 			if (session.theme != null) {
 				session.overlay = new EditorOverlayView(session, session.getContext());
-				session.overlay.setOnTouchListener((v, event) -> PreviewPanel.onOverlayTouch(session, v, event));
+				session.overlay.setOnTouchListener((v, event) -> SessionController.onOverlayTouch(session, v, event));
 
 				var lp = new FrameLayout.LayoutParams(-1, -1, 8388659);
 				shell.addView(session.overlay, lp);

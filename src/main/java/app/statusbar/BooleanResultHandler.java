@@ -27,7 +27,7 @@ public final class BooleanResultHandler implements Consumer {
     public final void accept(Object obj) {
         TaskHost taskHost = this.host;
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        BlurSettings blurSettings = ((HostState) taskHost.state).blurSettings;
+        BlurSettings blurSettings = ((ControlHolder) taskHost.state).settings;
         taskHost.applyBlurSettings(this.listener, blurSettings.copyWith(blurSettings.level, booleanValue));
         View view = this.views[0];
         // When views[0] is null, only the settings change. The listener must also be a

@@ -42,7 +42,7 @@ public final class CardStyleView extends LinearLayout {
 
         styleButton = new OptionSelectorView(context, getStringRes(R.string.ui_control_picker_card_style),
                 labels, 0, bgRes, styleRes, -7829368, Color.rgb(52, 130, 255),
-                flags, new ViewFactory(0, this, styles),
+                flags, new AppEntryFactory(0, this, styles),
                 false, new ItemSelectAction(this, styles, module, 0));
         addView(styleButton, new LinearLayout.LayoutParams(-1, -2));
 

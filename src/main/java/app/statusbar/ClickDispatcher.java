@@ -19,11 +19,11 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                GroupEditorState state = (GroupEditorState) ((TaskHost) this.target).state;
-                Preset selected = state.selectedPreset;
+                StatusState state = (StatusState) ((TaskHost) this.target).state;
+                Preset selected = state.preset;
                 // Without a selected preset, the click does nothing.
                 if (selected != null) {
-                    EditorLink link = state.link;
+                    EditorLink link = state.editorLink;
                     String id = selected.entry.key;
                     ((TaskHost) link.host).selectPreset(id, (PageGroupEditor) link.editor);
                 }
@@ -31,7 +31,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 Preset preset = (Preset) this.target;
-                EditorLink link = preset.owner.link;
+                EditorLink link = preset.owner.editorLink;
                 String id = preset.entry.key;
                 ((TaskHost) link.host).selectPreset(id, (PageGroupEditor) link.editor);
                 return;

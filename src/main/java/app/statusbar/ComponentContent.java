@@ -2,7 +2,7 @@ package app.statusbar;
 
 public final class ComponentContent implements w4.f_2 {
 
-    public final DesktopConfigEditor host;
+    public final AppListViewModel host;
 
     public final boolean enabled;
 
@@ -11,7 +11,7 @@ public final class ComponentContent implements w4.f_2 {
     public final w4.a_2 options;
 
     public ComponentContent(
-            final DesktopConfigEditor host,
+            final AppListViewModel host,
             final boolean enabled,
             final PanelSection visibility,
             final w4.a_2 options

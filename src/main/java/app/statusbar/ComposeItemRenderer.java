@@ -11,9 +11,9 @@ public final class ComposeItemRenderer implements w4.g_2 {
   public final ArrayList items;
 
   /** 所属编辑器。 */
-  public final DesktopConfigEditor owner;
+  public final AppListViewModel owner;
 
-  public ComposeItemRenderer(final ArrayList items, final DesktopConfigEditor owner, final int mode) {
+  public ComposeItemRenderer(final ArrayList items, final AppListViewModel owner, final int mode) {
     this.mode = mode;
     this.items = items;
     this.owner = owner;

@@ -86,7 +86,7 @@ public final class ComposeLambda2 implements w4.e_2
                     x0.q_2 entries = host.entries;
                     // Every S call is closed by the p(false) after renderDialog, one pair for each
                     // entry, with the entry passed to S.
-                    for (DialogEntry entry : (Iterable<DialogEntry>) x0.r_2.f(entries).c)
+                    for (DialogHolder entry : (Iterable<DialogHolder>) x0.r_2.f(entries).c)
                     {
                         composer.S(-1958801276, 0, entry, null);
                         host.renderDialog(entry, composer, 0);

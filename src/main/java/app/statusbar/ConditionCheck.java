@@ -45,7 +45,7 @@ public final class ConditionCheck implements BooleanSupplier {
             GroupContext sourceGroup = (GroupContext) this.arg2;
             // These are identity checks. The result is true only while this exact group and
             // context are still active and the container is neither cancelled nor released.
-            return container.activeGroup == targetGroup && container.activeContext == sourceGroup && !container.cancelled && !container.released;
+            return container.currentContainer == targetGroup && container.currentState == sourceGroup && !container.cancelled && !container.released;
         }
         default: {
             MainActivity activity = (MainActivity) this.owner;

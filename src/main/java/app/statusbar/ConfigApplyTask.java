@@ -93,7 +93,7 @@ public final class ConfigApplyTask implements Runnable {
                         int i = 0;
                         while (i < keys.length) {
                             String key = keys[i];
-                            ControlCenterHooks.failureReporter.record(nw2.updatedAt, key, "failed", "config_application_failed");
+                            ControlCenterHooks.failureReporter.publish(nw2.updatedAt, key, "failed", "config_application_failed");
                             i++;
                         }
                     } finally {

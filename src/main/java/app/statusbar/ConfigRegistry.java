@@ -24,7 +24,7 @@ public abstract class ConfigRegistry {
     public static final TaskRunnable syncTask;
     public static volatile boolean configEnabled;
     public static volatile MiscConfig config;
-    public static HookContext configStore;
+    public static color.ComplexColor configStore;
     public static Handler workerHandler;
     public static String configPath;
     public static int registerAttempts;
@@ -114,7 +114,7 @@ public abstract class ConfigRegistry {
             File configFile = new File(context.createDeviceProtectedStorageContext().getFilesDir(),
                     "fusion_statusbar_security_config_v1.json");
             configPath = configFile.getAbsolutePath();
-            configStore = new HookContext(configFile);
+            configStore = new color.ComplexColor(configFile, 4096);
             config = ControlUtils.readMiscConfig(configStore);
         }
         // A valid provider result replaces the cached file config, and a disabled host app skips
@@ -188,7 +188,7 @@ public abstract class ConfigRegistry {
             // in-memory config.
             if(!configFilePath.equals(configPath)) {
                 configPath = configFilePath;
-                configStore = new HookContext(new File(configFilePath));
+                configStore = new color.ComplexColor(new File(configFilePath), 4096);
                 config = ControlUtils.readMiscConfig(configStore);
             }
             return true;

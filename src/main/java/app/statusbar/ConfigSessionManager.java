@@ -25,7 +25,7 @@ public final class ConfigSessionManager {
     public final LinkedHashMap reservedKeys = new LinkedHashMap();
     public final LinkedHashMap pendingWrites = new LinkedHashMap();
     public final LinkedHashMap pendingResults = new LinkedHashMap();
-    public volatile ConfigSnapshot snapshot = ConfigSnapshot.empty();
+    public volatile NotificationWrapper currentSnapshot = NotificationWrapper.defaults();
     public boolean flushScheduled;
     public PendingRequest lastWrite;
     public PendingRequest lastCommit;

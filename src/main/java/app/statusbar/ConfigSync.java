@@ -16,7 +16,7 @@ public final class ConfigSync {
    public final TaskQueue configStore;
    public final ExecutorWrapper mainExecutor;
    public final ViewRestoreTask settingsWriter;
-   public final ConfigStore notifier;
+   public final TaskHost notifier;
    public final AckRetryScheduler loader;
    public final Context context;
    public String configHash;
@@ -24,7 +24,7 @@ public final class ConfigSync {
    /**
     * The loader gets its own main-looper handler, separate from the one behind mainExecutor.
     */
-   public ConfigSync(Context context, ConfigStore notifier) {
+   public ConfigSync(Context context, TaskHost notifier) {
       TaskQueue configStore = new TaskQueue("fusion-config", 4);
       Looper mainLooper = Looper.getMainLooper();
       Handler handler = new Handler(mainLooper);
@@ -38,8 +38,8 @@ public final class ConfigSync {
       this.notifier = notifier;
       Looper loaderLooper = Looper.getMainLooper();
       Handler loaderHandler = new Handler(loaderLooper);
-      ConfigStore loaderStore = new ConfigStore(loaderHandler);
-      Defaults.CyreBexDrawHooker hooker = new Defaults.CyreBexDrawHooker(16);
+      TaskHost loaderStore = new TaskHost(loaderHandler);
+      app.defaults.CyreBexDrawHooker hooker = new app.defaults.CyreBexDrawHooker(16);
       this.loader = new AckRetryScheduler(this.configStore, loaderStore, hooker);
       this.context = context;
       this.configHash = DesktopActionBridge.readBridgeToken(context);

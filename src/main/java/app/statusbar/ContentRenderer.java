@@ -51,7 +51,7 @@ public final class ContentRenderer implements PairCallback {
             // The StateUpdater is created once for this slot and then reused, so the positioning
             // callback keeps its identity across recompositions.
             if (remembered == ComposerConstants.EMPTY) {
-                remembered = new StateUpdater(this.state, 1);
+                remembered = new app.textactions.StateValueSetter((composition.MutableState) this.state, 1);
                 composer.updateRememberedValue(remembered);
             }
             Function1 block = (Function1) remembered;

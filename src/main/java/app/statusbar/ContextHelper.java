@@ -18,8 +18,8 @@ import android.view.ViewParent;
 
 import com.xtjm.fusionstatusbar.FusionModule;
 
-import app.statusbar.callbacks.CyreBexCallback;
-import app.statusbar.hooks.HookInstaller;
+import defaults.BackHoldDrawHooker;
+import app.cyrebex.ViewRestoreTask;
 
 import io.github.libxposed.api.XposedInterface;
 import io.github.libxposed.api.XposedModule;
@@ -287,10 +287,10 @@ public abstract class ContextHelper {
                 + hookClass(owner, classLoader, "com.miui.home.launcher.Launcher", "onPause", new Class[0], new FeatureHooker(20));
         hooked += hookClass(owner, classLoader, "com.miui.home.launcher.Workspace", "onVerticalGesture", new Class[]{Integer.TYPE, MotionEvent.class}, new FeatureHooker(21));
 
-        SettingSupplier cyreBexSettings = new SettingSupplier(1);
-        StateSupplier cyreBexState = new StateSupplier(1);
-        CyreBexCallback cyreBexCallback = new CyreBexCallback(14);
-        HookInstaller installer = new HookInstaller(5, owner);
+        ValueSupplier cyreBexSettings = new ValueSupplier(1);
+        SwitchConsumer cyreBexState = new SwitchConsumer(1);
+        BackHoldDrawHooker cyreBexCallback = new BackHoldDrawHooker(14);
+        ViewRestoreTask installer = new ViewRestoreTask(5, owner);
         int cyreBexHooks;
         try {
             Class loaderTouchProcessor = Class.forName("com.miui.home.recents.GesturesBackTouchProcessor", false, classLoader);
@@ -381,8 +381,8 @@ public abstract class ContextHelper {
         }
         hooked += readyFeedbackHooks;
 
-        SettingSupplier appearanceSettings = new SettingSupplier(2);
-        StateSupplier appearanceState = new StateSupplier(1);
+        ValueSupplier appearanceSettings = new ValueSupplier(2);
+        SwitchConsumer appearanceState = new SwitchConsumer(1);
         ConcurrentHashMap appearanceCache = ResourceCache.instances;
         int appearanceHooks = 0;
         try {
@@ -426,7 +426,7 @@ public abstract class ContextHelper {
             int source = controller.endsWith("AllAppsSwipeController") ? 10 : 11;
             String[] interceptMethods = {"canInterceptTouch", "onControllerInterceptTouchEvent"};
             for (String interceptMethod : interceptMethods) {
-                swipeHooks += hookClass(owner, classLoader, controller, interceptMethod, new Class[]{MotionEvent.class}, new SwipeControllerHooker(source));
+                swipeHooks += hookClass(owner, classLoader, controller, interceptMethod, new Class[]{MotionEvent.class}, new TouchHooker(source));
             }
         }
         swipeHooks += hookClass(owner, classLoader, "com.miui.home.launcher.allapps.LauncherMode", "getPullDownGesture", new Class[]{Context.class}, new FeatureHooker(7))

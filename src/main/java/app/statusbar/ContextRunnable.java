@@ -17,7 +17,7 @@ public final class ContextRunnable implements Runnable {
             case 0:
                 // Kind 0 only reposts itself as kind 1 on the main handler, so the shortcut launch
                 // always runs on that handler's thread.
-                LauncherHooks.mainHandler.post(new ContextRunnable(this.context, this.name, 1));
+                ContextHelper.mainHandler.post(new ContextRunnable(this.context, this.name, 1));
                 break;
             default:
                 app.statusbar.FusionConfigUtils.launchShortcut(this.context, this.name);

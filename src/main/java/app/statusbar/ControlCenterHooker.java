@@ -124,7 +124,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
     private Object filterCurrentTiles(XposedInterface.Chain chain) {
         ControlCenterHooks.applyGrid(chain.getThisObject());
         Object out = chain.proceed();
-        BlurSettings params = ControlCenterHooks.config.settings;
+        BlurSettings params = ControlCenterHooks.config.blurSettings;
         if (params.enabled && params.filtersTiles() && out instanceof List) {
             List<?> tiles = (List<?>) out;
             ArrayList<?> visible = FusionConfigUtils.filterVisible(new ArrayList<>(tiles), params, new SpecMapper(5));
@@ -148,7 +148,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
         Object self = chain.getThisObject();
         if (self instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) self;
-            BlurSettings params = ControlCenterHooks.config.settings;
+            BlurSettings params = ControlCenterHooks.config.blurSettings;
             if (params.enabled && params.stylesPanel()) {
                 try {
                     // `setMaxColumns` is preferred, and `setNumColumns` is the fallback. If
@@ -213,7 +213,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                 // never skips its side effects.
                 Object result = chain.proceed();
                 if (ControlCenterHooks.shouldSkip(chain.getThisObject())) return result;
-                BlurSettings s = ControlCenterHooks.config.settings;
+                BlurSettings s = ControlCenterHooks.config.blurSettings;
                 if (!s.enabled || s.isStockLayout() || s.tileSize <= 0) return result;
                 Object thiz = chain.getThisObject();
                 if (thiz instanceof View) {
@@ -228,7 +228,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                 return chain.proceed();
             }
             case 2: {
-                BlurSettings s = ControlCenterHooks.config.settings;
+                BlurSettings s = ControlCenterHooks.config.blurSettings;
                 Object[] args = chain.getArgs().toArray();
                 // Four columns on a non-stock layout counts as the default grid, so the argument
                 // is left as passed.
@@ -255,7 +255,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                         ControlCenterHooks.applyGrid(thiz);
                         // The add succeeds only once per key, so this is logged once rather than
                         // on every call.
-                        if (CacheHolder.applyRuntimeGrid(thiz, ControlCenterHooks.config.settings,
+                        if (CacheHolder.applyRuntimeGrid(thiz, ControlCenterHooks.config.blurSettings,
                                 thiz.getClass().getClassLoader())) {
                             if (ControlCenterHooks.loggedKeys.add("runtime-grid-active")) {
                                 ControlCenterHooks.log(Log.INFO, "control-center runtime grid active", null);
@@ -279,10 +279,10 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                 if (thiz == null || ControlCenterHooks.shouldSkip(thiz)) return result;
                 // A runtime grid on the stock layout is left exactly as the original produced it.
                 if (CacheHolder.isRuntimeGrid(thiz)
-                        && ControlCenterHooks.config.settings.isStockLayout()) {
+                        && ControlCenterHooks.config.blurSettings.isStockLayout()) {
                     return result;
                 }
-                BlurSettings s = ControlCenterHooks.config.settings;
+                BlurSettings s = ControlCenterHooks.config.blurSettings;
                 if (!s.enabled || (s.columns == 4 && !s.hasCustomSpans() && !s.isStockLayout())) return result;
                 try {
                     int span = ControlCenterHooks.resolveSpanCount(s.columns, thiz);
@@ -328,7 +328,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
             case 6: {
                 Object result = chain.proceed();
                 if (!ControlCenterHooks.shouldSkip(chain.getThisObject())) {
-                    BlurSettings s = ControlCenterHooks.config.settings;
+                    BlurSettings s = ControlCenterHooks.config.blurSettings;
                     if (s.enabled && (s.columns != 4 || s.hasCustomSpans() || s.isStockLayout())) {
                         try {
                             if (ControlCenterHooks.invalidateLayout(chain.getThisObject(), null, false)
@@ -368,7 +368,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                                 spec = FusionConfigUtils.specForClass(tile.getClass().getName());
                             }
                             if (!spec.isEmpty()) {
-                                ViewUtils.applyStyle(v, ControlCenterHooks.config.settings);
+                                ViewUtils.applyStyle(v, ControlCenterHooks.config.blurSettings);
                                 ControlCenterHooks.viewSpecs.put(v, spec);
                                 Integer tileSpan = ControlCenterHooks.originalSpans.get(tile);
                                 // A recorded span is clamped to at least 1, and a tile with no
@@ -398,7 +398,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                 if (ControlCenterHooks.shouldSkip(chain.getThisObject())) {
                     return chain.proceed();
                 }
-                BlurSettings params = ControlCenterHooks.config.settings;
+                BlurSettings params = ControlCenterHooks.config.blurSettings;
                 // The single-panel override happens only under an enabled native plan, and only
                 // for owners not managed by RuntimeGrid.
                 if (params.enabled && params.isStockLayout() && !CacheHolder.isRuntimeGrid(chain.getThisObject())) {
@@ -416,7 +416,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
             }
             case 10: {
                 Object out = chain.proceed();
-                BlurSettings params = ControlCenterHooks.config.settings;
+                BlurSettings params = ControlCenterHooks.config.blurSettings;
                 if (params.enabled && params.filtersTiles() && out instanceof List) {
                     List<?> specs = (List<?>) out;
                     ArrayList<?> visible = FusionConfigUtils.filterVisible(new ArrayList<>(specs), params, new SpecMapper(5));
@@ -433,7 +433,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
             case 11: {
                 Object out = chain.proceed();
                 ControlCenterHooks.applyGrid(chain.getThisObject());
-                BlurSettings params = ControlCenterHooks.config.settings;
+                BlurSettings params = ControlCenterHooks.config.blurSettings;
                 if (params.enabled && params.isStockLayout()) {
                     Object self = chain.getThisObject();
                     ThreadLocal guard = ControlCenterHooks.reentryGuard;
@@ -595,7 +595,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                 Object result = chain.proceed();
                 if (ControlCenterHooks.shouldSkip(thiz)
                         || (CacheHolder.isRuntimeGrid(thiz)
-                        && ControlCenterHooks.config.settings.isStockLayout())) {
+                        && ControlCenterHooks.config.blurSettings.isStockLayout())) {
                     return result;
                 }
                 ControlCenterHooks.applyGrid(thiz);
@@ -608,7 +608,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                         ControlCenterHooks.originalSpans.put(thiz, original);
                     }
                 }
-                BlurSettings s = ControlCenterHooks.config.settings;
+                BlurSettings s = ControlCenterHooks.config.blurSettings;
                 TileSpec spec = "control:qs-card".equals(target) ? ControlCenterHooks.getQsCardSpec() : null;
                 if (spec != null) {
                     // The qs-card spec takes precedence over any configured component width.

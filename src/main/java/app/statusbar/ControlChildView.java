@@ -82,7 +82,7 @@ public final class ControlChildView extends ViewGroup {
       }
       if (clickable) {
          setOnClickListener(new ClickDispatcher(2, icon));
-         setOnLongClickListener(new LongPressDelegate(icon, 1));
+         setOnLongClickListener(new LongClickDispatcher(icon, 1));
       }
       updateLabels();
    }

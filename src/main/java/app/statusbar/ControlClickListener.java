@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
  * enabled, so disabling either one makes the click a no-op.
  */
 public final class ControlClickListener implements View.OnClickListener {
-    public final SegmentedControl control;
+    public final OptionSelectorView control;
     public final LinearLayout item;
     public final int index;
 
-    public ControlClickListener(SegmentedControl control, LinearLayout item, int index) {
+    public ControlClickListener(OptionSelectorView control, LinearLayout item, int index) {
         this.control = control;
         this.item = item;
         this.index = index;
@@ -20,9 +20,9 @@ public final class ControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SegmentedControl control = this.control;
+        OptionSelectorView control = this.control;
         if (control.isEnabled() && this.item.isEnabled()) {
-            control.select(this.index);
+            control.choose(this.index);
         }
     }
 }

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import app.textactions.ThumbDrawer;
 
 import com.xtjm.fusionstatusbar.MainActivity;
 
@@ -111,7 +110,7 @@ public final class ControlGroupDialogTask implements Runnable {
             // from them, not from the Compose view.
             container.addView((View)validatedEditText2, new LinearLayout.LayoutParams(0, 0));
             final Context editContext2 = container.getContext();
-            final var editor = new ThumbDrawer(8, validatedEditText2, title);
+            final var editor = new d0.s_2(8, validatedEditText2, title);
             final t0.f_2 lambda = new t0.f_2(79334462, true, editor);
             final z1.g1_2 composeHostView = new z1.g1_2(editContext2);
             composeHostView.setId(View.generateViewId());
@@ -145,7 +144,7 @@ public final class ControlGroupDialogTask implements Runnable {
           );
           final var addSwitchRow2 = addSwitchRow;
           mainActivity.getDialogHelper()
-              .show(((MainActivity) host.target).getGroupTitle(item), container, owner.getText(R.string.ui_control_group_apply), new GeometryInputCheck(owner, numberInputs, item, addSwitchRow2));
+              .show(((MainActivity) host.source).getGroupTitle(item), container, owner.getText(R.string.ui_control_group_apply), new GeometryInputCheck(owner, numberInputs, item, addSwitchRow2));
           return;
         }
         final var context3 = owner.getContext();
@@ -224,7 +223,7 @@ public final class ControlGroupDialogTask implements Runnable {
         // Both buttons get null listeners here. AlertDialog buttons only exist after show, so
         // apply handling goes to DialogShowListener with the dialog, inputs and checkbox.
         final var alertDialog = new AlertDialog.Builder(context8, theme)
-            .setTitle((CharSequence)((MainActivity) host.target).getGroupTitle(item))
+            .setTitle((CharSequence)((MainActivity) host.source).getGroupTitle(item))
             .setView((View)container2)
             .setNegativeButton((CharSequence)owner.getText(R.string.ui_control_group_cancel), null)
             .setPositiveButton((CharSequence)owner.getText(R.string.ui_control_group_apply), null)

@@ -27,12 +27,12 @@ public final class ControlGroupView extends LinearLayout {
     public final TileLabelSupplier stateRef;
     public final TileSupplier callbacks;
     public final ActivityResultConsumer selectionConsumer;
-    public final HostContext hostHolder;
+    public final TileFactoryFunction hostHolder;
     public final app.textactions.BackgroundTask sink;
     public final int tintColor;
     public final SettingsToggleListener actions;
 
-    public ControlGroupView(Context context, TileLabelSupplier stateRef, TileSupplier callbacks, ActivityResultConsumer selectionConsumer, HostContext hostHolder, app.textactions.BackgroundTask sink, int tintColor, SettingsToggleListener actions) {
+    public ControlGroupView(Context context, TileLabelSupplier stateRef, TileSupplier callbacks, ActivityResultConsumer selectionConsumer, TileFactoryFunction hostHolder, app.textactions.BackgroundTask sink, int tintColor, SettingsToggleListener actions) {
         super(context);
         this.stateRef = stateRef;
         this.callbacks = callbacks;
@@ -107,8 +107,8 @@ public final class ControlGroupView extends LinearLayout {
             row.setGravity(16);
 
             String tileId = member.name;
-            String tileLabel = ((MainActivity) this.hostHolder.activity).getTileLabel(tileId);
-            TextView label = createLabel(((MainActivity) this.hostHolder.activity).getTileLabel(tileId));
+            String tileLabel = ((MainActivity) this.hostHolder.source).getTileLabel(tileId);
+            TextView label = createLabel(((MainActivity) this.hostHolder.source).getTileLabel(tileId));
             label.setMaxLines(2);
             label.setEllipsize(TextUtils.TruncateAt.END);
             row.addView(label, new LinearLayout.LayoutParams(0, -2, 1.0f));
@@ -175,7 +175,7 @@ public final class ControlGroupView extends LinearLayout {
             z1.g1_2 composeView = new z1.g1_2(context);
             composeView.setId(View.generateViewId());
             composeView.setViewCompositionStrategy(z1.p1_2.f);
-            ContentLambda wrapper = new ContentLambda(composable, 3, (byte) 0);
+            ComposeLambda3 wrapper = new ComposeLambda3(composable, 3, (byte) 0);
             composeView.setContent(new t0.f_2(1857917019, true, wrapper));
             container.addView(composeView, new LinearLayout.LayoutParams(-1, -1));
             // 48 dp converted with the display density, for example 48 × 2.75 = 132 px on each

@@ -5,13 +5,13 @@ package app.statusbar;
  * unused.
  */
 public final class ControlStateCallback implements w4.e_2 {
-    public final DesktopConfigEditor host;
+    public final AppListViewModel host;
     public final boolean expanded;
     public final boolean animated;
     public final w4.a_2 callback;
     public final int position;
 
-    public ControlStateCallback(DesktopConfigEditor desktopConfigEditor, boolean z, boolean z2, w4.a_2 function0, int i) {
+    public ControlStateCallback(AppListViewModel desktopConfigEditor, boolean z, boolean z2, w4.a_2 function0, int i) {
         this.host = desktopConfigEditor;
         this.expanded = z;
         this.animated = z2;

@@ -53,8 +53,8 @@ import grid.ColorRef;
 import hook.HookParams;
 import io.github.libxposed.api.XposedInterface;
 import io.github.yudigaga.fusionstatusbar.R;
-import plan.LayoutPlanner;
-import storage.ColorComplex;
+import app.layout.LayoutPlanner;
+import color.ComplexColor;
 import app.statusbar.ScreenContent;
 
 import java.io.ByteArrayOutputStream;
@@ -113,6 +113,28 @@ public abstract class ControlUtils {
     public static final String[] HEADER_CONTROLLER_CLASSES = {"miui.systemui.controlcenter.panel.main.header.ControlCenterHeaderController", "miui.systemui.controlcenter.panel.main.ControlCenterHeaderController", "miui.systemui.controlcenter.phone.ControlCenterHeaderController", "com.android.systemui.controlcenter.phone.ControlCenterHeaderController", "com.android.systemui.controlcenter.shade.ControlCenterHeaderController"};
     public static final Object CONFIG_LOCK = new Object();
     public static final Object MISC_CONFIG_LOCK = new Object();
+
+    /** A module string, formatted with args when there are any. */
+    public static String formatString(final Context context, final int resId, final Object... args) {
+        return getModuleString(context, resId, args);
+    }
+
+    public static String getLocalizedString(final Context context, final int resId) {
+        return getModuleString(context, resId);
+    }
+
+    /** Rounds half up to the nearest int, as pixel sizes are rounded. */
+    public static int round(final float value) {
+        return Math.round(value);
+    }
+
+    public static SwitchControl addSwitch(final LinearLayout content, final String title, final String summary, final boolean checked, final Consumer consumer) {
+        return addSwitchRow(content, title, summary, checked, consumer);
+    }
+
+    public static LinearLayout addSlider(final LinearLayout content, final String title, final String summary, final int min, final int max, final int value, final String suffix, final IntConsumer consumer) {
+        return addSliderRow(content, title, summary, min, max, value, suffix, consumer);
+    }
 
     /**
      * Drops one reference per tile and runs `release` only when a count goes from 1 to 0. Counts
@@ -509,8 +531,8 @@ public abstract class ControlUtils {
         }
     }
 
-    public static ColorComplex createRecoveryStore(final Context context) {
-        return new ColorComplex(new File(context.createDeviceProtectedStorageContext().getFilesDir(), "configuration_recovery_v1.json"), 614400);
+    public static ComplexColor createRecoveryStore(final Context context) {
+        return new ComplexColor(new File(context.createDeviceProtectedStorageContext().getFilesDir(), "configuration_recovery_v1.json"), 614400);
     }
 
     /**
@@ -518,7 +540,7 @@ public abstract class ControlUtils {
      * new snapshot of the current config under a fresh UUID. This matches the two-entry limit in
      * `readRecoveryBackups`.
      */
-    public static ConfigState writeRecoveryBackup(final TaskHost store, final ColorComplex recoveryStore, final NotificationWrapper config, final NotificationWrapper fallback) {
+    public static ConfigState writeRecoveryBackup(final TaskHost store, final ComplexColor recoveryStore, final NotificationWrapper config, final NotificationWrapper fallback) {
         final NotificationWrapper current = readConfigOrDefault(store, fallback);
         try {
             final String token = UUID.randomUUID().toString();
@@ -544,7 +566,7 @@ public abstract class ControlUtils {
      * a new random token that has no backup entry, so a second restore reports failure until a new
      * backup is written.
      */
-    public static ConfigState restoreFromRecovery(final TaskHost store, final ColorComplex recoveryStore, final NotificationWrapper fallback) {
+    public static ConfigState restoreFromRecovery(final TaskHost store, final ComplexColor recoveryStore, final NotificationWrapper fallback) {
         final NotificationWrapper current = readConfigOrDefault(store, fallback);
         try {
             final JSONObject recoveryBackups = readRecoveryBackups(recoveryStore);
@@ -560,7 +582,7 @@ public abstract class ControlUtils {
         }
     }
 
-    public static JSONObject readRecoveryBackups(final ColorComplex recoveryStore) throws IOException, JSONException {
+    public static JSONObject readRecoveryBackups(final ComplexColor recoveryStore) throws IOException, JSONException {
         try {
             final byte[] read = recoveryStore.read();
             if (read.length > 614400) {
@@ -1872,12 +1894,12 @@ public abstract class ControlUtils {
         final z1.g1_2 composeView = new z1.g1_2(context);
         composeView.setId(View.generateViewId());
         composeView.setViewCompositionStrategy(z1.p1_2.f);
-        composeView.setContent(new t0.f_2(1857917019, true, new ThemedContent(content, 3, (byte) 0)));
+        composeView.setContent(new t0.f_2(1857917019, true, new ComposeLambda3(content, 3, (byte) 0)));
         return composeView;
     }
 
     public static final z1.g1_2 createTitleView(final Context context, final String title) {
-        return createComposeView(context, new t0.f_2(-1279820630, true, new TitleContent(title, 2)));
+        return createComposeView(context, new t0.f_2(-1279820630, true, new ScreenContent(title, 2)));
     }
 
     public static final void addButtonRow(final LinearLayout parent, final Button command, final boolean b, final LinearLayout.LayoutParams layoutParams) {
@@ -2553,7 +2575,7 @@ public abstract class ControlUtils {
     }
 
     public static Method findCachedMethod(final Class c, final String name) {
-        final ViewHolderState entry = (MethodCacheEntry) ReflectUtils.lastStaticLookup.get();
+        final MethodCacheEntry entry = (MethodCacheEntry) ReflectUtils.lastStaticLookup.get();
         final Reference owner = entry.owner;
         // A hit requires the same class and name with kind 2, and either a recorded miss or a
         // method not yet collected. Class and method are held weakly, and misses are cached too.

@@ -60,7 +60,7 @@ public final class CyreBexHooker implements XposedInterface.Hooker {
                             // only after both steps succeed, so a failure is retried on the next
                             // event.
                             tracker.eventSink.getClass();
-                            LauncherHooks.initConfigObserver(view.getContext());
+                            ContextHelper.initConfigObserver(view.getContext());
                             detector.pendingFlag = true;
                         } catch (RuntimeException error) {
                             detector.reset();

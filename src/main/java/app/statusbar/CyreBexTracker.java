@@ -14,6 +14,7 @@ public final class CyreBexTracker {
     public final SwitchConsumer eventSink;
     public final BackHoldDrawHooker actionFactory;
     public final BackArrowProbe dispatcher;
+    public final DistanceRule holdTarget;
     public final WeakHashMap weakRegistry = new WeakHashMap<>();
     public final ThreadLocal pendingGesture = new ThreadLocal<>();
 
@@ -23,6 +24,8 @@ public final class CyreBexTracker {
         this.eventSink = eventSink;
         this.actionFactory = actionFactory;
         this.dispatcher = dispatcher;
+        // The distance rule is looked up on the class of the probed touch processor.
+        this.holdTarget = DistanceRule.find(dispatcher.dispatchMethod == null ? null : dispatcher.dispatchMethod.getDeclaringClass());
     }
 
     /**

@@ -66,10 +66,10 @@ public abstract class DatePatternUtil {
                 case 1:  appendPadded(sb, y % 100, 2); break;
                 case 2:  appendPadded(sb, m, 2); break;
                 case 3:  sb.append(m); break;
-                case 4:  sb.append((String) calendarData.monthLabel); break;
+                case 4:  sb.append((String) calendarData.first); break;
                 case 5:  appendPadded(sb, d, 2); break;
                 case 6:  sb.append(d); break;
-                case 7:  sb.append((String) calendarData.dayLabel); break;
+                case 7:  sb.append((String) calendarData.second); break;
                 case 8: {
                     int dow = cal.get(Calendar.DAY_OF_WEEK);
                     String week = (dow >= 1 && dow <= 7) ? FusionConfigUtils.WEEKDAYS[dow - 1] : "";

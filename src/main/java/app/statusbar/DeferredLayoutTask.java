@@ -63,9 +63,9 @@ public final class DeferredLayoutTask implements Runnable {
                     View view = this.container;
                     ViewGroup.LayoutParams params = view.getLayoutParams();
                     GroupContext state = this.groupContext;
-                    int itemCount = state.count;
-                    int itemHeightPx = state.itemHeight;
-                    int spacingPx = state.spacing;
+                    int itemCount = state.rowCount;
+                    int itemHeightPx = state.rowHeight;
+                    int spacingPx = state.rowSpacing;
 
                     // Rows plus the gaps between them, scaled by the configured percentage.
                     int safeCount = Math.max(0, itemCount);
@@ -76,7 +76,7 @@ public final class DeferredLayoutTask implements Runnable {
                     // 68px. The floor of 1 keeps an empty list from collapsing to zero height.
                     int targetHeightPx = Math.max(1,
                             Math.round(
-                                    (state.blur.enabled ? state.blur.percent : 100)
+                                    (state.settings.enabled ? state.settings.scalePercent : 100)
                                             * totalContentHeight
                                             / 100.0f));
 
@@ -103,9 +103,9 @@ public final class DeferredLayoutTask implements Runnable {
                     View view2 = this.container;
                     ViewGroup.LayoutParams params2 = view2.getLayoutParams();
                     GroupContext state2 = this.groupContext;
-                    int itemCount2 = state2.count;
-                    int itemHeightPx2 = state2.itemHeight;
-                    int spacingPx2 = state2.spacing;
+                    int itemCount2 = state2.rowCount;
+                    int itemHeightPx2 = state2.rowHeight;
+                    int spacingPx2 = state2.rowSpacing;
 
                     // Same sizing rule as modes 3 and 4.
                     int safeCount2 = Math.max(0, itemCount2);
@@ -113,7 +113,7 @@ public final class DeferredLayoutTask implements Runnable {
                     int totalContentHeight2 = itemHeightPx2 * safeCount2 + spacingPx2 * gapCount2;
                     int targetHeightPx2 = Math.max(1,
                             Math.round(
-                                    (state2.blur.enabled ? state2.blur.percent : 100)
+                                    (state2.settings.enabled ? state2.settings.scalePercent : 100)
                                             * totalContentHeight2
                                             / 100.0f));
 

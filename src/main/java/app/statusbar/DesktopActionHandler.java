@@ -10,9 +10,9 @@ import java.util.List;
  */
 public final class DesktopActionHandler implements w4.c_2 {
     public final int type;
-    public final DesktopConfigEditor viewModel;
+    public final AppListViewModel viewModel;
 
-    public DesktopActionHandler(DesktopConfigEditor vm, int type) {
+    public DesktopActionHandler(AppListViewModel vm, int type) {
         this.type = type;
         viewModel = vm;
     }
@@ -23,7 +23,7 @@ public final class DesktopActionHandler implements w4.c_2 {
             case 0: {
                 String it = (String) arg;
                 String raw = d5.b_2.Q(it, 16);
-                DesktopConfigEditor vm = viewModel;
+                AppListViewModel vm = viewModel;
                 vm.thresholdInput.setValue(raw);
                 // New threshold text clears the invalid mark left by an earlier check.
                 vm.setThresholdInvalid(false);
@@ -31,7 +31,7 @@ public final class DesktopActionHandler implements w4.c_2 {
             }
             case 1: {
                 Boolean it2 = (Boolean) arg;
-                DesktopConfigEditor vm2 = viewModel;
+                AppListViewModel vm2 = viewModel;
                 DesktopConfig old = vm2.getSavedConfig();
                 // Only the first field is taken from arg. Every other field is copied from the
                 // saved config, so a field added to DesktopConfig must also be passed through here
@@ -42,7 +42,7 @@ public final class DesktopActionHandler implements w4.c_2 {
             case 2: {
                 String it3 = (String) arg;
                 String normalized = d5.b_2.Q(it3, 32);
-                DesktopConfigEditor vm3 = viewModel;
+                AppListViewModel vm3 = viewModel;
                 vm3.colorHexInput.setValue(normalized);
                 // New colour text clears the invalid mark, the same way the threshold does.
                 vm3.colorInvalid.setValue(Boolean.FALSE);
@@ -55,7 +55,7 @@ public final class DesktopActionHandler implements w4.c_2 {
             }
             case 4: {
                 t.f_2 LazyColumn = (t.f_2) arg;
-                DesktopConfigEditor vm4 = viewModel;
+                AppListViewModel vm4 = viewModel;
                 int state = vm4.selectedGesture.g();
                 int[] actionValues = vm4.gestureActionValues;
                 List values;
@@ -86,7 +86,7 @@ public final class DesktopActionHandler implements w4.c_2 {
             }
             case 5: {
                 t.f_2 LazyColumn2 = (t.f_2) arg;
-                DesktopConfigEditor vm5 = viewModel;
+                AppListViewModel vm5 = viewModel;
                 List values2 = m4.l_2.e0(vm5.toggleActionValues);
                 j2.z_2 keySource2 = new j2.z_2(16);
                 int size2 = values2.size();
@@ -111,7 +111,7 @@ public final class DesktopActionHandler implements w4.c_2 {
             }
             case 7: {
                 t.f_2 LazyColumn4 = (t.f_2) arg;
-                DesktopConfigEditor vm6 = viewModel;
+                AppListViewModel vm6 = viewModel;
                 // Four fixed rows, DesktopSettingsContent types 4 to 7, shown in this order.
                 t.f_2.a(LazyColumn4, new t0.f_2(-2054478575, true, new DesktopSettingsContent(vm6, 4)));
                 t.f_2.a(LazyColumn4, new t0.f_2(2076061448, true, new DesktopSettingsContent(vm6, 5)));
@@ -121,7 +121,7 @@ public final class DesktopActionHandler implements w4.c_2 {
             }
             default: {
                 Boolean it5 = (Boolean) arg;
-                DesktopConfigEditor vm7 = viewModel;
+                AppListViewModel vm7 = viewModel;
                 vm7.isSystemDelay.setValue(it5.booleanValue());
                 // Switching the delay source also clears the threshold invalid mark.
                 vm7.setThresholdInvalid(false);

@@ -10,9 +10,9 @@ import java.util.List;
 public final class DesktopActionItems implements w4.g_2 {
     public final int type;
     public final List items;
-    public final DesktopConfigEditor viewModel;
+    public final AppListViewModel viewModel;
 
-    public DesktopActionItems(List values, DesktopConfigEditor vm, int type) {
+    public DesktopActionItems(List values, AppListViewModel vm, int type) {
         this.type = type;
         items = values;
         viewModel = vm;
@@ -26,7 +26,7 @@ public final class DesktopActionItems implements w4.g_2 {
                 int index2 = ((Number) index).intValue();
                 l0.t_2 c = (l0.t_2) composer;
                 int flags = ((Number) changed).intValue();
-                DesktopConfigEditor vm = viewModel;
+                AppListViewModel vm = viewModel;
                 l0.h1_2 state = vm.selectedGesture;
                 int dirty = flags;
                 // Bits 6 hold the scope's change state and bits 48 the index's. When the caller
@@ -78,7 +78,7 @@ public final class DesktopActionItems implements w4.g_2 {
                 if (c2.O(dirty2 & 1, (dirty2 & 147) != 146)) {
                     int action2 = ((Number) items.get(index3)).intValue();
                     c2.W(-2110949821);
-                    DesktopConfigEditor vm2 = viewModel;
+                    AppListViewModel vm2 = viewModel;
                     String name2 = vm2.toggleActionName(action2);
                     boolean selected2 = vm2.getDraft().toggleForGesture(vm2.selectedGesture.g()) == action2;
                     String testTag2 = a1.a_2.o("desktop_toggle_", action2);
@@ -112,13 +112,13 @@ public final class DesktopActionItems implements w4.g_2 {
                     c3.W(1000999041);
                     // style indexes both resource arrays directly, so a value past either array's
                     // length throws ArrayIndexOutOfBoundsException.
-                    int nameRes = DesktopConfigEditor.ACTION_NAME_RES[style];
-                    DesktopConfigEditor vm3 = viewModel;
-                    String name3 = vm3.resourceText(nameRes);
+                    int nameRes = AppListViewModel.ACTION_NAME_RES[style];
+                    AppListViewModel vm3 = viewModel;
+                    String name3 = vm3.getText(nameRes);
                     // Back style rows compare against the saved config, not the draft.
                     boolean selected3 = vm3.getSavedConfig().backGestureStyle == style;
                     String testTag3 = a1.a_2.o("desktop_back_style_", style);
-                    String text = vm3.resourceText(DesktopConfigEditor.ACTION_SUMMARY_RES[style]);
+                    String text = vm3.getText(AppListViewModel.ACTION_SUMMARY_RES[style]);
                     boolean stateChanged3 = c3.h(vm3) | c3.d(style);
                     Object onClick3 = c3.L();
                     if (stateChanged3 || onClick3 == l0.o_2.a) {

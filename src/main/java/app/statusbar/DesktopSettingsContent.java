@@ -9,9 +9,9 @@ public final class DesktopSettingsContent implements w4.f_2 {
 
 	private final int kind;
 
-	private final DesktopConfigEditor editor;
+	private final AppListViewModel editor;
 
-	public DesktopSettingsContent(DesktopConfigEditor configEditor, int i) {
+	public DesktopSettingsContent(AppListViewModel configEditor, int i) {
 		this.kind = i;
 		this.editor = configEditor;
 	}
@@ -42,8 +42,8 @@ public final class DesktopSettingsContent implements w4.f_2 {
 							composer.W(1584428088);
 						}
 						composer.p(false);
-						int titleRes = DesktopConfigEditor.GESTURE_NAME_RES[i];
-						DesktopConfigEditor editor = this.editor;
+						int titleRes = AppListViewModel.GESTURE_NAME_RES[i];
+						AppListViewModel editor = this.editor;
 						String text = editor.getText(titleRes);
 						int action = editor.getSavedConfig().getGestureAction(i);
 						String string;
@@ -60,7 +60,7 @@ public final class DesktopSettingsContent implements w4.f_2 {
 										string = editor.formatDelay(editor.getSavedConfig().getGestureDelay(i));
 										break resolve;
 									default:
-										string = editor.describeAction(action, i);
+										string = editor.gestureActionName(action, i);
 										break resolve;
 								}
 							}
@@ -74,7 +74,7 @@ public final class DesktopSettingsContent implements w4.f_2 {
 								string = null;
 							}
 							if (string == null) {
-								string = editor.describeAction(action, i);
+								string = editor.gestureActionName(action, i);
 							}
 						}
 						// Only the last row, index 10, gets a second line with the hold threshold,
@@ -113,7 +113,7 @@ public final class DesktopSettingsContent implements w4.f_2 {
 				l0.t_2 composer = (l0.t_2) obj2;
 				int changed = (Integer) obj3;
 				if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-					DesktopConfigEditor editor = this.editor;
+					AppListViewModel editor = this.editor;
 					String text2 = editor.getText(R.string.desktop_hide_icons);
 					String text3 = editor.getText(R.string.desktop_hide_icons_summary);
 					boolean hideIcons = editor.getSavedConfig().hideIcons;
@@ -177,7 +177,7 @@ public final class DesktopSettingsContent implements w4.f_2 {
 					l0.u_2.p(composer, keyHash, y1.f_2.f);
 					l0.u_2.t(composer, y1.f_2.g);
 					l0.u_2.x(materialized, composer, y1.f_2.c);
-					DesktopConfigEditor editor = this.editor;
+					AppListViewModel editor = this.editor;
 					String summary = editor.getText(R.string.desktop_back_appearance_summary);
 					long fontSize = l4.o_2.B(14);
 					p5.s_2.m(summary, null, g1.s_2.b(((g1.s_2) composer.j(t5.e_2.a)).a, 0.7F), fontSize, null, 0L, null, 0L, 0, false,
@@ -189,7 +189,7 @@ public final class DesktopSettingsContent implements w4.f_2 {
 					// gestureAction is used as an index into ACTION_NAME_RES, so it must stay
 					// within that array's bounds.
 					int style = editor.getSavedConfig().gestureAction;
-					String styleName = editor.getText(DesktopConfigEditor.ACTION_NAME_RES[style]);
+					String styleName = editor.getText(AppListViewModel.ACTION_NAME_RES[style]);
 					z0.q_2 styleModifier = z1.g0_2.r(modifierCompanion, "desktop_back_style");
 					boolean invalid = composer.h(editor);
 					Object onStyle = composer.L();
@@ -201,7 +201,7 @@ public final class DesktopSettingsContent implements w4.f_2 {
 					q5.c0_2.e(styleTitle, styleModifier, styleName, (w4.a_2) onStyle, false, composer, 48, 3572);
 					p5.s_2.g(composer);
 					String backgroundTitle = editor.getText(R.string.desktop_back_background);
-					String backgroundColor = DesktopConfigEditor.formatColor(editor.getSavedConfig().backGestureBackgroundColor);
+					String backgroundColor = AppListViewModel.formatColor(editor.getSavedConfig().backGestureBackgroundColor);
 					z0.q_2 backgroundModifier = z1.g0_2.r(modifierCompanion, "desktop_back_background");
 					boolean invalid2 = composer.h(editor);
 					Object onBackground = composer.L();
@@ -212,7 +212,7 @@ public final class DesktopSettingsContent implements w4.f_2 {
 					q5.c0_2.e(backgroundTitle, backgroundModifier, backgroundColor, (w4.a_2) onBackground, false, composer, 48, 3572);
 					p5.s_2.g(composer);
 					String arrowTitle = editor.getText(R.string.desktop_back_arrow);
-					String arrowColor = DesktopConfigEditor.formatColor(editor.getSavedConfig().backGestureArrowColor);
+					String arrowColor = AppListViewModel.formatColor(editor.getSavedConfig().backGestureArrowColor);
 					z0.q_2 arrowModifier = z1.g0_2.r(modifierCompanion, "desktop_back_arrow");
 					boolean invalid3 = composer.h(editor);
 					Object onArrow = composer.L();
@@ -232,7 +232,7 @@ public final class DesktopSettingsContent implements w4.f_2 {
 				l0.t_2 composer = (l0.t_2) obj2;
 				int changed = (Integer) obj3;
 				if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-					DesktopConfigEditor editor = this.editor;
+					AppListViewModel editor = this.editor;
 					// showEditor decides whether the sheet is shown. Dismiss maps to MenuAction 11
 					// and confirm to MenuAction 12.
 					boolean booleanValue = (Boolean) editor.showEditor.getValue();
@@ -281,7 +281,7 @@ public final class DesktopSettingsContent implements w4.f_2 {
 				l0.t_2 composer = (l0.t_2) obj2;
 				int changed = (Integer) obj3;
 				if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-					DesktopConfigEditor editor = this.editor;
+					AppListViewModel editor = this.editor;
 					String title = editor.getText(R.string.desktop_icons_section);
 					float horizontal = 0;
 					float vertical = 18;
@@ -299,7 +299,7 @@ public final class DesktopSettingsContent implements w4.f_2 {
 				l0.t_2 composer = (l0.t_2) obj2;
 				int changed = (Integer) obj3;
 				if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-					DesktopConfigEditor editor = this.editor;
+					AppListViewModel editor = this.editor;
 					String title = editor.getText(R.string.desktop_gestures_section);
 					float horizontal = 0;
 					float vertical = 18;
@@ -315,7 +315,7 @@ public final class DesktopSettingsContent implements w4.f_2 {
 				l0.t_2 composer = (l0.t_2) obj2;
 				int changed = (Integer) obj3;
 				if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-					DesktopConfigEditor editor = this.editor;
+					AppListViewModel editor = this.editor;
 					String title = editor.getText(R.string.desktop_back_appearance);
 					float horizontal = 0;
 					float vertical = 18;

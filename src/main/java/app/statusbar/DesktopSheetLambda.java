@@ -77,7 +77,7 @@ public final class DesktopSheetLambda implements w4.e_2 {
                         // A new ListScreenAction is stored only when the view model changed or the
                         // stored value is composerKey. Otherwise the remembered one is reused.
                         if (changed || rememberedValue == composerKey) {
-                            rememberedValue = new ListScreenAction(appListViewModel, 10);
+                            rememberedValue = new MenuAction(appListViewModel, 10);
                             composer2.g0(rememberedValue);
                         }
                         // The button's content is this class with kind 3, which draws the clear
@@ -168,7 +168,7 @@ public final class DesktopSheetLambda implements w4.e_2 {
                 l0.t_2 composer5 = (l0.t_2) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 if (composer5.O(intValue3 & 1, (intValue3 & 3) != 2)) {
-                    appListViewModel.getPage(composer5, 0);
+                    appListViewModel.drawPage(composer5, 0);
                 } else {
                     composer5.R();
                 }
@@ -190,7 +190,7 @@ public final class DesktopSheetLambda implements w4.e_2 {
             case 7:
                 l0.t_2 composer8 = (l0.t_2) obj;
                 ((Integer) obj2).getClass();
-                appListViewModel.getPage(composer8, l0.u_2.A(1));
+                appListViewModel.drawPage(composer8, l0.u_2.A(1));
                 return unitResult;
             default:
                 l0.h1_2 sizeState = appListViewModel.selectedGesture;
@@ -263,7 +263,7 @@ public final class DesktopSheetLambda implements w4.e_2 {
                             case 1:
                                 // sizeState.g() must be a valid index into GESTURE_TITLES, or this
                                 // throws ArrayIndexOutOfBoundsException.
-                                text = appListViewModel.getText(AppListViewModel.GESTURE_TITLES[sizeState.g()]);
+                                text = appListViewModel.getText(AppListViewModel.GESTURE_NAME_RES[sizeState.g()]);
                                 break;
                             case 2:
                                 text = appListViewModel.getText(R.string.desktop_gesture_action);

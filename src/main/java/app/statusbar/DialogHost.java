@@ -7,9 +7,6 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.textactions.ChoiceLambda;
-import app.textactions.DialogAction;
-import app.textactions.ThumbDrawer;
 
 import java.util.ListIterator;
 import java.util.function.BooleanSupplier;
@@ -35,7 +32,7 @@ public final class DialogHost implements AutoCloseable {
         x4.i_2.e(label, "label");
         showDialog(title, label,
                 new BooleanSupplierAdapter(visibilityTag, 1),
-                new t0.f_2(998653237, true, new ChoiceLambda(7, content)));
+                new t0.f_2(998653237, true, new d0.v_2(7, content)));
     }
 
     public final Dialog createMessageDialog(String title, String message, String label, BooleanSupplier visibilityTag) {
@@ -102,17 +99,17 @@ public final class DialogHost implements AutoCloseable {
             boolean anyChanged = composer.h(this) | composer.h(holder);
             Object onConfirm = composer.L();
             if (anyChanged || onConfirm == l0.o_2.a) {
-                onConfirm = new DialogAction(8, this, holder);
+                onConfirm = new d0.d_2(8, this, holder);
                 composer.g0(onConfirm);
             }
             q5.o0_2.a(open, null, 0L, false, width, height, (w4.a_2) onDismiss, (w4.a_2) onConfirm, 0L, bg, false, 0L, scrim, false,
-                    t0.k_2.c(1059171470, new ChoiceLambda(8, holder), composer), composer, 113246208, 92286);
+                    t0.k_2.c(1059171470, new d0.v_2(8, holder), composer), composer, 113246208, 92286);
         } else {
             composer.R();
         }
         l0.v1_2 r = composer.r();
         if (r != null) {
-            r.d = new ThumbDrawer(changed, 11, this, holder);
+            r.d = new d0.s_2(changed, 11, this, holder);
         }
     }
 

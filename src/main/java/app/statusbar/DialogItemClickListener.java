@@ -12,11 +12,11 @@ import java.util.function.IntConsumer;
  */
 public final class DialogItemClickListener implements AdapterView.OnItemClickListener {
    public final boolean[] fired;
-   public final HookContext dialogHolder;
+   public final runtime.HandleHolder dialogHolder;
    public final ItemAdapter adapter;
    public final IntConsumer callback;
 
-   public DialogItemClickListener(boolean[] fired, HookContext dialogHolder, ItemAdapter adapter, IntConsumer callback) {
+   public DialogItemClickListener(boolean[] fired, runtime.HandleHolder dialogHolder, ItemAdapter adapter, IntConsumer callback) {
       this.fired = fired;
       this.dialogHolder = dialogHolder;
       this.adapter = adapter;

@@ -58,19 +58,19 @@ public final class DispatchHooker implements XposedInterface.Hooker {
                 // weakCache is shared by every hooked view, so the lookup and the insert happen
                 // under its lock.
                 synchronized (resourceCache.weakCache) {
-                    ds = (DisplayState) resourceCache.weakCache.computeIfAbsent(view, new LabelComparator(18));
+                    ds = (DisplayState) resourceCache.weakCache.computeIfAbsent(view, new TaggedFunction(18));
                 }
 
-                LauncherConfig config;
+                DesktopConfig config;
                 try {
                     // showIcon is set only after initConfigObserver returns, so a throwing init is
                     // retried on the next draw.
                     if (!ds.showIcon) {
-                        LauncherHooks.initConfigObserver(view.getContext());
+                        ContextHelper.initConfigObserver(view.getContext());
                         ds.showIcon = true;
                     }
 
-                    config = LauncherHooks.config;
+                    config = ContextHelper.config;
                 } catch (RuntimeException e) {
                     // showBadge limits logging to one warning per view state. The draw failure
                     // below reuses the same flag.
@@ -86,7 +86,7 @@ public final class DispatchHooker implements XposedInterface.Hooker {
 
                 // The per-class lookup is cached. An empty Optional means the class has no
                 // readable back state, and the stock draw runs.
-                Optional base = (Optional) ResourceCache.instances.computeIfAbsent(view.getClass(), new LabelComparator(19));
+                Optional base = (Optional) ResourceCache.instances.computeIfAbsent(view.getClass(), new TaggedFunction(19));
                 if (!base.isEmpty()) {
                     ReflectedFieldReader rfr = (ReflectedFieldReader) base.get();
                     BackArrowState state = rfr.readState(view);
@@ -184,11 +184,11 @@ public final class DispatchHooker implements XposedInterface.Hooker {
                 return result;
             }
             case 3: {
-                SettingKey[] settingKeys = (SettingKey[]) payload;
+                FeatureToggle[] settingKeys = (FeatureToggle[]) payload;
                 MiscConfig config = ConfigRegistry.getConfig();
                 boolean matched = false;
                 // The loop has no break; matched is true if any key is present.
-                for (SettingKey settingKey : settingKeys) {
+                for (FeatureToggle settingKey : settingKeys) {
                     if (config.securityCenterItems.contains(settingKey)) {
                         matched = true;
                     }

@@ -13,7 +13,7 @@ public final class DrawableTintTask implements Runnable {
     public final boolean useTint;
     public final ColorStateList tintList;
     public final int tintType;
-    public final ColorHolder holder;
+    public final DrawableTintState holder;
 
     public DrawableTintTask(
             Drawable drawable,
@@ -21,7 +21,7 @@ public final class DrawableTintTask implements Runnable {
             boolean useTint,
             ColorStateList tintList,
             int tintType,
-            ColorHolder holder) {
+            DrawableTintState holder) {
         this.drawable = drawable;
         this.colorFilter = colorFilter;
         this.useTint = useTint;

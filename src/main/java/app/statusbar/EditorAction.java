@@ -12,7 +12,7 @@ public final class EditorAction implements a_2 {
     public final int position;
     public final Object target;
 
-    public EditorAction(DesktopConfigEditor editor, int position, int mode) {
+    public EditorAction(AppListViewModel editor, int position, int mode) {
         this.mode = mode;
         this.target = editor;
         this.position = position;
@@ -28,22 +28,22 @@ public final class EditorAction implements a_2 {
     public final Object a() {
         switch (mode) {
             case 0: {
-                DesktopConfigEditor editor = (DesktopConfigEditor) target;
-                Set set = DesktopConfigEditor.COLOR_KEYS;
+                AppListViewModel editor = (AppListViewModel) target;
+                Set set = AppListViewModel.COLOR_KEYS;
                 editor.setDraft(editor.getDraft().withGestureAction(editor.selectedGesture.getKey(), position));
                 editor.showScreen(PanelSection.EDITOR);
                 break;
             }
             case 1: {
-                DesktopConfigEditor editor = (DesktopConfigEditor) target;
-                Set set = DesktopConfigEditor.COLOR_KEYS;
+                AppListViewModel editor = (AppListViewModel) target;
+                Set set = AppListViewModel.COLOR_KEYS;
                 editor.setDraft(editor.getDraft().withGestureToggle(editor.selectedGesture.getKey(), position));
                 editor.showScreen(PanelSection.EDITOR);
                 break;
             }
             case 2: {
-                DesktopConfigEditor editor = (DesktopConfigEditor) target;
-                Set set = DesktopConfigEditor.COLOR_KEYS;
+                AppListViewModel editor = (AppListViewModel) target;
+                Set set = AppListViewModel.COLOR_KEYS;
                 DesktopConfig config = editor.getSavedConfig();
                 int pos = position;
                 if (pos < 0 || pos >= 6) pos = 0;

@@ -4,10 +4,10 @@ package app.statusbar;
  * Plain holder pairing an editor state with a config state.
  */
 public final class EditorPair {
-    public final EditorState state;
+    public final PendingRequest state;
     public final ConfigState result;
 
-    public EditorPair(EditorState editorState, ConfigState configState) {
+    public EditorPair(PendingRequest editorState, ConfigState configState) {
         this.state = editorState;
         this.result = configState;
     }

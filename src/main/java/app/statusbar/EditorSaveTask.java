@@ -11,18 +11,18 @@ import functions.Action;
  */
 public final class EditorSaveTask implements Action {
     public final int kind;
-    public final DesktopConfigEditor host;
+    public final AppListViewModel host;
     public final Object payload;
 
     @Override
     public final Object call() {
-        DesktopConfigEditor editor;
+        AppListViewModel editor;
 
         switch (this.kind) {
         case 0: {
             editor = this.host;
             CacheKey payload = (CacheKey) this.payload;
-            Set colorKeys = DesktopConfigEditor.COLOR_KEYS;
+            Set colorKeys = AppListViewModel.COLOR_KEYS;
             DesktopConfig newDraft = editor.getDraft().withGestureTarget(editor.selectedGesture.getId(), payload.key, payload.name);
             // The draft is replaced before the screen switch, so the editor opens on the new
             // target.
@@ -33,7 +33,7 @@ public final class EditorSaveTask implements Action {
         default: {
             editor = this.host;
             Shortcut payload = (Shortcut) this.payload;
-            Set colorKeys = DesktopConfigEditor.COLOR_KEYS;
+            Set colorKeys = AppListViewModel.COLOR_KEYS;
             DesktopConfig newDraft = editor.getDraft().withGestureTarget(editor.selectedGesture.getId(), payload.target, payload.label);
             editor.setDraft(newDraft);
             editor.showScreen(PanelSection.EDITOR);
@@ -42,7 +42,7 @@ public final class EditorSaveTask implements Action {
         }
     }
 
-    public EditorSaveTask(DesktopConfigEditor host, Object payload, int kind) {
+    public EditorSaveTask(AppListViewModel host, Object payload, int kind) {
         this.kind = kind;
         this.host = host;
         this.payload = payload;

@@ -124,11 +124,11 @@ public final class EventConsumer implements Consumer {
                 if (!holder2.closed && value != null && !holder2.pending) {
                     holder2.pending = true;
                     holder2.pendingRequest = value;
-                    SaverBinding binding = holder2.store;
+                    HookContext binding = holder2.store;
                     Bundle savedState = holder2.savedState;
                     androidx.lifecycle.y_2 callback = new androidx.lifecycle.y_2(17, holder2);
-                    AutoSaver target = (AutoSaver) binding.saver;
-                    BlurSettings settings = value.config.blurSettings;
+                    AutoSaver target = (AutoSaver) binding.second;
+                    BlurSettings settings = value.value.blurSettings;
                     long timestamp = value.timestamp;
                     ThrottledUpdater worker = target.store;
                     RestoreTask task = new RestoreTask(target, savedState, settings, timestamp, callback);

@@ -43,7 +43,7 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 Object controller = chain.getThisObject();
                 // Runs only when the third argument is TRUE and a custom layout is configured;
                 // everything else keeps the stock animation.
-                if (!Boolean.TRUE.equals(args.get(2)) || !FusionConfigUtils.hasCustomLayout(FusionSettings.settings.customLayout)) {
+                if (!Boolean.TRUE.equals(args.get(2)) || !FusionConfigUtils.hasCustomLayout(ControlCenterHooks.config.settings)) {
                     return chain.proceed();
                 }
                 float open = ((Number) args.get(1)).floatValue();
@@ -74,7 +74,7 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 Boolean e = Boolean.TRUE;
                 // A ratio of -1 means the argument pattern did not match. Otherwise it is 0.3 when
                 // the first argument is TRUE and 0.2 when it is not.
-                float ratio = e.equals(args.get(1)) && e.equals(args.get(2)) && !e.equals(args.get(3)) && FusionConfigUtils.hasCustomLayout(FusionSettings.settings.customLayout)
+                float ratio = e.equals(args.get(1)) && e.equals(args.get(2)) && !e.equals(args.get(3)) && FusionConfigUtils.hasCustomLayout(ControlCenterHooks.config.settings)
                     ? (e.equals(args.get(0)) ? 0.3f : 0.2f)
                     : -1.0f;
                 if (ratio < 0.0f) {
@@ -115,30 +115,30 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 Object result = chain.proceed();
                 Object thisObject = chain.getThisObject();
                 if (thisObject instanceof Activity) {
-                    LauncherHooks.onActivityAttached((Activity) thisObject);
+                    ContextHelper.onActivityAttached((Activity) thisObject);
                 }
                 return result;
             }
             case 6: {
                 // Ignores activities other than the tracked one, so a second launcher instance
                 // cannot clear the live state.
-                if (chain.getThisObject() != LauncherHooks.activityRef.get()) {
+                if (chain.getThisObject() != ContextHelper.activityRef.get()) {
                     return chain.proceed();
                 }
-                LauncherHooks.enabled = false;
-                LauncherHooks.updateShakeListener();
-                LauncherHooks.activityRef = new WeakReference<>(null);
-                LauncherHooks.pendingViews.clear();
-                LauncherHooks.attachedViews.clear();
+                ContextHelper.enabled = false;
+                ContextHelper.updateShakeListener();
+                ContextHelper.activityRef = new WeakReference<>(null);
+                ContextHelper.pendingViews.clear();
+                ContextHelper.attachedViews.clear();
                 return chain.proceed();
             }
             case 7: {
                 // Returning "no_action" replaces the original result whenever gesture 11 may fire;
                 // the original method does not run.
-                return LauncherHooks.canTriggerGesture(11) ? "no_action" : chain.proceed();
+                return ContextHelper.canTriggerGesture(11) ? "no_action" : chain.proceed();
             }
             case 8: {
-                return LauncherHooks.canTriggerGesture(10) ? "no_action" : chain.proceed();
+                return ContextHelper.canTriggerGesture(10) ? "no_action" : chain.proceed();
             }
             case 9: {
                 if (chain.getArgs().isEmpty()) {
@@ -155,19 +155,19 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 }
                 View view = (View) thisObject;
                 // A level of 1 or less for gesture 7 leaves touches untouched.
-                if (LauncherHooks.config.levelOf(7) <= 1) {
+                if (ContextHelper.config.levelOf(7) <= 1) {
                     return chain.proceed();
                 }
                 // Dropping the state when not idle stops a tap before a busy period from pairing
                 // with one after it.
-                if (!LauncherHooks.isLauncherIdle(view)) {
-                    LauncherHooks.attachedViews.remove(view);
+                if (!ContextHelper.isLauncherIdle(view)) {
+                    ContextHelper.attachedViews.remove(view);
                     return chain.proceed();
                 }
                 GestureState state;
                 // Locked because the attachedViews map is also cleared from the destroy branch.
-                synchronized (LauncherHooks.attachedViews) {
-                    state = (GestureState) LauncherHooks.attachedViews.computeIfAbsent(view, ignored -> new GestureState());
+                synchronized (ContextHelper.attachedViews) {
+                    state = (GestureState) ContextHelper.attachedViews.computeIfAbsent(view, ignored -> new GestureState());
                 }
                 int action = event.getActionMasked();
                 long now = event.getEventTime();
@@ -181,9 +181,9 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                         // Distances are compared squared, in long, to avoid a square root. For
                         // example, a slop of 24 allows dx² + dy² up to 576. Both taps must land on
                         // empty area.
-                        if ((long) (dx * dx + dy * dy) <= (long) slop * (long) slop && LauncherHooks.isEmptyAreaTap(view, state.deltaX, state.deltaY)
-                            && LauncherHooks.isEmptyAreaTap(view, event.getX(), event.getY())) {
-                            LauncherHooks.dispatchGestureAction(7, view.getContext());
+                        if ((long) (dx * dx + dy * dy) <= (long) slop * (long) slop && ContextHelper.isEmptyAreaTap(view, state.deltaX, state.deltaY)
+                            && ContextHelper.isEmptyAreaTap(view, event.getX(), event.getY())) {
+                            ContextHelper.dispatchGestureAction(7, view.getContext());
                         }
                     }
                     state.startX = event.getX();
@@ -220,10 +220,10 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 return chain.proceed();
             }
             case 10: {
-                return LauncherHooks.canTriggerGesture(11) ? Boolean.FALSE : chain.proceed();
+                return ContextHelper.canTriggerGesture(11) ? Boolean.FALSE : chain.proceed();
             }
             case 11: {
-                return LauncherHooks.canTriggerGesture(10) ? Boolean.FALSE : chain.proceed();
+                return ContextHelper.canTriggerGesture(10) ? Boolean.FALSE : chain.proceed();
             }
             case 12: {
                 if (chain.getArgs().isEmpty()) {
@@ -238,15 +238,15 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                     return chain.proceed();
                 }
                 // Checks both directions first as a cheap exit before any reflection.
-                if (!LauncherHooks.isActionEnabled(LauncherHooks.config, 10, event.getPointerCount())
-                    && !LauncherHooks.isActionEnabled(LauncherHooks.config, 11, event.getPointerCount())) {
+                if (!ContextHelper.isActionEnabled(ContextHelper.config, 10, event.getPointerCount())
+                    && !ContextHelper.isActionEnabled(ContextHelper.config, 11, event.getPointerCount())) {
                     return chain.proceed();
                 }
                 Object thisObject = chain.getThisObject();
-                if (!LauncherHooks.isLauncherIdle(thisObject)) {
+                if (!ContextHelper.isLauncherIdle(thisObject)) {
                     return chain.proceed();
                 }
-                Object lastY = LauncherHooks.getInstanceField(thisObject, "mLastMotionY");
+                Object lastY = ContextHelper.getInstanceField(thisObject, "mLastMotionY");
                 if (!(lastY instanceof Number)) {
                     return chain.proceed();
                 }
@@ -254,7 +254,7 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 // A positive dy (the finger moved down) maps to 11 and a negative dy to 10. No
                 // movement gives -1.
                 int action = dy > 0.0f ? 11 : dy < 0.0f ? 10 : -1;
-                if (!LauncherHooks.isActionEnabled(LauncherHooks.config, action, event.getPointerCount())) {
+                if (!ContextHelper.isActionEnabled(ContextHelper.config, action, event.getPointerCount())) {
                     return chain.proceed();
                 }
                 // FALSE blocks the original handling while a configured vertical swipe is in
@@ -262,7 +262,7 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 return Boolean.FALSE;
             }
             case 13: {
-                return LauncherHooks.canTriggerGesture(10) ? Boolean.FALSE : chain.proceed();
+                return ContextHelper.canTriggerGesture(10) ? Boolean.FALSE : chain.proceed();
             }
             case 14: {
                 Object thisObject = chain.getThisObject();
@@ -281,7 +281,7 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 // The dead zone is ±0.02. For example, 0.05 maps to 8, -0.05 maps to 9, and 0.01
                 // maps to no action.
                 int action = scale > 0.02f ? 8 : scale < -0.02f ? 9 : -1;
-                if (action < 0 || LauncherHooks.config.levelOf(action) <= 1 || !LauncherHooks.isLauncherIdle(view)) {
+                if (action < 0 || ContextHelper.config.levelOf(action) <= 1 || !ContextHelper.isLauncherIdle(view)) {
                     return chain.proceed();
                 }
                 // Only suppresses the original call; the action itself is dispatched in the next
@@ -306,18 +306,18 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 if (action < 0) {
                     return chain.proceed();
                 }
-                if (LauncherHooks.config.levelOf(action) <= 1 || !LauncherHooks.isLauncherIdle(view)) {
+                if (ContextHelper.config.levelOf(action) <= 1 || !ContextHelper.isLauncherIdle(view)) {
                     return chain.proceed();
                 }
                 // If no action was dispatched, the pinch continues normally.
-                if (!LauncherHooks.dispatchGestureAction(action, view.getContext())) {
+                if (!ContextHelper.dispatchGestureAction(action, view.getContext())) {
                     return chain.proceed();
                 }
                 // Falls back to the raw scale if getDampingScale is missing or returns a
                 // non-number.
                 float damping = scale;
                 try {
-                    Object value2 = LauncherHooks.invokeMethod(view, "getDampingScale", new Class[]{Float.TYPE}, new Object[]{scale});
+                    Object value2 = ContextHelper.invokeMethod(view, "getDampingScale", new Class[]{Float.TYPE}, new Object[]{scale});
                     if (value2 instanceof Number) {
                         damping = ((Number) value2).floatValue();
                     }
@@ -325,18 +325,18 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 }
                 // Cancel the pinch and put the workspace back to its unscaled state.
                 try {
-                    LauncherHooks.invokeMethod(view, "finishCurrentGesture", new Class[0]);
+                    ContextHelper.invokeMethod(view, "finishCurrentGesture", new Class[0]);
                     // Read before mState is overwritten, so the READY_TO_EDIT check below sees the
                     // state from before the reset.
-                    Object currentState = LauncherHooks.getInstanceField(view, "mState");
+                    Object currentState = ContextHelper.getInstanceField(view, "mState");
                     ClassLoader loader = view.getClass().getClassLoader();
                     Class<?> pinchingState = null;
                     try {
                         pinchingState = Class.forName("com.miui.home.launcher.Workspace$PinchingState", false, loader);
                     } catch (Throwable ignored) {
                     }
-                    Object follow = pinchingState == null ? null : LauncherHooks.getStaticField(pinchingState, "FOLLOW");
-                    Object readyToEdit = pinchingState == null ? null : LauncherHooks.getStaticField(pinchingState, "READY_TO_EDIT");
+                    Object follow = pinchingState == null ? null : ContextHelper.getStaticField(pinchingState, "FOLLOW");
+                    Object readyToEdit = pinchingState == null ? null : ContextHelper.getStaticField(pinchingState, "READY_TO_EDIT");
                     if (follow != null) {
                         Class<?> owner = view.getClass();
                         // mState may be declared on a superclass, so the search walks upward until
@@ -358,12 +358,12 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                         }
                     }
                     if (currentState != null && currentState.equals(readyToEdit)) {
-                        Object launcher = LauncherHooks.getInstanceField(view, "mLauncher");
+                        Object launcher = ContextHelper.getInstanceField(view, "mLauncher");
                         if (launcher != null) {
-                            LauncherHooks.invokeMethod(launcher, "changeEditingEntryViewToHotseats", new Class[0]);
+                            ContextHelper.invokeMethod(launcher, "changeEditingEntryViewToHotseats", new Class[0]);
                         }
                     }
-                    LauncherHooks.invokeMethod(view, "resetCellScreenScale", new Class[]{Float.TYPE}, new Object[]{damping});
+                    ContextHelper.invokeMethod(view, "resetCellScreenScale", new Class[]{Float.TYPE}, new Object[]{damping});
                 } catch (Throwable e) {
                     Log.w("FusionStatusBar", "launcher pinch reset failed", e);
                 }
@@ -377,7 +377,7 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 if (textView instanceof View) {
                     // Runs after proceeding, so visibility is applied to the view in its final,
                     // updated state.
-                    LauncherHooks.updateShortcutVisibility((View) textView);
+                    ContextHelper.updateShortcutVisibility((View) textView);
                 }
                 return result;
             }
@@ -396,21 +396,21 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 }
                 View view = (View) thisObject;
                 // Levels of 1 or less for both gestures 4 and 5 leave touches untouched.
-                if (LauncherHooks.config.levelOf(4) <= 1 && LauncherHooks.config.levelOf(5) <= 1) {
+                if (ContextHelper.config.levelOf(4) <= 1 && ContextHelper.config.levelOf(5) <= 1) {
                     return chain.proceed();
                 }
-                if (!LauncherHooks.isLauncherIdle(view)) {
+                if (!ContextHelper.isLauncherIdle(view)) {
                     return chain.proceed();
                 }
                 GestureDetector detector;
                 // One detector is kept per view, so fling tracking continues across events. Long
                 // press is disabled so it cannot start its own action.
-                synchronized (LauncherHooks.pendingViews) {
-                    detector = (GestureDetector) LauncherHooks.pendingViews.get(view);
+                synchronized (ContextHelper.pendingViews) {
+                    detector = (GestureDetector) ContextHelper.pendingViews.get(view);
                     if (detector == null) {
                         detector = new GestureDetector(view.getContext(), new SwipeGestureListener(view));
                         detector.setIsLongpressEnabled(false);
-                        LauncherHooks.pendingViews.put(view, detector);
+                        ContextHelper.pendingViews.put(view, detector);
                     }
                 }
                 boolean handled = detector.onTouchEvent(event);
@@ -424,7 +424,7 @@ public final class FeatureHooker implements XposedInterface.Hooker {
             case 18: {
                 Object result = chain.proceed();
                 if (result instanceof View) {
-                    LauncherHooks.updateShortcutVisibility((View) result);
+                    ContextHelper.updateShortcutVisibility((View) result);
                 }
                 return result;
             }
@@ -432,11 +432,11 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 Object result = chain.proceed();
                 Object thisObject = chain.getThisObject();
                 if (thisObject instanceof Activity) {
-                    LauncherHooks.onActivityAttached((Activity) thisObject);
+                    ContextHelper.onActivityAttached((Activity) thisObject);
                     // Set after onActivityAttached, so the shake listener sees the newly tracked
                     // activity.
-                    LauncherHooks.enabled = true;
-                    LauncherHooks.updateShakeListener();
+                    ContextHelper.enabled = true;
+                    ContextHelper.updateShakeListener();
                 }
                 return result;
             }
@@ -445,9 +445,9 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 // Disables only for the tracked activity, so another instance pausing leaves it
                 // running.
-                if (thisObject instanceof Activity && (Activity) thisObject == LauncherHooks.activityRef.get()) {
-                    LauncherHooks.enabled = false;
-                    LauncherHooks.updateShakeListener();
+                if (thisObject instanceof Activity && (Activity) thisObject == ContextHelper.activityRef.get()) {
+                    ContextHelper.enabled = false;
+                    ContextHelper.updateShakeListener();
                 }
                 return result;
             }
@@ -461,7 +461,7 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 }
                 int direction = (Integer) first;
                 Object second = chain.getArgs().get(1);
-                if (!(second instanceof MotionEvent) || !LauncherHooks.isLauncherIdle(chain.getThisObject())) {
+                if (!(second instanceof MotionEvent) || !ContextHelper.isLauncherIdle(chain.getThisObject())) {
                     return chain.proceed();
                 }
                 MotionEvent event = (MotionEvent) second;
@@ -475,7 +475,7 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 }
                 Object thisObject = chain.getThisObject();
                 Context context = thisObject instanceof View ? ((View) thisObject).getContext() : null;
-                if (!LauncherHooks.dispatchGestureAction(action, context)) {
+                if (!ContextHelper.dispatchGestureAction(action, context)) {
                     return chain.proceed();
                 }
                 return Boolean.TRUE;
@@ -505,7 +505,7 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 SurfaceState state = NotificationSurfaceHooks.getSurfaceState(view);
                 // The original call is skipped only while our own background is still the one
                 // installed.
-                if (state == null || !state.applied || view.getBackground() != state.background) {
+                if (state == null || !state.active || view.getBackground() != state.wrapper) {
                     return chain.proceed();
                 }
                 return null;
@@ -519,7 +519,7 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                     SurfaceState state = NotificationSurfaceHooks.getSurfaceState(provider);
                     // Falls back to searching parents when no state, or only a cleared reference,
                     // exists.
-                    if (state == null || state.viewRef.get() == null) {
+                    if (state == null || state.row.get() == null) {
                         // Look up to 8 parents for the view whose background is this provider.
                         ViewParent parent = provider.getParent();
                         View scan = parent instanceof View ? (View) parent : null;
@@ -536,7 +536,7 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                             depth++;
                         }
                     } else {
-                        surface = (View) state.viewRef.get();
+                        surface = (View) state.row.get();
                     }
                     if (surface != null) {
                         NotificationSurfaceHooks.updateSurface(surface);

@@ -30,26 +30,26 @@ public final class GeometryInputCheck implements BooleanSupplier {
 		String groupId = this.groupId;
 		CompoundButton flagBox = this.flagBox;
 		try {
-			StatusBarHost host = (StatusBarHost) owner.hostRef.get();
-			if (host != null && !host.released) {
+			TileSpec host = (TileSpec) owner.stateRef.get();
+			if (host != null && !host.locked) {
 				// Scale is parsed first. A non-numeric scale such as "abc" lands in the catch and
 				// shows the error on the first box, while "300" gets the 25–200 message on the
 				// fifth. inputs needs at least five boxes.
 				int scale = Integer.parseInt(inputs[4].getText().toString());
 				if (scale >= 25 && scale <= 200) {
-					GroupGeometry geometry = new GroupGeometry(groupId, Integer.parseInt(inputs[0].getText().toString()),
+					GroupMember geometry = new GroupMember(groupId, Integer.parseInt(inputs[0].getText().toString()),
 							Integer.parseInt(inputs[1].getText().toString()), Integer.parseInt(inputs[2].getText().toString()),
 							Integer.parseInt(inputs[3].getText().toString()), flagBox.isChecked(), scale);
-					owner.applyLayout(host.layout.withGroup(geometry));
+					owner.onStateChanged(host.groupData.with(geometry));
 					return true;
 				}
-				inputs[4].setError(owner.formatString(R.string.ui_control_group_scale_range_error, Integer.valueOf(25),
+				inputs[4].setError(owner.getText(R.string.ui_control_group_scale_range_error, Integer.valueOf(25),
 						Integer.valueOf(200)));
 				return false;
 			}
 			return true;
 		} catch (IllegalArgumentException e) {
-			inputs[0].setError(owner.formatString(R.string.ui_control_group_geometry_error));
+			inputs[0].setError(owner.getText(R.string.ui_control_group_geometry_error));
 			return false;
 		}
 	}

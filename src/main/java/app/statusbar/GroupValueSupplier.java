@@ -21,7 +21,7 @@ public final class GroupValueSupplier implements IntSupplier {
   public int getAsInt() {
     switch(mode) {
       case 0: {
-        final var cached = ((GroupContext)group).background;
+        final var cached = ((GroupContext)group).settings;
         // A disabled background reports full opacity (100), whatever opacity is stored.
         if (cached.enabled) {
           return cached.opacity;

@@ -106,7 +106,7 @@ public final class HookInterceptor implements XposedInterface.Hooker {
                         } else if (gameBoostEnabled && "com.tencent.tmgp.sgame".equals(packageName)) {
                             HookContext reflection = (HookContext) state.properties;
                             String key = "debug.game.video.boot";
-                            String oldValue = (String) ((Method) reflection.getMethod).invoke(null, key, "");
+                            String oldValue = (String) ((Method) reflection.first).invoke(null, key, "");
                             boolean wasApplied = state.applied;
                             // For the matching package the original is skipped even when the
                             // property already reads "true".
@@ -116,8 +116,8 @@ public final class HookInterceptor implements XposedInterface.Hooker {
                             // then kept.
                             if ((wasApplied || !"true".equals(oldValue)) && (!state.applied || !"true".equals(oldValue))) {
                                 reflection = (HookContext) state.properties;
-                                ((Method) reflection.setMethod).invoke(null, key, "true");
-                                String applied = (String) ((Method) reflection.getMethod).invoke(null, key, "");
+                                ((Method) reflection.second).invoke(null, key, "true");
+                                String applied = (String) ((Method) reflection.first).invoke(null, key, "");
                                 // Read back to check the write. On failure the exception escapes
                                 // through rethrow and applied is left unchanged.
                                 if (!"true".equals(applied)) {

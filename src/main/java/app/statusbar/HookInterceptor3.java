@@ -76,11 +76,11 @@ public final class HookInterceptor3 implements XposedInterface.Hooker {
 					View view = (View) chain.getThisObject();
 					// Arguments are adjusted before proceeding, so the original setter receives
 					// the rewritten values.
-					Object result = chain.proceed(BlurHelper.interceptSetter(view, n, ViewUtils.adjustArgs(view, n, chain.getArgs().toArray(), ControlCenterHooks.config.blur, ControlCenterHooks.viewState(view))));
+					Object result = chain.proceed(BlurHelper.interceptSetter(view, n, ViewUtils.adjustArgs(view, n, chain.getArgs().toArray(), ControlCenterHooks.config.blurSettings, ControlCenterHooks.viewState(view))));
 					// For the two blur-mode setters, the configured blur is applied again after
 					// the original call has run.
 					if (n.equals("setMiViewBlurMode") || n.equals("setMiBackgroundBlurMode")) {
-						ViewUtils.applyBlurMode(view, ControlCenterHooks.config.blur, ControlCenterHooks.viewState(view));
+						ViewUtils.applyBlurMode(view, ControlCenterHooks.config.blurSettings, ControlCenterHooks.viewState(view));
 					}
 					return result;
 				}

@@ -89,8 +89,8 @@ public final class HookTask implements ThrowingRunnable, CheckedRunnable, Action
 
                 // Sizes are recomputed only when enabled or mode changed. The volume dialog is
                 // reapplied in every case.
-                if (oldOptions.enabled != newOptions.enabled
-                        || oldOptions.mode != newOptions.mode) {
+                if (oldOptions.volumeDialog != newOptions.volumeDialog
+                        || oldOptions.compactVolume != newOptions.compactVolume) {
                     Boolean activeHook = Boolean.TRUE;
                     // The thread-local guard stops the reflective calls from re-entering this
                     // block on the same thread. It is removed in finally even when a call throws.

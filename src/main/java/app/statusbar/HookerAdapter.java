@@ -19,9 +19,9 @@ public final class HookerAdapter implements XposedInterface.Hooker {
     public final Object intercept(XposedInterface.Chain chain) {
         switch (this.kind) {
             case 0:
-                return HomeHooks.afterHome(chain, HomeHooks.isHideHomeWarnings(), this.binder);
+                return HookSupport.afterHome(chain, HookSupport.isHideHomeWarnings(), this.binder);
             default:
-                return HomeHooks.afterHome(chain, HomeHooks.isHideHomeWarnings(), this.binder);
+                return HookSupport.afterHome(chain, HookSupport.isHideHomeWarnings(), this.binder);
         }
     }
 }

@@ -12,10 +12,10 @@ import runtime.ComposeUpdater;
  */
 public final class IconRenderer implements PairCallback {
     public final int kind;
-    public final PreviewPanel owner;
+    public final SessionController owner;
     public final Icon icon;
 
-    public IconRenderer(PreviewPanel panel, Icon icon, int i, int what) {
+    public IconRenderer(SessionController panel, Icon icon, int i, int what) {
         this.kind = what;
         this.owner = panel;
         this.icon = icon;

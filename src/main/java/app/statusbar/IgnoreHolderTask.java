@@ -6,7 +6,7 @@ import java.util.WeakHashMap;
  * Applies one of the holder's ignore flags to its target through a reflective setter call. Kind 0
  * sets alpha, 1 sets scale, and any other value sets translation.
  */
-public final class IgnoreHolderTask implements Task {
+public final class IgnoreHolderTask implements ThrowingRunnable2 {
     public final int kind;
     public final IgnoreHolderState holder;
 

@@ -29,7 +29,7 @@ public final class IndexedFunction implements w4.c_2
             {
                 app.settings.ui.SettingsControls controls = (app.settings.ui.SettingsControls) payload;
                 g2.w_2 semantics = (g2.w_2) p1;
-                SegmentedSelector selector = (SegmentedSelector) controls.owner;
+                OptionSelectorView selector = (OptionSelectorView) controls.owner;
                 int selected = selector.selectedIndex;
                 int index = this.index;
                 // An option is marked selected only when its index equals selectedIndex. A

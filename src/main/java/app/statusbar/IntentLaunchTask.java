@@ -25,7 +25,7 @@ public final class IntentLaunchTask implements Runnable {
         // Mode 0 posts a mode-1 copy, so the broadcast is sent from the main handler's thread. The
         // copy never posts again.
         if (mode == 0)
-            MainThread.mainHandler.post(new IntentLaunchTask(
+            ContextHelper.mainHandler.post(new IntentLaunchTask(
                     context, intent, 1));
         else
             AppUtils.sendDesktopBroadcast(context, intent);

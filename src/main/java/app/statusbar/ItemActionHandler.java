@@ -1,6 +1,6 @@
 package app.statusbar;
 
-import app.grid.GridSnapshot;
+import grid.ColorRef;
 import app.layout.LayoutPlanner;
 
 import com.xtjm.fusionstatusbar.MainActivity;
@@ -65,7 +65,7 @@ public final class ItemActionHandler implements IntConsumer {
                 // Undo state is saved before the layout changes so the addition can be undone.
                 mainActivity.saveUndoState();
                 LayoutPlanner layoutPlanner = mainActivity.getLayoutPlanner();
-                GridSnapshot grid = layoutPlanner.snapshot(mainActivity.isLandscapeLayout());
+                ColorRef grid = layoutPlanner.pageLayout(mainActivity.isLandscapeLayout());
                 // Items already placed in the grid are not added twice
                 Iterator iterator = grid.tiles.iterator();
                 while (iterator.hasNext()) {
@@ -75,7 +75,7 @@ public final class ItemActionHandler implements IntConsumer {
                 }
                 if (FusionConfigUtils.isControlKey(str)) {
                     // Row span never exceeds the grid's maxSpan.
-                    int rowSpan = Math.min(grid.maxSpan, FusionConfigUtils.getControlRowSpan(str));
+                    int rowSpan = Math.min(grid.columns, FusionConfigUtils.getControlRowSpan(str));
                     int controlSpan = FusionConfigUtils.getControlSpan(str);
                     String spec = LayoutPlanner.normalizeSpec(str);
                     String secondSpec = LayoutPlanner.normalizeSpec("");

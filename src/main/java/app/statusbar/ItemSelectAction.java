@@ -35,18 +35,18 @@ public final class ItemSelectAction implements IntConsumer {
     switch(mode) {
       case 0: {
         final var cardStyleView = (CardStyleView) host;
-        final var options = (SizePreset[]) payload;
+        final var options = (CardStyle[]) payload;
         final var updateSpec = (PlacementOperator) extra;
         // position indexes the options array directly; a value outside it throws
         // ArrayIndexOutOfBoundsException.
         final var selectedOption = options[position];
         // Choosing CUSTOM changes nothing here.
-        if (selectedOption == SizePreset.CUSTOM) {
+        if (selectedOption == CardStyle.CUSTOM) {
           return;
         }
         // Re-picking the preset that already matches the current spec is a no-op, so applySpec is
         // not called again.
-        if (selectedOption == SizePreset.fromSpec(cardStyleView.spec)) {
+        if (selectedOption == CardStyle.fromSpec(cardStyleView.spec)) {
           return;
         }
         final int fixedWidth = selectedOption.width;

@@ -43,9 +43,9 @@ public final class ItemSelectAction2 implements IntConsumer {
          // no longer a candidate.
          if (state != null && !state.locked && ((java.util.List) view.callbacks.get()).contains(items.get(which))) {
             try {
-               GroupDefinition groupData = state.groupData;
+               GroupInfo groupData = state.groupData;
                String addedId = (String) items.get(which);
-               GroupDefinition updatedGroup = groupData.addMember(addedId);
+               GroupInfo updatedGroup = groupData.addMember(addedId);
                view.onStateChanged(updatedGroup);
             } catch (IllegalArgumentException e) {
                Toast.makeText(view.getContext(), view.getText(R.string.ui_control_group_no_space), 0).show();
@@ -126,7 +126,7 @@ public final class ItemSelectAction2 implements IntConsumer {
                ArrayDeque undoStack = controls.undoStack;
                // An undo entry is pushed only when the preset differs from the current settings or
                // flag; a null snapshot changes nothing.
-               if (snapshot != null && (!ControlHolder.sameSettings(controls.settings, snapshot) || controls.flag != iconEnabled)) {
+               if (snapshot != null && (!ControlHolder.matches(controls.settings, snapshot) || controls.enabled != iconEnabled)) {
                   undoStack.push(controls.snapshot());
                   // Undo history is capped at 24 by dropping the oldest entries from the tail; a
                   // new change always clears redo.
@@ -135,8 +135,8 @@ public final class ItemSelectAction2 implements IntConsumer {
                   }
                   controls.redoStack.clear();
                   controls.settings = snapshot;
-                  controls.flag = iconEnabled;
-                  controls.label = "";
+                  controls.enabled = iconEnabled;
+                  controls.name = "";
                   controls.notifyChanged();
                }
                // The unsaved flag is cleared even when the preset matched and nothing changed.
@@ -154,9 +154,9 @@ public final class ItemSelectAction2 implements IntConsumer {
          // Bottom padding is the chosen value plus 16dp; e.g. 40 at density 2.0 gives 40 + 32 = 72
          // px.
          root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), which + activity3.dp(16));
-         DesktopConfigEditor editor = activity3.configEditor;
+         AppListViewModel editor = activity3.configEditor;
          int px = which + activity3.dp(16);
-         float density = editor.context.getResources().getDisplayMetrics().density;
+         float density = editor.activity.getResources().getDisplayMetrics().density;
          // The same pixel total is stored in dp, truncated toward zero: 72 px at density 2.0
          // stores 36.
          int spDp = (int) ((float) px / density);

@@ -13,10 +13,10 @@ public final class KeyboardActionHandler implements c_2 {
 
     public final PanelSection action;
 
-    public final DesktopConfigEditor owner;
+    public final AppListViewModel owner;
 
     public KeyboardActionHandler(
-            DesktopConfigEditor owner, PanelSection action, int i) {
+            AppListViewModel owner, PanelSection action, int i) {
         this.mode = i;
         this.owner = owner;
         this.action = action;

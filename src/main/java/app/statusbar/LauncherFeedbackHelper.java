@@ -32,7 +32,7 @@ public final class LauncherFeedbackHelper {
     if (launcherRoot != null) {
       try {
         Optional optional =
-            (Optional) optionalFieldCache.computeIfAbsent(launcherRoot.getClass(), new LookupFunction(21));
+            (Optional) optionalFieldCache.computeIfAbsent(launcherRoot.getClass(), new TaggedFunction(21));
         Object value;
         if (optional.isPresent()) {
           value = ((Field) optional.get()).get(launcherRoot);

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 public final class LazyColumnContent implements c_2 {
     public final int kind;
     public final ArrayList items;
-    public final DesktopConfigEditor content;
+    public final AppListViewModel content;
 
-    public LazyColumnContent(ArrayList items, DesktopConfigEditor content, int kind) {
+    public LazyColumnContent(ArrayList items, AppListViewModel content, int kind) {
         this.kind = kind;
         this.items = items;
         this.content = content;

@@ -24,7 +24,7 @@ public final class LazyValueSupplier implements w4.a_2 {
   public Object a() {
     switch(mode) {
       case 0: {
-        final var desktopConfigEditor = (DesktopConfigEditor) target;
+        final var desktopConfigEditor = (AppListViewModel) target;
         // true marks the system delay, false resets the threshold text to "500". Both clear the
         // invalid flag.
         if (flag) {

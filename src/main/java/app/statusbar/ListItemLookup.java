@@ -1,6 +1,6 @@
 package app.statusbar;
 
-import app.source.ListSource;
+import app.lists.ListSource;
 import w4.c_2;
 
 import java.util.List;

@@ -1,14 +1,14 @@
 package app.statusbar;
 
 /**
- * Menu callback on DesktopConfigEditor chosen by kind. Kinds above 14 open the back arrow color
+ * Menu callback on AppListViewModel chosen by kind. Kinds above 14 open the back arrow color
  * editor.
  */
 public final class MenuAction implements functions.Func0 {
     public final int kind;
-    public final app.statusbar.DesktopConfigEditor owner;
+    public final app.statusbar.AppListViewModel owner;
 
-    public MenuAction(app.statusbar.DesktopConfigEditor t, int i) {
+    public MenuAction(app.statusbar.AppListViewModel t, int i) {
         kind = i;
         owner = t;
     }
@@ -27,7 +27,7 @@ public final class MenuAction implements functions.Func0 {
 
                 // Shows the shortcuts screen, marks the editor as saving, then keeps the launched
                 // loading job in pendingJob.
-                final app.statusbar.DesktopConfigEditor editor = owner;
+                final app.statusbar.AppListViewModel editor = owner;
                 editor.showScreen(screen);
                 editor.setSaving(true);
                 editor.pendingJob = scopes.Launcher.launch(editor.scope, null, new dispatch.ScrollDispatchFunction(editor, null, 5), 3);
@@ -36,7 +36,7 @@ public final class MenuAction implements functions.Func0 {
                 owner.openScreenAsync(app.statusbar.PanelSection.ACTIVITY_APPS);
                 break;
             case 4:
-                final app.statusbar.DesktopConfigEditor editor4 = owner;
+                final app.statusbar.AppListViewModel editor4 = owner;
                 // Looks up the activity package for the selected gesture in the draft. With none
                 // found, nothing opens and saving stays unchanged.
                 final String activity = editor4.getDraft().activityPackageFor(editor4.selectedGesture.current());
@@ -56,12 +56,12 @@ public final class MenuAction implements functions.Func0 {
                 owner.openThresholdEditor(app.statusbar.PanelSection.BACK_DELAY);
                 break;
             case 8:
-                final app.statusbar.DesktopConfigEditor editor8 = owner;
+                final app.statusbar.AppListViewModel editor8 = owner;
                 // Resets the draft's delay bounds to 0 and 500.
                 editor8.setDraft(editor8.getDraft().withDelayBounds(0, 500));
                 break;
             case 9:
-                final app.statusbar.DesktopConfigEditor editor9 = owner;
+                final app.statusbar.AppListViewModel editor9 = owner;
                 // The saved set itself is never passed on. Empty gives the shared empty set, one
                 // element a singleton, and more a LinkedHashSet copy that keeps iteration order.
                 final java.util.Set hiddenPackages = editor9.getSavedConfig().hiddenPackages;
@@ -116,7 +116,7 @@ public final class MenuAction implements functions.Func0 {
                 owner.onBack();
                 break;
             case 12:
-                final app.statusbar.DesktopConfigEditor editor12 = owner;
+                final app.statusbar.AppListViewModel editor12 = owner;
                 // The screen is reset and the preview hidden only while the editor is not shown.
                 if (!(boolean) editor12.showEditor.getValue()) {
                     editor12.currentScreen.setValue(null);

@@ -53,7 +53,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                     Object firstArg = chain.getArgs().get(0);
                     if (firstArg instanceof View) {
                         View view = (View) firstArg;
-                        WeakHashMap weakHashMap = HomeHooks.hookedLayouts;
+                        WeakHashMap weakHashMap = HookSupport.hookedLayouts;
                         synchronized (weakHashMap) {
                             Iterator it = weakHashMap.entrySet().iterator();
                             while (it.hasNext()) {
@@ -164,7 +164,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
             case 13: {
                 // Intercepts only when the menu and silentToggle are both enabled and the first
                 // argument equals Integer 5. Otherwise the original runs.
-                if (!SystemMenuHook.settings.menu.enabled || !SystemMenuHook.settings.menu.silentToggle || !Integer.valueOf(5).equals(chain.getArgs().get(0))) {
+                if (!SystemMenuHook.settings.options.powerMenu || !SystemMenuHook.settings.options.extendedPowerMenu || !Integer.valueOf(5).equals(chain.getArgs().get(0))) {
                     return chain.proceed();
                 }
                 Object thisObject2 = chain.getThisObject();
@@ -213,7 +213,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                 // result is replaced by silentToggle.
                 SystemMenuHook.bootstrapConfig(chain.getArgs().get(0));
                 Object result16 = chain.proceed();
-                return SystemMenuHook.settings.menu.enabled ? Boolean.valueOf(SystemMenuHook.settings.menu.silentToggle) : result16;
+                return SystemMenuHook.settings.options.powerMenu ? Boolean.valueOf(SystemMenuHook.settings.options.extendedPowerMenu) : result16;
             }
             case 17:
                 return SystemMenuHook.adjustColumnHeight((Integer) chain.proceed(), (Context) chain.getArgs().get(0), (Boolean) chain.getArgs().get(1), (Boolean) chain.getArgs().get(2));
@@ -249,7 +249,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                 }
                 try {
                     Object expandBg = SystemMenuHook.getViewField(thisObject21, "mExpandBgView");
-                    SystemMenuHook.applyBlur(expandBg, SystemMenuHook.settings.menu.blurRadius, false);
+                    SystemMenuHook.applyBlur(expandBg, SystemMenuHook.settings.options.volumeDialog, false);
                     return result21;
                 } catch (Throwable e) {
                     Log.w("FusionStatusBar", "system menu volume backdrop failed", e);
@@ -264,7 +264,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                     Object this0 = SystemMenuHook.getField(thisObject22, "this$0");
                     if (SystemMenuHook.getBooleanField(this0, "mNeedShowDialog", false)) {
                         Object blurView = SystemMenuHook.getViewField(thisObject22, "mBlurView");
-                        SystemMenuHook.applyBlur(blurView, SystemMenuHook.settings.menu.blurRadius, false);
+                        SystemMenuHook.applyBlur(blurView, SystemMenuHook.settings.options.volumeDialog, false);
                         return result22;
                     }
                     return result22;
@@ -370,13 +370,13 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                 // When the spec matches, the width replaces the original result. For key "k",
                 // width 2 and height 1, the logged option is "k=2x1". The log fires once per
                 // distinct option and never for width 1.
-                if (config.enabled && config.hasSpans()) {
+                if (config.enabled && config.hasCustomSpans()) {
                     String key = ControlCenterHooks.specOf(0, chain.getThisObject());
-                    if (!key.isEmpty() && FusionConfigUtils.containsSpec(config.spanSpecs, key)) {
-                        int integWidth = config.spanWidth(key);
-                        String option = key + "=" + integWidth + "x" + config.spanHeight(key);
+                    if (!key.isEmpty() && FusionConfigUtils.containsSpec(config.componentSpecs, key)) {
+                        int integWidth = config.getWidth(key);
+                        String option = key + "=" + integWidth + "x" + config.getHeight(key);
                         if (integWidth != 1 && ControlCenterHooks.loggedSpans.add(option)) {
-                            ControlCenterHooks.log(4, "control-center shape span applied spec=" + key + " width=" + integWidth + " height=" + config.spanHeight(key), null);
+                            ControlCenterHooks.log(4, "control-center shape span applied spec=" + key + " width=" + integWidth + " height=" + config.getHeight(key), null);
                         }
                         result27 = integWidth;
                     }

@@ -162,11 +162,11 @@ public abstract class NotificationSurfaceHooks {
                             && !Boolean.TRUE.equals(getFieldValue(row, "mHeadsUp"))
                             && !Boolean.TRUE.equals(getFieldValue(row, "mHeadsupDisappearRunning"))
                             && !Boolean.TRUE.equals(getFieldValue(row, "mHeadsUpAnimatingAway"))) {
-                        active = wrapper.config.surfaces.notificationSurface;
+                        active = wrapper.config.options.notificationSurface;
                         break;
                     }
 
-                    active = wrapper.config.surfaces.headsUpSurface;
+                    active = wrapper.config.options.headsUpSurface;
                     break;
                 }
 
@@ -227,14 +227,14 @@ public abstract class NotificationSurfaceHooks {
             return;
         }
 
-        SurfaceSettings surfaces = wrapper.config.surfaces;
+        ModuleOptions surfaces = wrapper.config.options;
         boolean surfaceOn = surfaces.notificationSurface || surfaces.headsUpSurface;
         boolean empty = viewStates.isEmpty();
         boolean tracked = !empty;
         sink.report(wrapper.config, HostUtils.statusEntry("notification_surface", surfaceOn, enabled, !empty && surfaceOn, tracked));
         CyreBexDrawHooker currentSink = sink;
-        ModuleConfig config = wrapper.config;
-        currentSink.report(config, HostUtils.statusEntry("heads_up", config.surfaces.headsUpSurface, enabled, !empty && wrapper.config.surfaces.headsUpSurface, tracked));
+        BlurSettings config = wrapper.config;
+        currentSink.report(config, HostUtils.statusEntry("heads_up", config.options.headsUpSurface, enabled, !empty && wrapper.config.options.headsUpSurface, tracked));
     }
 
     /**

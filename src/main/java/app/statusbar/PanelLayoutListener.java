@@ -20,10 +20,10 @@ public final class PanelLayoutListener implements View.OnLayoutChangeListener {
         ContainerHost listener = exitSink;
         View eventChild = panelChild;
         // Layouts of any child other than the host's current child are ignored.
-        if (listener.child != eventChild) {
+        if (listener.currentContainer != eventChild) {
             return;
         }
-        GroupContext currentTile = listener.current;
+        GroupContext currentTile = listener.currentState;
         GroupContext expectedTile = tileKey;
         // A page change since this listener was made stops scheduling, so a stale listener does
         // nothing.
@@ -31,6 +31,6 @@ public final class PanelLayoutListener implements View.OnLayoutChangeListener {
             return;
         }
         DeferredLayoutTask task = new DeferredLayoutTask(listener, target, expectedTile, 5);
-        listener.schedule(task);
+        listener.post(task);
     }
 }

@@ -12,9 +12,9 @@ import java.util.function.IntConsumer;
 public final class PositionSelectConsumer implements IntConsumer {
     public final SettingsControls controls;
     public final int index;
-    public final DropdownControl[] groups;
+    public final DropdownView[] groups;
 
-    public PositionSelectConsumer(SettingsControls controls, int index, DropdownControl[] groups) {
+    public PositionSelectConsumer(SettingsControls controls, int index, DropdownView[] groups) {
         this.controls = controls;
         this.index = index;
         this.groups = groups;

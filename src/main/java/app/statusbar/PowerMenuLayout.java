@@ -62,7 +62,7 @@ public final class PowerMenuLayout
          ModuleOptions options = this.settings.options;
          // Skipped when the module or side actions are off, or when a shutdown password is
          // enabled.
-         if (options.enabled && options.powerMenuSideActions && !ShutdownPasswordProbe.isShutDownPasswordEnabled(owner, this.anchorView)) {
+         if (options.powerMenu && options.extendedPowerMenu && !ShutdownPasswordProbe.isShutDownPasswordEnabled(owner, this.anchorView)) {
             Context context = ShutdownPasswordProbe.findSystemUiContext(owner, this.anchorView);
 
             try {

@@ -28,7 +28,7 @@ public final class PreDrawDispatcher implements ViewTreeObserver.OnPreDrawListen
         Object o = this.target;
         switch (n) {
             case 0:
-                MemberIconView mv = (MemberIconView) o;
+                ControlChildView mv = (ControlChildView) o;
                 // Throws NullPointerException here when the target is null.
                 mv.getClass();
                 long up = SystemClock.uptimeMillis();

@@ -14,10 +14,10 @@ public final class Preset extends FrameLayout {
     }
 
     public final TileSpec entry;
-    public final GroupEditorState owner;
+    public final StatusState owner;
     public final LongPressHandler longPressHandler;
 
-    public Preset(Context context, TileSpec entry, GroupEditorState owner, LongPressHandler longPressHandler) {
+    public Preset(Context context, TileSpec entry, StatusState owner, LongPressHandler longPressHandler) {
         super(context);
         this.entry = entry;
         this.owner = owner;

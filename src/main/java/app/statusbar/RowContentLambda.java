@@ -83,7 +83,7 @@ public final class RowContentLambda implements w4.g_2 {
                     // Example: "com.example" with a suspended entry gives the subtitle
                     // "com.example · " followed by the suspended label; with no status it is just
                     // the package name.
-                    String secondary = status == null ? null : " \u00B7 ".concat(viewModel.getString(status));
+                    String secondary = status == null ? null : " \u00B7 ".concat(viewModel.getText(status));
                     StringBuilder subtitle = new StringBuilder(packageName);
                     if (secondary == null) secondary = "";
                     subtitle.append(secondary);
@@ -118,7 +118,7 @@ public final class RowContentLambda implements w4.g_2 {
                 l0.t_2 composer2 = (l0.t_2) composer;
                 int dirty1 = ((Number) dirty).intValue();
                 ListView list = (ListView) host;
-                ZoomData zoomData = (ZoomData) state;
+                ItemAdapter zoomData = (ItemAdapter) state;
                 int dirty2 = dirty1;
                 if ((dirty1 & 6) == 0) {
                     dirty2 |= composer2.f(itemScope) ? 4 : 2;
@@ -150,7 +150,7 @@ public final class RowContentLambda implements w4.g_2 {
                         composer2.g0(icon);
                     }
                     g1.f_2 icon2 = (g1.f_2) icon;
-                    String packageName = zoomData.labels[packageUid].toString();
+                    String packageName = zoomData.items[packageUid].toString();
                     boolean enabled = zoomData.isEnabled(packageUid);
                     z0.q_2 id = z1.g0_2.r(z0.n_2.a,
                             "miuix_choice_" + packageUid);
@@ -172,7 +172,7 @@ public final class RowContentLambda implements w4.g_2 {
                     } else {
                         composer2.W(1087149353);
                         delegate = t0.k_2.c(1773989550,
-                                new ChoiceIconContent(icon2), composer2);
+                                new BatteryIconContent(icon2), composer2);
                     }
                     composer2.p(false);
                     // The click handler is rebuilt when the list, the uid or zoomData changes.
@@ -181,7 +181,7 @@ public final class RowContentLambda implements w4.g_2 {
                     changed |= composer2.h(zoomData);
                     Object action = composer2.L();
                     if (changed || action == empty) {
-                        action = new ChoiceClickHandler(list, packageUid, zoomData);
+                        action = new EditorAction(list, packageUid, zoomData);
                         composer2.g0(action);
                     }
                     p5.s_2.b(modifier, packageName, null, null, null, delegate, null,

@@ -41,7 +41,7 @@ public final class ScaleDialogListener implements View.OnClickListener {
         // failure while building or applying the member, ends here and shows the geometry error on
         // the first field.
         try {
-            GroupRect bounds = (GroupRect) owner.groupRef.get();
+            TileSpec bounds = (TileSpec) owner.stateRef.get();
             // If the group reference is cleared or the group is locked, the dialog closes without
             // saving.
             if (bounds != null && !bounds.locked) {
@@ -71,7 +71,7 @@ public final class ScaleDialogListener implements View.OnClickListener {
                                     Integer.parseInt(dialogInputs[3].getText().toString()),
                                     checkedBox.isChecked(),
                                     scalePercent);
-                    owner.applyGroup(bounds.members.with(member));
+                    owner.onStateChanged(bounds.groupData.with(member));
                     // The dialog closes only after the new member set has been applied.
                     dialog.dismiss();
                     return;

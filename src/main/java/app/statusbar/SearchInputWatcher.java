@@ -31,7 +31,7 @@ public final class SearchInputWatcher implements TextWatcher {
             return;
         }
         String inputText = editable.toString();
-        TextFormatter format = TextFormatParser.parsePattern(inputText);
+        IgnoreHolderState format = DatePatternUtil.parsePattern(inputText);
         boolean isValid = (format != null);
         // The hint is only shown while the pattern cannot be parsed.
         int targetVisibility = isValid ? 8 : 0;

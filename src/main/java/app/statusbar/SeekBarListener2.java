@@ -54,7 +54,7 @@ public final class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
                 // Only user changes write config, and not while views are being refreshed, so
                 // setting progress from code never writes it back.
                 if (z && !mainActivity.updatingViews) {
-                    ConfigSnapshot configSnapshot = mainActivity.config;
+                    NotificationWrapper configSnapshot = mainActivity.config;
                     PuzzleState puzzleState = configSnapshot.telemetry;
                     // Size is clamped to 5..14; e.g. progress 12 gives 17, stored as 14. For
                     // progress 0 or more, i2 is at least 5, so the 10 fallback is not reached.

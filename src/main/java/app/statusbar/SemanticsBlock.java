@@ -4,7 +4,7 @@ public final class SemanticsBlock implements w4.c_2 {
     public final int stringId;
     public final boolean enabled;
 
-    public SemanticsBlock(DesktopConfigEditor editor, int stringId, boolean enabled) {
+    public SemanticsBlock(AppListViewModel editor, int stringId, boolean enabled) {
         this.stringId = stringId;
         this.enabled = enabled;
     }
@@ -17,7 +17,7 @@ public final class SemanticsBlock implements w4.c_2 {
     public final Object h(Object scope) {
         g2.w_2 it = (g2.w_2) scope;
         x4.i_2.e(it, "$this$semantics");
-        g2.u_2.c(it, DesktopConfigEditor.formatColor(stringId));
+        g2.u_2.c(it, AppListViewModel.formatColor(stringId));
         g2.u_2.e(it, enabled);
         g2.u_2.d(it, 3);
         return l4.m_2.a;

@@ -5,10 +5,10 @@ package app.statusbar;
  * invoked.
  */
 public final class SemanticsEnabledApplier implements w4.c_2 {
-    public final SelectionListData listData;
+    public final ItemAdapter listData;
     public final int index;
 
-    public SemanticsEnabledApplier(SelectionListData selectionListData, int i) {
+    public SemanticsEnabledApplier(ItemAdapter selectionListData, int i) {
         this.index = i;
         this.listData = selectionListData;
     }

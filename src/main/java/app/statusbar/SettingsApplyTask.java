@@ -40,7 +40,7 @@ public final class SettingsApplyTask implements BooleanSupplier {
                 this.activity.cachedEntries.clear();
                 this.activity.pendingEntries.clear();
                 ImageLoadTask loader = this.activity.imageLoader;
-                loader.quickHandler(new LoadRunnable(loader, 1));
+                loader.scheduleLoad(new LoadRunnable(loader, 1));
                 BlurSettings blurSettings = this.activity.currentSettings();
                 // Enabled, modules, followSystem and persistent are carried over from the current
                 // settings; everything else is rebuilt from empty input.
@@ -80,7 +80,7 @@ public final class SettingsApplyTask implements BooleanSupplier {
                 int elAlphaWg = Math.max(0, Math.min(100, 100));
                 int elAlphaSl = Math.max(0, Math.min(100, 100));
                 int elGap = Math.max(1, Math.min(4, 1));
-                ModuleOptions modules = blurSettings.modules;
+                ModuleOptions modules = blurSettings.options;
 
                 // Each value goes through the same sanitize, clamp, or parse-and-encode step
                 // again; values already in range come out unchanged.

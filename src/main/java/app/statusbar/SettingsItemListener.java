@@ -45,13 +45,13 @@ public final class SettingsItemListener implements Consumer {
                 SettingsControls controls = helper;
                 // Read once when the page is built. Every control below is seeded from this
                 // snapshot.
-                ConfigSnapshot config = ((ActivityGate) controls.state).activity.config;
+                NotificationWrapper config = ((ActivityGate) controls.state).activity.config;
                 Object[] args = new Object[0];
                 MainActivity activity = (MainActivity) controls.owner;
                 controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_basic_layout, args));
                 // This switch's change handler is set further down, after the dropdown and span
                 // groups it is paired with exist.
-                CompoundButton button = ControlUtils.addSwitch(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_double_row), ControlUtils.formatString(activity, R.string.ui_control_settings_double_row_summary), config.doubleRow, new HoldHandler(3));
+                CompoundButton button = ControlUtils.addSwitch(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_double_row), ControlUtils.formatString(activity, R.string.ui_control_settings_double_row_summary), config.doubleRow, new SwitchConsumer(3));
                 // Stored in dp from 32 to 96. WindowHeightPatcher converts it to pixels.
                 ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_status_height), ControlUtils.formatString(activity, R.string.ui_control_settings_status_height_summary), 32, 96, config.statusBarHeight, " dp", new ActionDispatcher(1, controls));
                 controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_element_position));
@@ -83,7 +83,7 @@ public final class SettingsItemListener implements Consumer {
                 ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_system_icon_size), ControlUtils.formatString(activity, R.string.ui_control_settings_system_icon_size_summary), 50, 150, config.systemIconSize, "%", new ActionDispatcher(6, controls));
                 ControlUtils.addSlider(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_notification_icon_size), ControlUtils.formatString(activity, R.string.ui_control_settings_notification_icon_size_summary), 50, 150, config.notificationIconSize, "%", new ActionDispatcher(7, controls));
                 controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_spanning_fusion));
-                CompoundButton spanButton = ControlUtils.addSwitch(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_span_rows), ControlUtils.formatString(activity, R.string.ui_control_settings_span_rows_summary), config.spanRows, new HoldHandler(3));
+                CompoundButton spanButton = ControlUtils.addSwitch(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_span_rows), ControlUtils.formatString(activity, R.string.ui_control_settings_span_rows_summary), config.spanRows, new SwitchConsumer(3));
                 LinearLayout spanLayout = new LinearLayout(activity);
                 spanLayout.setOrientation(1);
                 // The span offsets live in spanLayout so they reach the runner as one group with
@@ -114,7 +114,7 @@ public final class SettingsItemListener implements Consumer {
                 String[] valueLabels = new String[3];
                 SettingsControls controls = helper;
                 MainActivity mainActivity = ((ActivityGate) controls.state).activity;
-                ConfigSnapshot config = mainActivity.config;
+                NotificationWrapper config = mainActivity.config;
                 Object[] args = new Object[0];
                 MainActivity activity = (MainActivity) controls.owner;
                 controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_display, args));
@@ -138,7 +138,7 @@ public final class SettingsItemListener implements Consumer {
                 // groups is handed to every PositionSelectConsumer while it is still being filled.
                 // Entry i is stored only after addDropdown returns, so a consumer sees all three
                 // entries only when it runs after the loop.
-                DropdownControl[] groups = new DropdownControl[3];
+                DropdownView[] groups = new DropdownView[3];
                 for (int i = 0; i < 3; i++) {
                     // Index i picks battery (0), network (1) or signal (2). Dropdown values 0, 1
                     // and 2 mean top, middle and bottom.
@@ -164,7 +164,7 @@ public final class SettingsItemListener implements Consumer {
             }
             case 4: {
                 String name = (String) value;
-                StringFieldOperator hook = new StringFieldOperator(name, 1);
+                ClockFormatOperator hook = new ClockFormatOperator(name, 1);
                 helper.updateSettings(hook);
                 return;
             }
@@ -209,7 +209,7 @@ public final class SettingsItemListener implements Consumer {
                     controls.addLabel(layout, context.getString(titles[i]));
                     // This switch's change handler is replaced at the end of the loop body, once
                     // its row exists.
-                    SwitchControl switchControl = ControlUtils.addSwitch(layout, ControlUtils.formatString(context, R.string.ui_control_settings_enable_telemetry), labels[i], puzzle.isEnabled(i), new HoldHandler(3));
+                    SwitchControl switchControl = ControlUtils.addSwitch(layout, ControlUtils.formatString(context, R.string.ui_control_settings_enable_telemetry), labels[i], puzzle.isEnabled(i), new SwitchConsumer(3));
                     switchControl.setContentDescription(context.getString(titles[i]));
                     LinearLayout row = new LinearLayout(context);
                     row.setOrientation(1);
@@ -253,7 +253,7 @@ public final class SettingsItemListener implements Consumer {
             }
             case 9: {
                 String name = (String) value;
-                StringFieldOperator hook = new StringFieldOperator(name, 0);
+                ClockFormatOperator hook = new ClockFormatOperator(name, 0);
                 helper.updateSecondary(hook);
                 return;
             }
@@ -276,11 +276,11 @@ public final class SettingsItemListener implements Consumer {
                 MainActivity activity = (MainActivity) controls.owner;
                 controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_time, args));
                 MainActivity mainActivity = ((ActivityGate) controls.state).activity;
-                ConfigSnapshot config = mainActivity.config;
+                NotificationWrapper config = mainActivity.config;
                 // This switch's change handler is set once the text field exists.
                 // TextToggleListener gets mode 0 here and mode 1 on the notification clock page.
-                CompoundButton button = ControlUtils.addSwitch(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_custom_time), ControlUtils.formatString(activity, R.string.ui_control_settings_custom_time_summary), mainActivity.config.customTimeEnabled, new HoldHandler(3));
-                ConfigSnapshot config2 = mainActivity.config;
+                CompoundButton button = ControlUtils.addSwitch(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_custom_time), ControlUtils.formatString(activity, R.string.ui_control_settings_custom_time_summary), mainActivity.config.customTimeEnabled, new SwitchConsumer(3));
+                NotificationWrapper config2 = mainActivity.config;
                 // Format edits go through kind 4 to updateSettings.
                 EditText text = controls.addTextField(layout, config2.customTimeFormat, config2.customTimeEnabled, false, ControlUtils.formatString(activity, R.string.ui_control_settings_time_example), new SettingsItemListener(4, controls));
                 button.setOnCheckedChangeListener(new TextToggleListener(controls, text, 0));
@@ -302,7 +302,7 @@ public final class SettingsItemListener implements Consumer {
                 Object[] args = new Object[0];
                 MainActivity activity = (MainActivity) controls.owner;
                 controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_date_time, args));
-                CompoundButton button = ControlUtils.addSwitch(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_custom_notification_clock), ControlUtils.formatString(activity, R.string.ui_control_settings_custom_notification_clock_summary), preset.enabled, new HoldHandler(3));
+                CompoundButton button = ControlUtils.addSwitch(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_custom_notification_clock), ControlUtils.formatString(activity, R.string.ui_control_settings_custom_notification_clock_summary), preset.enabled, new SwitchConsumer(3));
                 // Format edits go through kind 9 to updateSecondary, unlike the status clock
                 // format on page 12.
                 EditText text = controls.addTextField(layout, preset.getClockFormat(), preset.enabled, true, ControlUtils.formatString(activity, R.string.ui_control_settings_notification_clock_example), new SettingsItemListener(9, controls));

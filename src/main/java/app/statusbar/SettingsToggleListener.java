@@ -15,7 +15,7 @@ import com.xtjm.fusionstatusbar.MainActivity;
 
 import app.hook.AppLog;
 import app.hook.SettingsProvider;
-import app.storage.AtomicFileWriter;
+import color.ComplexColor;
 
 import io.github.yudigaga.fusionstatusbar.R;
 
@@ -24,7 +24,7 @@ import io.github.yudigaga.fusionstatusbar.R;
  * floating navigation, 5 is module logging, 6 hides the gesture line, and any other value is the
  * blur toggle.
  */
-public final class SettingsToggleListener implements ToggleListener2, ValueListener {
+public final class SettingsToggleListener implements ToggleListener2, ValueApplier {
     public final int index;
     public final MainActivity activity;
 
@@ -137,7 +137,7 @@ public final class SettingsToggleListener implements ToggleListener2, ValueListe
                         owner.suppressSettingSave = false;
                         Toast.makeText(owner, R.string.editor_save_failed, 1).show();
                     } else {
-                        NavigationState navigation = owner.navigationState;
+                        NavigationHost navigation = owner.navigationState;
                         // The navigation state is updated only after a successful save and may not
                         // exist yet.
                         if (navigation != null) navigation.setFloating(checked);
@@ -157,7 +157,7 @@ public final class SettingsToggleListener implements ToggleListener2, ValueListe
                     boolean persisted;
                     try {
                         File file = new File(owner.createDeviceProtectedStorageContext().getFilesDir(), "module_logging_v1");
-                        new AtomicFileWriter(file, 1).write(new byte[]{(byte) (checked ? 1 : 0)});
+                        new ComplexColor(file, 1).write(new byte[]{(byte) (checked ? 1 : 0)});
                         persisted = true;
                     } catch (IOException | RuntimeException e) {
                         persisted = false;

@@ -72,9 +72,9 @@ implements AutoCloseable {
     }
 
     public final void showDialog(HookContext hookContext) {
-        Dialog dialog = (Dialog) hookContext.dialog;
+        Dialog dialog = (Dialog) hookContext.first;
         // Content is set before the window is adjusted.
-        dialog.setContentView((FixedHeightLayout) hookContext.sheet);
+        dialog.setContentView((FixedHeightLayout) hookContext.second);
         DisplayMetrics displayMetrics = this.activity.getResources().getDisplayMetrics();
         Window window = dialog.getWindow();
         if (window != null) {
@@ -142,7 +142,7 @@ implements AutoCloseable {
             content.setOrientation(1);
             consumer.accept(content);
             scrollView.addView(content, new FrameLayout.LayoutParams(-1, -2));
-            ((FixedHeightLayout) hookContext.sheet).addView(scrollView, new LinearLayout.LayoutParams(-1, -2));
+            ((FixedHeightLayout) hookContext.second).addView(scrollView, new LinearLayout.LayoutParams(-1, -2));
             this.showDialog(hookContext);
         }
     }

@@ -8,14 +8,14 @@ package app.statusbar;
  * drawListScreen.
  */
 public final class SlotActionHandler implements w4.e_2 {
-    public final DesktopConfigEditor host;
+    public final AppListViewModel host;
     public final PanelSection slot;
     public final int kind;
 
     /**
      * Only host, slot and kind are kept; what is drawn depends on those three.
      */
-    public SlotActionHandler(DesktopConfigEditor host, PanelSection slot, int slotIndex, int kind) {
+    public SlotActionHandler(AppListViewModel host, PanelSection slot, int slotIndex, int kind) {
         this.host = host;
         this.slot = slot;
         this.kind = kind;

@@ -109,7 +109,7 @@ public final class SpinnerView extends View {
         animator.setDuration(2100L);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(new ViewAnimatorListener(this, 0));
+        animator.addUpdateListener(new AnimationUpdateDispatcher(this, 0));
         animator.start();
     }
 }

@@ -48,10 +48,10 @@ public final class StatusBarController {
             ConfigSync configSync = new ConfigSync(context, ownerHost);
             TaskHost syncHost = new TaskHost(configSync);
             Handler handler = this.handler;
-            ControllerTask firstCallback = new ControllerTask(this, 0);
+            StatusBarTask firstCallback = new StatusBarTask(this, 0);
 
-            ControllerTask secondCallback = new ControllerTask(this, 1);
-            ObserverRegistrar registrar = new ObserverRegistrar(context, handler, firstCallback, secondCallback);
+            StatusBarTask secondCallback = new StatusBarTask(this, 1);
+            app.hook.RetryingRegistrar registrar = new app.hook.RetryingRegistrar(context, handler, firstCallback, secondCallback);
             ViewRestoreTask registrarTask = new ViewRestoreTask(13, registrar);
 
             // Fields are assigned only after every object is built, and still under the lock.
@@ -61,7 +61,7 @@ public final class StatusBarController {
             syncHost.start();
         }
 
-        ((ObserverRegistrar)this.bridge.target).registerAll();
+        ((app.hook.RetryingRegistrar)this.bridge.target).registerObservers();
     }
 
     /**
@@ -167,7 +167,7 @@ public final class StatusBarController {
         }
 
         try {
-            posted = this.retryPolicy.handler.postDelayed(new ControllerTask(this, 2), base);
+            posted = this.retryPolicy.handler.postDelayed(new StatusBarTask(this, 2), base);
         } catch(Throwable ignored) {
         }
 

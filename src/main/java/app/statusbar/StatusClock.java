@@ -23,7 +23,7 @@ public abstract class StatusClock {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(6));
     public static WeakReference<TextView> viewRef = new WeakReference<TextView>(null);
-    public static ConfigSnapshot settings = ConfigSnapshot.defaults();
+    public static NotificationWrapper settings = NotificationWrapper.defaults();
     public static String text = "";
     public static float textSize;
     public static float baseTextSize = -1.0f;
@@ -40,7 +40,7 @@ public abstract class StatusClock {
     /**
      * Settings are applied only on the main thread. Calls from other threads are reposted to it.
      */
-    public static void applySettings(ConfigSnapshot newConfig) {
+    public static void applySettings(NotificationWrapper newConfig) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             mainHandler.post(new ViewUpdateTask(newConfig, 1));
             return;
@@ -66,14 +66,14 @@ public abstract class StatusClock {
                 StatusClock.resetTextSize(view);
             }
         }
-        ClockFormat clockFormat;
+        IgnoreHolderState clockFormat;
         // Only ticking custom formats keep the view tracked for periodic redraws.
-        boolean timeTextState = settings.customFormat && (clockFormat = TextFormatter.findFormat(settings.formatPattern)) != null && clockFormat.ticking;
+        boolean timeTextState = settings.customFormat && (clockFormat = DatePatternUtil.parsePattern(settings.formatPattern)) != null && clockFormat.ignoreScale;
         viewUpdater.setTrackedViews(timeTextState, new View[]{viewRef.get()});
         StatusClock.scheduleWeatherFetch(enableWeatherFetch);
     }
 
-    public static void bindView(TextView view, ConfigSnapshot config) {
+    public static void bindView(TextView view, NotificationWrapper config) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             mainHandler.post(new DispatchTask(17, view, config));
             return;
@@ -115,8 +115,8 @@ public abstract class StatusClock {
         } else {
             StatusClock.resetTextSize(view);
         }
-        ClockFormat clockFormat;
-        boolean timeTextState = settings.customFormat && (clockFormat = TextFormatter.findFormat(settings.formatPattern)) != null && clockFormat.ticking;
+        IgnoreHolderState clockFormat;
+        boolean timeTextState = settings.customFormat && (clockFormat = DatePatternUtil.parsePattern(settings.formatPattern)) != null && clockFormat.ignoreScale;
         viewUpdater.setTrackedViews(timeTextState, new View[]{viewRef.get()});
         StatusClock.scheduleWeatherFetch(false);
     }
@@ -169,15 +169,15 @@ public abstract class StatusClock {
         String result = text;
         if (settings.customFormat) {
             Date date = new Date();
-            DateStyle style = TextFormatter.needsDateStyle(settings.formatPattern) ? DateStyleResolver.resolve(date) : DateStyle.DEFAULT;
+            HookContext style = DatePatternUtil.containsDayTokens(settings.formatPattern) ? DateStyleResolver.resolve(date) : HookContext.DEFAULT;
             Locale locale = Locale.getDefault();
-            String formatted = TextFormatter.formatClock(date, locale, settings.formatPattern, settings.weatherEnabled, format, style);
+            String formatted = DatePatternUtil.formatDate(date, locale, settings.formatPattern, settings.weatherEnabled, format, style);
             // A null result from formatClock falls back to the base text.
             if (formatted != null) {
                 result = formatted;
             }
         } else {
-            result = TextFormatter.applyWeather(result, format, settings.weatherEnabled);
+            result = DatePatternUtil.appendWithSpace(result, format, settings.weatherEnabled);
         }
         // The view's text is set only when it differs from the current text.
         if (!result.contentEquals(view.getText())) {

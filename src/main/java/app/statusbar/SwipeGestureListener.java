@@ -38,6 +38,6 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
         Context ctx = this.view.getContext();
         // A right fling (dx > 0) dispatches action 4 and a left one action 5. The dispatch result
         // decides whether the fling is consumed.
-        return LauncherHooks.dispatchGestureAction(dx > 0.0f ? 4 : 5, ctx);
+        return ContextHelper.dispatchGestureAction(dx > 0.0f ? 4 : 5, ctx);
     }
 }

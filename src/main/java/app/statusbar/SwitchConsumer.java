@@ -31,7 +31,7 @@ public final class SwitchConsumer implements Consumer {
             }
             case 1: {
                 Context context = (Context) resultObj;
-                LauncherHooks.initConfigObserver(context);
+                ContextHelper.initConfigObserver(context);
                 break;
             }
             // As in case 0, only the static read happens here.

@@ -53,7 +53,7 @@ public abstract class SystemMenuHook {
     public static volatile BlurSettings settings = BlurSettings.defaults();
     public static volatile boolean globalActionsHooked;
     public static volatile boolean volumePanelHooked;
-    public static volatile Defaults.CyreBexDrawHooker tracker = new Defaults.CyreBexDrawHooker(17);
+    public static volatile app.defaults.CyreBexDrawHooker tracker = new app.defaults.CyreBexDrawHooker(17);
     public static Consumer contextInitializer = new SwitchConsumer(4);
     public static final ValueSupplier bootstrapHelper = new ValueSupplier(7);
 
@@ -102,7 +102,7 @@ public abstract class SystemMenuHook {
         }
         BlurSettings config = settings;
         ModuleOptions options = config.options;
-        visible = options.blurEnabled;
+        visible = options.volumeDialog;
         SystemMenuHook.applyBlur(SystemMenuHook.getViewField(controller, "slider"), (boolean)visible, (boolean)true);
         View progressContainer = SystemMenuHook.getViewField(controller, "progressViewBg");
         View progressTrack = SystemMenuHook.getViewField(controller, "progressView");
@@ -152,7 +152,7 @@ public abstract class SystemMenuHook {
             singleSlider = (View)sliders.get(0);
         }
         View dialogRoot = SystemMenuHook.getViewField(controller, "mRoot");
-        boolean powerEnabled = settings.options.powerMenuEnabled;
+        boolean powerEnabled = settings.options.powerMenu;
         for (int i = 0; i < sliders.size(); ++i) {
             View slider = (View)sliders.valueAt(i);
             sliderHelpers.computeIfAbsent(slider, new TaggedFunction(27));
@@ -160,7 +160,7 @@ public abstract class SystemMenuHook {
         // With one native slider in three-column mode, the slider is put back to its snapshot, so
         // the mounted layout starts from the original view and not from scaling applied on an
         // earlier pass.
-        if (singleSlider != null && sliders.size() == 1 && powerEnabled && settings.options.threeColumns) {
+        if (singleSlider != null && sliders.size() == 1 && powerEnabled && settings.options.extendedPowerMenu) {
             ViewStateSnapshot state = (ViewStateSnapshot)sliderHelpers.get((Object)singleSlider);
             state.restore(singleSlider);
         }
@@ -168,12 +168,12 @@ public abstract class SystemMenuHook {
         BlurSettings currentSettings = settings;
         WeakHashMap cache = ShutdownPasswordProbe.shutdownCache;
         Reference cacheKey = (WeakReference)cache.get(controller);
-        MiuiLayout currentLayout = cacheKey == null ? null : (MiuiLayout)cacheKey.get();
-        MiuiLayout newLayout = null;
+        PowerMenuLayout currentLayout = cacheKey == null ? null : (PowerMenuLayout)cacheKey.get();
+        PowerMenuLayout newLayout = null;
         ModuleOptions moduleOptions = currentSettings.options;
         // Mounting requires the feature flags, exactly one native slider, and a shutdown password
         // that is not enabled for this dialog.
-        boolean shouldMount = moduleOptions.powerMenuEnabled && moduleOptions.threeColumns && nativeTrackCount == 1 && singleSlider != null && !ShutdownPasswordProbe.isShutDownPasswordEnabled(controller, singleSlider);
+        boolean shouldMount = moduleOptions.powerMenu && moduleOptions.extendedPowerMenu && nativeTrackCount == 1 && singleSlider != null && !ShutdownPasswordProbe.isShutDownPasswordEnabled(controller, singleSlider);
         // A cached layout is reused only while it is still anchored to the same slider. Otherwise
         // it is torn down and the cache entry dropped, even when its weak reference has already
         // cleared.
@@ -208,11 +208,11 @@ public abstract class SystemMenuHook {
             if (parentValue instanceof FrameLayout) {
                 FrameLayout parent = (FrameLayout)parentValue;
                 if (newLayout == null) {
-                    MiuiLayout mod = new MiuiLayout(controller, parent, singleSlider);
+                    PowerMenuLayout mod = new PowerMenuLayout(controller, parent, singleSlider);
                     newLayout = mod;
                     // The cache holds the layout only weakly. It is kept alive by the view
                     // listeners registered below.
-                    cache.put(controller, new WeakReference<MiuiLayout>(mod));
+                    cache.put(controller, new WeakReference<PowerMenuLayout>(mod));
                     // Clipping is turned off so the side buttons can draw outside the parent
                     // bounds.
                     mod.parentLayout.setClipChildren(false);
@@ -237,7 +237,7 @@ public abstract class SystemMenuHook {
                 Log.w((String)TAG, (String)"power menu extension unavailable: non-frame slider parent");
             }
         }
-        threeColumns = settings.options.threeColumns;
+        threeColumns = settings.options.extendedPowerMenu;
         String summary = "power=" + powerEnabled + " threeColumns=" + threeColumns + " nativeTracks=" + sliders.size() + " moduleTracks=" + (moduleTracks ? 2 : 0);
         // WeakHashMap.put returns the previous summary, so the log line appears only when the
         // mounted state changes.
@@ -374,7 +374,7 @@ public abstract class SystemMenuHook {
             return;
         }
         ModuleOptions options = settings.options;
-        boolean blurEnabled = options.blurEnabled;
+        boolean blurEnabled = options.volumeDialog;
         SystemMenuHook.applyBlur(SystemMenuHook.getViewField(controller, "mExpandBgView"), (boolean)blurEnabled, (boolean)false);
         Object controllerObject = SystemMenuHook.getField(controller, "mVolumePanelDialogController");
         View panelRoot = SystemMenuHook.getViewField(controller, "mVolumePanelView");
@@ -441,7 +441,7 @@ public abstract class SystemMenuHook {
 
     public static int clampColumnHeight(int base, Context context, boolean volumeColumn, boolean narrowMetric, BlurSettings blurSettings) {
         ModuleOptions options = blurSettings.options;
-        if (!options.blurEnabled || !options.clampHeight || !volumeColumn || narrowMetric) {
+        if (!options.volumeDialog || !options.compactVolume || !volumeColumn || narrowMetric) {
             return base;
         }
         if (context == null || base <= 0) {
@@ -460,7 +460,7 @@ public abstract class SystemMenuHook {
      * context must be non-null, because it is dereferenced before any check.
      */
     public static int adjustColumnHeight(int centralized, Context context, boolean volumeColumn, boolean narrowMetric) {
-        if (!settings.options.blurEnabled || !settings.options.clampHeight || !volumeColumn || narrowMetric) {
+        if (!settings.options.volumeDialog || !settings.options.compactVolume || !volumeColumn || narrowMetric) {
             return centralized;
         }
         // If no package defines the dimension, 172dp is used. Packages are tried in order and the

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
-import app.importer.LayoutImporter;
+import color.ComplexColor;
 
 import io.github.libxposed.api.XposedModule;
 
@@ -27,7 +27,7 @@ public abstract class SystemStartConfig {
 
     private static final String PERMISSION = "io.github.exampledev.fusionstatusbar.permission.PUBLISH_CONFIG";
 
-    public static final LayoutImporter cacheFile = new LayoutImporter(new File(Environment.getDataDirectory(), "system/fusion_statusbar_misc_v1.json"), 4096);
+    public static final ComplexColor cacheFile = new ComplexColor(new File(Environment.getDataDirectory(), "system/fusion_statusbar_misc_v1.json"), 4096);
 
     public static volatile MiscConfig config = MiscConfig.defaults();
 

@@ -156,7 +156,7 @@ public abstract class SystemToggles {
                     torchStates.put(torchId, !cached);
                 } else {
                     // the state is unknown until the torch callback reports it
-                    torchPending.merge(torchId, Boolean.TRUE, new MergeFunction(1));
+                    torchPending.merge(torchId, Boolean.TRUE, new BinaryOperation(1));
                     // compareAndSet lets exactly one caller register the callback, even with
                     // concurrent taps.
                     if (torchCallbackRegistered.compareAndSet(false, true)) {

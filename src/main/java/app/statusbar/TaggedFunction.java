@@ -98,7 +98,7 @@ public final class TaggedFunction implements java.util.function.Function {
      */
     private static Optional launcherBackAppearanceGeometryContract(Class<?> type) {
         try {
-            return Optional.of(new LauncherBackGeometryContract(type));
+            return Optional.of(new ReflectedFieldReader(type));
         } catch (ReflectiveOperationException | RuntimeException e) {
             Log.w("FusionStatusBar", "launcher back appearance geometry contract unavailable", e);
             return Optional.empty();

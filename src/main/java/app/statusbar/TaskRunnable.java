@@ -50,23 +50,23 @@ public final class TaskRunnable implements Runnable
         {
             case 0 ->
             {
-                LauncherHooks.runOnMainThread();
+                ContextHelper.runOnMainThread();
             }
             case 1 ->
             {
-                Context context = (Context) LauncherHooks.contextRef.get();
+                Context context = (Context) ContextHelper.appContextRef.get();
                 // The context is read from a reference that can return null. In that case nothing
                 // is reloaded, and no later retry is arranged here.
                 if (context != null)
                 {
-                    LauncherHooks.config = FusionConfigUtils.readConfig(context);
-                    Activity activity = (Activity) LauncherHooks.activityRef.get();
+                    ContextHelper.config = FusionConfigUtils.readConfig(context);
+                    Activity activity = (Activity) ContextHelper.activityRef.get();
                     if (activity != null)
                     {
                         // Refresh runs before applyTo so the decor view sees the config that was
                         // just read. A window that is gone passes null to applyTo.
-                        LauncherHooks.refresh();
-                        LauncherHooks.applyTo(activity.getWindow() == null ? null : activity.getWindow().getDecorView());
+                        ContextHelper.updateShakeListener();
+                        ContextHelper.updateViewTree(activity.getWindow() == null ? null : activity.getWindow().getDecorView());
                     }
                 }
             }
@@ -195,8 +195,8 @@ public final class TaskRunnable implements Runnable
             }
             case 11 ->
             {
-                boolean enabled = HomeHooks.isEnabled();
-                WeakHashMap viewStates = HomeHooks.viewStates;
+                boolean enabled = HookSupport.isHideHomeWarnings();
+                WeakHashMap viewStates = HookSupport.hookedLayouts;
                 // Works on a copy of the entries taken under the map's lock, so restore and apply
                 // never iterate the live map.
                 synchronized (viewStates)
@@ -206,20 +206,20 @@ public final class TaskRunnable implements Runnable
                     for (int i = 0; i < size; i++)
                     {
                         Map.Entry entry = (Map.Entry) entries.get(i);
-                        ((ViewState) entry.getValue()).restore(entry.getKey());
+                        ((CardStateBinder) entry.getValue()).restoreOriginal(entry.getKey());
                         if (enabled)
                         {
-                            ((ViewState) entry.getValue()).apply(entry.getKey());
+                            ((CardStateBinder) entry.getValue()).showNormalCard(entry.getKey());
                         }
                     }
                 }
 
-                WeakHashMap textStates = HomeHooks.textStates;
+                WeakHashMap textStates = HookSupport.textViewStates;
                 synchronized (textStates)
                 {
                     for (Map.Entry entry : (Set<Map.Entry>) textStates.entrySet())
                     {
-                        TextViewState state = (TextViewState) entry.getValue();
+                        HiddenTextMatcher state = (HiddenTextMatcher) entry.getValue();
                         View view = (TextView) entry.getKey();
                         // Makes the view visible again only if this code hid it and it is still
                         // INVISIBLE. A visibility set elsewhere, such as GONE, is left alone.
@@ -232,7 +232,7 @@ public final class TaskRunnable implements Runnable
                         state.hidden = false;
                         if (enabled)
                         {
-                            ((TextViewState) entry.getValue()).apply((TextView) entry.getKey());
+                            ((HiddenTextMatcher) entry.getValue()).hideMatchingText((TextView) entry.getKey());
                         }
                     }
                 }
@@ -252,8 +252,8 @@ public final class TaskRunnable implements Runnable
             }
             case 13 ->
             {
-                ConfigSnapshot config = ConfigRegistry.current();
-                boolean enabled = config.features.contains(FeatureFlag.SCORE_666);
+                MiscConfig config = ConfigRegistry.getConfig();
+                boolean enabled = config.securityCenterItems.contains(FeatureToggle.SCORE_666);
                 WeakHashMap scoreViews = SecurityCenterHooks.scoreViews;
                 ArrayList views;
                 synchronized (scoreViews)
@@ -277,15 +277,15 @@ public final class TaskRunnable implements Runnable
                 TextView view = (TextView) StatusClock.viewRef.get();
                 if (view != null)
                 {
-                    ClockSettings settings = StatusClock.settings;
-                    if (settings.enabled)
+                    var settings = StatusClock.settings;
+                    if (settings.customFormat)
                     {
-                        ClockStyle style = ClockStyles.find(settings.styleId);
+                        IgnoreHolderState style = DatePatternUtil.parsePattern(settings.formatPattern);
                         // A style id that find cannot resolve returns null. Only dynamic styles
                         // are refreshed, so static or unknown styles are skipped.
-                        if (style != null && style.dynamic)
+                        if (style != null && style.ignoreScale)
                         {
-                            StatusClock.refresh(view);
+                            StatusClock.renderClock(view);
                         }
                     }
                 }
@@ -303,7 +303,7 @@ public final class TaskRunnable implements Runnable
             }
             case 16 ->
             {
-                HookSet hooks = ControlCenterHooks.hooks;
+                java.util.Set hooks = ControlCenterHooks.hooks;
                 // The hook count taken before this pass lets the report below tell whether
                 // anything new was installed.
                 int hooksBefore = hooks.size();

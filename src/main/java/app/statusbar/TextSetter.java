@@ -4,10 +4,10 @@ package app.statusbar;
  * Sets each received string as the view's text; mode 0 and every other mode behave the same.
  */
 public final class TextSetter implements w4.c_2 {
-    public final ClockPatternSource view;
+    public final ValidatedEditText view;
     public final int mode;
 
-    public TextSetter(ClockPatternSource textView, int i) {
+    public TextSetter(ValidatedEditText textView, int i) {
         this.mode = i;
         this.view = textView;
     }

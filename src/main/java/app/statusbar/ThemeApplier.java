@@ -95,7 +95,7 @@ public abstract class ThemeApplier {
 		ref.viewRef = new WeakReference<>(view);
 		ref.density = view.getResources().getDisplayMetrics().density;
 
-		int kind = mode.kind;
+		int kind = mode.mode;
 		// Only kind 11 keeps an edge glow. Any other kind drops it.
 		if (kind == 11) {
 			if (ref.glow == null) ref.glow = new EdgeGlowDrawable(view);
@@ -218,7 +218,7 @@ public abstract class ThemeApplier {
 	 */
 	public static void setupBlurTree(View view, BlurSettings style, boolean enabled) {
 		if (null == view) return;
-		if (!enabled || style.kind != 11) {
+		if (!enabled || style.mode != 11) {
 			// Disabled or not kind 11: clear the listener's content and release it if unused.
 			var listener = attachListeners.get(view);
 			if (null != listener) listener.content = null;
@@ -272,7 +272,7 @@ public abstract class ThemeApplier {
 
 					var sizePct = mode.textSizePercent;
 					text.setTextSize(0, backup.scale * sizePct / 100.0F);
-					var colorRole = ColorUtils.resolveColorMode(mode.kind, text.getContext());
+					var colorRole = ColorUtils.resolveColorMode(mode.mode, text.getContext());
 					// Colour role 1 keeps the original colours.
 					text.setTextColor(colorRole == 1 ? backup.tint : ColorStateList.valueOf(ColorUtils.colorOf(colorRole)));
 				}
@@ -369,7 +369,7 @@ public abstract class ThemeApplier {
 	public static void releaseAttachListener(View view) {
 		var listener = attachListeners.get(view);
 		var state = viewStates.get(view);
-		if (null != listener && (state == null || state.blurMode.kind != 11) && listener.content == null) {
+		if (null != listener && (state == null || state.blurMode.mode != 11) && listener.content == null) {
 			listener.detachObserver();
 			view.removeOnAttachStateChangeListener(listener);
 			attachListeners.remove(view);
@@ -399,7 +399,7 @@ public abstract class ThemeApplier {
 	public static Object[] adjustBlurArgs(
 			BlurState state, String methodName, Object[] args) {
 		int alpha = state.enabled ? state.blurMode.altOpacityPercent : state.blurMode.opacityPercent;
-		int mode = state.blurMode.kind;
+		int mode = state.blurMode.mode;
 		boolean wantsLowOpacityBlur = mode != 1;
 
 		// Kind 2 always behaves as zero opacity.

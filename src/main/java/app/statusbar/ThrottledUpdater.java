@@ -17,7 +17,7 @@ public final class ThrottledUpdater {
 	 * Every instance shares this counter and sharedExecutor, which runs on a single worker thread.
 	 */
 	public static final AtomicLong sequence = new AtomicLong();
-	public static final ScheduledExecutorService sharedExecutor = Executors.newSingleThreadScheduledExecutor(new WorkerThreadFactory(1));
+	public static final ScheduledExecutorService sharedExecutor = Executors.newSingleThreadScheduledExecutor(new DaemonThreadFactory(1));
 	public boolean paused;
 	public String url;
 	public String token;
@@ -26,7 +26,7 @@ public final class ThrottledUpdater {
 	public boolean retryPending;
 	public EventConsumer pendingState;
 	public boolean running;
-	public UpdateRequest pendingOptions;
+	public FlagPair pendingOptions;
 	public long pendingValue;
 	public final SystemUiController store;
 	public final ScheduledExecutorService executor;
@@ -49,7 +49,7 @@ public final class ThrottledUpdater {
 	 * while one is outstanding. While paused, values are stored but nothing is posted.
 	 */
 	public final void schedule(long version, boolean base, boolean mainWindow) {
-		pendingOptions = new UpdateRequest(base, mainWindow);
+		pendingOptions = new FlagPair(base, mainWindow);
 		pendingValue = version;
 		if (!running && !paused) {
 			running = true;

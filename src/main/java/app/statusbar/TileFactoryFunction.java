@@ -29,14 +29,14 @@ public final class TileFactoryFunction implements Function {
                     Object tile = null;
                     // A missing createTile falls back silently. Other failures are logged and then
                     // fall back.
-                    try { tile = ControlCenterHooks.invokeMethod(host, "createTile", new Object[] { spec }); } catch (NoSuchMethodException ignored) {} catch (ReflectiveOperationException | RuntimeException ex) { HookLog.log(Log.WARN, "Primary tile factory failed spec=" + spec, ex); }
+                    try { tile = ControlCenterHooks.invokeMethod(host, "createTile", new Object[] { spec }); } catch (NoSuchMethodException ignored) {} catch (ReflectiveOperationException | RuntimeException ex) { ControlCenterHooks.log(Log.WARN, "Primary tile factory failed spec=" + spec, ex); }
                     // Specs starting with "custom(" and control keys are never passed to the
                     // fallback resolver.
                     if (tile == null && !spec.startsWith("custom(") && !ControlCenterHooks.isControlKey(spec)) tile = TileResolver.resolveTile(host, spec);
                     // No tile yields null rather than an exception.
                     return tile == null ? null : new TileRef(tile, new ControlCenterTask(0, tile));
                 } catch (ReflectiveOperationException | RuntimeException ex) {
-                    HookLog.log(Log.WARN, "Application tile creation failed spec=" + spec, ex);
+                    ControlCenterHooks.log(Log.WARN, "Application tile creation failed spec=" + spec, ex);
                     return null;
                 }
             default:

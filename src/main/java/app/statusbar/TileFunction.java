@@ -33,7 +33,7 @@ public final class TileFunction implements Function {
                 GroupMember member = (GroupMember)input;
                 try {
                     View view = host.createTileView(grid, holders, member.name);
-                    MemberIconView memberView = new MemberIconView(grid.getContext(), view, member.expanded, true, member.scale, new TileLabelSupplier(view, member, 0));
+                    ControlChildView memberView = new ControlChildView(grid.getContext(), view, member.expanded, true, member.scale, new TileLabelSupplier(view, member, 0));
                     // The newest holder keeps a reference to the view built for it.
                     ((GroupTileHolder)holders.get(holders.size() - 1)).memberView = memberView;
                     return memberView;
@@ -57,7 +57,7 @@ public final class TileFunction implements Function {
                 } else if (!member.name.equals("wifi") && !member.name.equals("bt") && !member.name.equals("cell")) {
                     b = false;
                 }
-                return new MemberIconView(card.getContext(), new TileData(card.getContext(), member.name, "", "", 0, b, 32, true, tileSpec == null ? null : tileSpec.icon), member.expanded, false, member.scale, new CardTextSupplier(card, tileSpec, extras, member, b));
+                return new ControlChildView(card.getContext(), new TileData(card.getContext(), member.name, "", "", 0, b, 32, true, tileSpec == null ? null : tileSpec.icon), member.expanded, false, member.scale, new CardTextSupplier(card, tileSpec, extras, member, b));
             }
         }
     }

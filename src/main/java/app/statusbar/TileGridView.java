@@ -58,8 +58,8 @@ public final class TileGridView extends ViewGroup {
     public void forEachTile(BiConsumer consumer) {
         for (int i = 0; i < getChildCount(); ++i) {
             View child = getChildAt(i);
-            if (child instanceof MemberIconView) {
-                MemberIconView tile = (MemberIconView) child;
+            if (child instanceof ControlChildView) {
+                ControlChildView tile = (ControlChildView) child;
                 consumer.accept(((GroupMember) config.groupData.members.get(i)).name, tile.icon);
             }
         }

@@ -29,7 +29,7 @@ public abstract class TileLayoutFilter {
             if (tile.type == 3) {
                 final String key = tile.spec == null ? "" : tile.spec.trim().toLowerCase(Locale.ROOT);
                 final String side = blur == null || key.isEmpty() ? "" :
-                        BlurSettings.sideMap(blur.sides).getOrDefault(key, "");
+                        BlurSettings.parseEntries(blur.sides).getOrDefault(key, "");
                 if (!side.isEmpty()) onLeft = "right".equals(side);
                 else {
                     final Boolean rule = sideRules.get(tile.spec);

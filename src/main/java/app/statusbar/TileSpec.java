@@ -1,6 +1,6 @@
 package app.statusbar;
 
-import layout.LayoutPlanner;
+import app.layout.LayoutPlanner;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -22,43 +22,43 @@ public final class TileStateSetter
     @Override public final void accept(int value) {
         switch (kind) {
             case 0: {
-                host.applySettings(target, ((EditorState) host.state).settings.withSize(value));
+                host.applySettings(target, ((ControlHolder) host.state).settings.withSize(value));
                 break;
             }
             case 1: {
-                BlurSettings s = ((EditorState) host.state).settings;
+                BlurSettings s = ((ControlHolder) host.state).settings;
                 // Here value takes the copy slot that case 2 fills with s.columns.
                 host.applySettings(target, s.copy(s.style, s.shape, s.color, s.opacity, s.scale, value, s.rows, s.spacing, s.padding));
                 break;
             }
             case 2: {
-                BlurSettings s = ((EditorState) host.state).settings;
+                BlurSettings s = ((ControlHolder) host.state).settings;
                 host.applySettings(target, s.copy(s.style, s.shape, s.color, s.opacity, s.scale, s.columns, value, s.spacing, s.padding));
                 break;
             }
             case 3: {
-                BlurSettings s = ((EditorState) host.state).settings;
+                BlurSettings s = ((ControlHolder) host.state).settings;
                 host.applySettings(target, s.withBlur(value, s.blurAlpha, s.blurTint));
                 break;
             }
             case 4: {
-                BlurSettings s = ((EditorState) host.state).settings;
+                BlurSettings s = ((ControlHolder) host.state).settings;
                 host.applySettings(target, s.withBlur(s.blurRadius, value, s.blurTint));
                 break;
             }
             case 5: {
-                BlurSettings s = ((EditorState) host.state).settings;
+                BlurSettings s = ((ControlHolder) host.state).settings;
                 host.applySettings(target, s.withBlur(s.blurRadius, s.blurAlpha, value));
                 break;
             }
             case 6: {
-                BlurSettings s = ((EditorState) host.state).settings;
+                BlurSettings s = ((ControlHolder) host.state).settings;
                 ModuleOptions m = s.options;
-                host.applySettings(target, s.withOptions(new ModuleOptions(m.mode, m.position, m.size, m.alpha, m.color, value == 1)));
+                host.applySettings(target, s.withOptions(new ModuleOptions(m.powerMenu, m.volumeDialog, m.notificationSurface, m.headsUpSurface, m.extendedPowerMenu, value == 1)));
                 break;
             }
             default: {
-                BlurSettings s = ((EditorState) host.state).settings;
+                BlurSettings s = ((ControlHolder) host.state).settings;
                 host.applySettings(target, s.withCorners(value, s.cornerStyle));
                 break;
             }

@@ -23,7 +23,7 @@ public final class TileTaskAction implements e_2 {
     /**
      * The unused argument is dropped, and this constructor always selects the setting row.
      */
-    public TileTaskAction(DesktopConfigEditor owner, String name, boolean checked, String inactive,
+    public TileTaskAction(AppListViewModel owner, String name, boolean checked, String inactive,
                           String active, a_2 listener, int unused, int flags) {
         kind = 0; first = owner; this.name = name; flag = checked; second = inactive;
         third = active; this.listener = listener; this.flags = flags;
@@ -40,7 +40,7 @@ public final class TileTaskAction implements e_2 {
      */
     @Override public final Object g(Object composer, Object flagsValue) {
         switch (kind) {
-            case 0: ((DesktopConfigEditor) first).drawSettingRow(name, flag, (String) second,
+            case 0: ((AppListViewModel) first).drawSettingRow(name, flag, (String) second,
                     (String) third, listener, (t_2) composer, u_2.A(1), flags);
                 break;
             // The section variant ORs 1 into the stored flags, e.g. 4 becomes 5.

@@ -6,9 +6,9 @@ package app.statusbar;
 public final class TimedValue {
     public final long timestamp;
 
-    public final ConfigSnapshot value;
+    public final NotificationWrapper value;
 
-    public TimedValue(long j, ConfigSnapshot configSnapshot) {
+    public TimedValue(long j, NotificationWrapper configSnapshot) {
         this.value = configSnapshot;
         this.timestamp = j;
     }

@@ -16,7 +16,7 @@ public final class ToggleComposable implements w4.e_2 {
             case 0: {
                 l0.t_2 composer = (l0.t_2) arg1;
                 ((Integer) arg2).intValue();
-                ((EmptySearchView) captured).drawEmptySearch(composer, l0.u_2.A(index | 1));
+                ((AppListViewModel) captured).drawEmptySearch(composer, l0.u_2.A(index | 1));
                 break;
             }
             case 1: {

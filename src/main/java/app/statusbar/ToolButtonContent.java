@@ -6,7 +6,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import app.cyrebex.DispatchLambda;
-import app.textactions.ThumbDrawer;
 import app.ui.WidgetsKt;
 
 /**
@@ -66,7 +65,7 @@ public final class ToolButtonContent implements w4.e_2 {
             composer.g0(clickValue);
          }
          w4.a_2 onClick = (w4.a_2) clickValue;
-         t0.f_2 content = t0.k_2.c(-147577884, new ThumbDrawer(9, bitmap, tag), composer);
+         t0.f_2 content = t0.k_2.c(-147577884, new d0.s_2(9, bitmap, tag), composer);
          WidgetsKt.Clickable(onClick, modifier, selected, 0L, 0.0F, 0.0F, 0.0F, content, composer, 100663296, 248);
       } else {
          composer.R();

@@ -16,7 +16,7 @@ public final class TouchHooker implements io.github.libxposed.api.XposedInterfac
         final int a = this.expectedPointers;
         // Checks run in order: a MotionEvent as the first argument, an enabled action for its
         // pointer count, then an idle launcher.
-        return !chain.getArgs().isEmpty() && (chain.getArgs().get(0) instanceof android.view.MotionEvent) && LauncherHooks.isActionEnabled(LauncherHooks.config, a, ((android.view.MotionEvent) chain.getArgs().get(0)).getPointerCount()) && LauncherHooks.isLauncherIdle(chain.getThisObject()) ? Boolean.FALSE :
+        return !chain.getArgs().isEmpty() && (chain.getArgs().get(0) instanceof android.view.MotionEvent) && ContextHelper.isActionEnabled(ContextHelper.config, a, ((android.view.MotionEvent) chain.getArgs().get(0)).getPointerCount()) && ContextHelper.isLauncherIdle(chain.getThisObject()) ? Boolean.FALSE :
                 chain.proceed();
     }
 }

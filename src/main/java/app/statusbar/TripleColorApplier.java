@@ -7,10 +7,10 @@ import java.util.function.IntConsumer;
 public final class TripleColorApplier implements IntConsumer {
     public final SettingsEditor host;
     public final int sectionId;
-    public final ModeTarget[] targets;
+    public final DropdownView[] targets;
 
 
-    public TripleColorApplier(SettingsEditor settings, int sectionId, ModeTarget[] tgs) {
+    public TripleColorApplier(SettingsEditor settings, int sectionId, DropdownView[] tgs) {
         this.host = settings;
         this.sectionId = sectionId;
         this.targets = tgs;
@@ -26,9 +26,9 @@ public final class TripleColorApplier implements IntConsumer {
         SettingsEditor host = this.host;
         host.updateSettings(update);
         for (int index = 0; index < 3; index++) {
-            ModeTarget targetView = this.targets[index];
+            DropdownView targetView = this.targets[index];
             DisplaySettings displaySettings = ((ActivityGate) host.state).activity.config.displaySettings;
-            targetView.setMode(index == 0 ? displaySettings.leftMode : index == 1 ? displaySettings.rightMode : displaySettings.thirdMode);
+            targetView.setSelection(index == 0 ? displaySettings.leftMode : index == 1 ? displaySettings.rightMode : displaySettings.thirdMode);
         }
     }
 }

@@ -24,9 +24,9 @@ public final class ValueSupplier implements Supplier {
 			}
 			case 1 -> ContextHelper.config;
 			case 2 -> ContextHelper.config;
-			case 3 -> ConfigSnapshot.current();
-			case 4 -> new FieldCacheEntry();
-			case 5 -> new MethodCacheEntry2();
+			case 3 -> ControlCenterHooks.config;
+			case 4 -> new HookTarget2();
+			case 5 -> new MethodCache();
 			case 6 -> new MethodCacheEntry();
 			case 7 -> SystemMenuHook.settings;
 			case 8 -> {

@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import layout.LayoutPlanner;
+import app.layout.LayoutPlanner;
 
 /** Function with two variants: a compose title view, or a JSON capture of a view's layout. */
 public final class ViewCaptureFunction
@@ -62,9 +62,9 @@ public final class ViewCaptureFunction
                     if (grid != null) {
                         // The column count is passed as both arguments.
                         capture.put("editablePlan", LayoutPlanner.plan(grid.columns(), grid.columns()).toJson());
-                        // Grid width in pixels is converted to dp with the grid's own density and
+                        // Grid spacing in pixels is converted to dp with the grid's own density and
                         // rounded, e.g. 300 at density 2.5 gives 120.
-                        capture.put("spacingDp", Math.round(grid.width / grid.getResources().getDisplayMetrics().density));
+                        capture.put("spacingDp", Math.round(grid.rowSpacing / grid.getResources().getDisplayMetrics().density));
                     }
                     return new TripleKey2(fonts.size(), capture.toString(), ControlCenterHooks.describeDevice());
                 } catch (JSONException failure) {

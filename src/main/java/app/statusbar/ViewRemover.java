@@ -1,11 +1,11 @@
 package app.statusbar;
 
 public final class ViewRemover implements Runnable {
-    public final app.statusbar.TransitionHost owner;
+    public final app.statusbar.ContainerHost owner;
     public final android.view.ViewGroup container;
     public final Runnable action;
 
-    public ViewRemover(app.statusbar.TransitionHost f, android.view.ViewGroup d, Runnable e) {
+    public ViewRemover(app.statusbar.ContainerHost f, android.view.ViewGroup d, Runnable e) {
         this.owner = f;
         this.container = d;
         this.action = e;
@@ -13,13 +13,13 @@ public final class ViewRemover implements Runnable {
 
     @Override
     public final void run() {
-        final app.statusbar.TransitionHost owner = this.owner;
+        final app.statusbar.ContainerHost owner = this.owner;
         // Drops itself from the pending list first, so it is no longer tracked even when action is
         // skipped.
         owner.pendingCallbacks.remove(this);
         // action runs only if the same container is still active and the transition is neither
         // finished nor cancelled.
-        if (owner.activeContainer == container && !owner.finished && !owner.cancelled) {
+        if (owner.currentContainer == container && !owner.released && !owner.cancelled) {
             action.run();
         }
     }

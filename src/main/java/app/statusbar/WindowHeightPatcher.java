@@ -26,7 +26,7 @@ public abstract class WindowHeightPatcher {
      * Returns false only for null arguments or when mContext holds no Context. After that it
      * returns true even when later fields are missing.
      */
-    public static boolean applyBarHeight(Object statusBar, ConfigSnapshot settings) {
+    public static boolean applyBarHeight(Object statusBar, NotificationWrapper settings) {
         if (statusBar == null) return false;
         if (settings == null) return false;
 

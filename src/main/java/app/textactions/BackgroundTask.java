@@ -15,11 +15,11 @@ import app.cyrebex.DispatchTask;
 import app.statusbar.BackupController;
 import app.statusbar.NotificationWrapper;
 import app.statusbar.BlurSettings;
-import app.statusbar.ConfigLoader;
+import app.statusbar.TaskHost;
 import app.statusbar.DrawableTintState;
 import app.statusbar.FusionConfigUtils;
 import app.statusbar.HookRetryGate;
-import app.statusbar.LoadListener;
+import app.statusbar.ActivityHost;
 import app.statusbar.PreviewCapturer;
 import app.statusbar.RestoreTask;
 import app.statusbar.ThrottledUpdater;
@@ -154,7 +154,7 @@ public final class BackgroundTask implements Runnable {
                 ((PreviewCapturer) this.target).deliver((Context) this.argument, (Bitmap) this.extra);
                 return;
             case 7:
-                ((ConfigLoader) this.target).load((String) this.argument, 5, (LoadListener) this.extra);
+                ((TaskHost) this.target).load((String) this.argument, 5, (ActivityHost) this.extra);
                 return;
             case 8: {
                 MainActivity activity = (MainActivity) this.target;

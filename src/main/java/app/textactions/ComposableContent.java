@@ -9,8 +9,8 @@ import app.cyrebex.HostContext;
 import app.statusbar.ActivityIntConsumer;
 import app.statusbar.NavigationHost;
 import app.statusbar.NavigationLambda;
-import app.statusbar.SwitchSetting;
-import app.statusbar.TextSetting;
+import app.statusbar.SwitchControl;
+import app.statusbar.ValueTextView;
 import app.statusbar.ViewComposable;
 import app.theme.ColorSchemes;
 import app.ui.CardColors;
@@ -167,7 +167,7 @@ public final class ComposableContent implements Function2 {
             }
             case 1: {
                 String description = (String) modifier;
-                SwitchSetting setting = (SwitchSetting) accessibilityLabel;
+                SwitchControl setting = (SwitchControl) accessibilityLabel;
                 String key = (String) content;
                 Composer composer = (Composer) first;
                 int changed = (Integer) second;
@@ -193,7 +193,7 @@ public final class ComposableContent implements Function2 {
                 return unit;
             }
             case 2: {
-                TextSetting setting = (TextSetting) modifier;
+                ValueTextView setting = (ValueTextView) modifier;
                 String key = (String) accessibilityLabel;
                 LinearLayout layout = (LinearLayout) content;
                 Composer composer = (Composer) first;
@@ -219,8 +219,8 @@ public final class ComposableContent implements Function2 {
                 return unit;
             }
             case 3: {
-                TextSetting title = (TextSetting) modifier;
-                TextSetting subtitle = (TextSetting) accessibilityLabel;
+                ValueTextView title = (ValueTextView) modifier;
+                ValueTextView subtitle = (ValueTextView) accessibilityLabel;
                 View view = (View) content;
                 Composer composer = (Composer) first;
                 int changed = (Integer) second;

@@ -259,8 +259,8 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                 // becomes round(84.15) = 84.
                 if (windowBlur != null && !BlurHelper.reentryGuard.get()) {
                     // Remember the requested value and scale it by the window's percentage.
-                    windowBlur.requestedValue = alphaValue;
-                    alphaValue = Math.round(alphaValue * windowBlur.scalePercent / 100.0f);
+                    windowBlur.cachedValue = alphaValue;
+                    alphaValue = Math.round(alphaValue * windowBlur.alpha / 100.0f);
                 }
                 alphaArgs[0] = alphaValue;
                 return chain.proceed(alphaArgs);

@@ -29,7 +29,7 @@ public final class RuntimeConfigReceiver extends BroadcastReceiver {
         // Accepts only the publish action explicitly addressed to this receiver's package.
         if (hostContext == null
                 || intent == null
-                || !"io.github.exampleuser.fusionstatusbar.action.PUBLISH_CONFIG".equals(intent.getAction())
+                || !ConfigBroadcasts.ACTION_PUBLISH_CONFIG.equals(intent.getAction())
                 || !targetPackage.equals(intent.getPackage())) {
             return;
         }

@@ -14,7 +14,6 @@ import android.widget.RadioGroup;
 
 import com.xtjm.fusionstatusbar.MainActivity;
 
-import app.textactions.ChoiceLambda;
 
 import g1.r_2;
 
@@ -591,7 +590,7 @@ public final class SettingsControls implements w0.f_2 {
       this.owner = group;
       this.state = new h1_2(0);
       Context context = group.getContext();
-      ChoiceLambda choices = new ChoiceLambda(6, this);
+      d0.v_2 choices = new d0.v_2(6, this);
       t0.f_2 choicesLambda = new t0.f_2(-1522948304, true, choices);
       g1_2 composeView = new g1_2(context);
       composeView.setId(View.generateViewId());

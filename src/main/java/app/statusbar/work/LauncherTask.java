@@ -4,7 +4,7 @@ import com.xtjm.fusionstatusbar.MainActivity;
 
 import app.statusbar.ActionRunnable;
 import app.statusbar.ControlUtils;
-import app.statusbar.SegmentedSelector;
+import app.statusbar.OptionSelectorView;
 
 /**
  * The kind field picks the action. Kinds outside 0 to 6 fall through to updateControls.
@@ -30,10 +30,10 @@ public final class LauncherTask implements Runnable {
                 // Nothing happens if the activity is already destroyed or the selection set has
                 // not been created yet.
                 if (this.activity.isDestroyed()) return;
-                SegmentedSelector selectionSet = this.activity.localeSelector;
+                OptionSelectorView selectionSet = this.activity.localeSelector;
                 if (selectionSet == null) return;
                 selectionSet.setEnabled(true);
-                this.activity.localeSelector.update(ControlUtils.getAppLocaleIndex(this.activity));
+                this.activity.localeSelector.setSelectedIndex(ControlUtils.getAppLocaleIndex(this.activity));
                 return;
             }
             case 2: {

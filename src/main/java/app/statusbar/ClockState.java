@@ -1,0 +1,26 @@
+package app.statusbar;
+
+/**
+ * What the editor overlay shows for the selected item: whether it belongs to a pair or a group,
+ * is locked, hidden or paired vertically. value orders items by their position in the editor.
+ */
+public final class ClockState {
+    /** The pair the item belongs to, or null. */
+    public final Object pair;
+    /** The group the item belongs to, or null. */
+    public final Object group;
+    public final boolean locked;
+    /** True while the item is hidden, so the overlay offers to show it. */
+    public final boolean visible;
+    public final boolean vertical;
+    public final int value;
+
+    public ClockState(Object pair, Object group, boolean locked, boolean visible, boolean vertical, int value) {
+        this.pair = pair;
+        this.group = group;
+        this.locked = locked;
+        this.visible = visible;
+        this.vertical = vertical;
+        this.value = value;
+    }
+}
