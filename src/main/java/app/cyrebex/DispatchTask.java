@@ -154,7 +154,7 @@ public final class DispatchTask implements Runnable {
                 TaskHost taskController = backupController2.store.activity.taskHost;
                 // The extra note is appended only when an editor session exists and it reports a
                 // draft.
-                if (taskController != null && ((ControlHolder) taskController.holder).hasDraft()) {
+                if (taskController != null && ((ControlHolder) taskController.state).hasDraft()) {
                     string = string + "\n\n" + context.getString(R.string.backup_keep_draft);
                 }
                 // Prefers the host's own dialog factory. Without one, a plain AlertDialog is shown

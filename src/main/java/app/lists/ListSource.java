@@ -9,7 +9,7 @@ import app.statusbar.Shortcut;
  * Kind 14 keys a shortcut by package and target, 15 an app by package name, 17 an activity by
  * its cache key.
  */
-public final class ListSource implements app.statusbar.ValueMapper, w4.c_2 {
+public final class ListSource implements functions.ValueMapper, w4.c_2 {
     public final int kind;
 
     public ListSource(int kind) {

@@ -58,7 +58,7 @@ public final class AckRetryScheduler {
         this.lastGeneration = n;
         for (final PendingAck value : ((HashMap<String, PendingAck>) this.pending).values()) {
             if (value.retryTask != null) {
-                ((Handler) ((TaskHost) this.condition).delegate).removeCallbacks(value.retryTask);
+                ((Handler) ((TaskHost) this.condition).state).removeCallbacks(value.retryTask);
             }
             value.retryTask = null;
         }
@@ -138,7 +138,7 @@ public final class AckRetryScheduler {
     public synchronized void cancelAll() {
         for (final PendingAck value : ((HashMap<String, PendingAck>) this.pending).values()) {
             if (value.retryTask != null) {
-                ((Handler) ((TaskHost) this.condition).delegate).removeCallbacks(value.retryTask);
+                ((Handler) ((TaskHost) this.condition).state).removeCallbacks(value.retryTask);
             }
             value.retryTask = null;
         }
@@ -167,7 +167,7 @@ public final class AckRetryScheduler {
         final CacheRetryRunnable retry = value.retryTask = new CacheRetryRunnable(this, value, 1);
         boolean posted = false;
         try {
-            posted = ((Handler) ((TaskHost) this.condition).delegate).postDelayed(retry, delay);
+            posted = ((Handler) ((TaskHost) this.condition).state).postDelayed(retry, delay);
         }
         catch (RejectedExecutionException ex) {
             posted = false;

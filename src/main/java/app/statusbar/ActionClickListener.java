@@ -229,7 +229,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     break;
                 }
                 TaskHost host = activity.controlHost;
-                if (host == null || !((ControlHolder) host.controls).isReady()) {
+                if (host == null || !((ControlHolder) host.state).isReady()) {
                     int status = activity.editorStatus.statusMessage;
                     // Without ready controls, the loaded settings are republished only after a
                     // timeout, failure or degraded status. Otherwise the user just gets a toast.
@@ -282,7 +282,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (preview != null) {
                     preview.finishEditing();
                 }
-                ControlHolder controls = (ControlHolder) activity.controlHost.controls;
+                ControlHolder controls = (ControlHolder) activity.controlHost.state;
                 boolean changedDesktopTarget = controls.enabled;
                 // Listeners are notified only when the flag actually flips, but the controls are
                 // refreshed either way.
@@ -304,7 +304,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (preview != null) {
                     preview.finishEditing();
                 }
-                ControlHolder controls = (ControlHolder) activity.controlHost.controls;
+                ControlHolder controls = (ControlHolder) activity.controlHost.state;
                 boolean changedDesktopTarget = controls.enabled;
                 // This mirrors the previous action: the flag is set rather than cleared.
                 if (!changedDesktopTarget) {
@@ -422,7 +422,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (activity.editLocked) {
                     break;
                 }
-                ControlHolder control = (ControlHolder) activity.controlHost.controls;
+                ControlHolder control = (ControlHolder) activity.controlHost.state;
                 ArrayDeque redoStack = control.redoStack;
                 // With nothing to redo, the state is left untouched.
                 if (redoStack.isEmpty()) {

@@ -99,11 +99,11 @@ public final class ActivityIntConsumer implements IntConsumer
                     {
                         TaskHost taskHost = activity.layoutTasks;
                         app.layout.LayoutPlanner planner = activity.layoutPlanner();
-                        grid.ColorRef entry = planner.gridFor(((LayoutTarget) taskHost.target).key);
+                        grid.ColorRef entry = planner.gridFor(((LayoutTarget) taskHost.state).key);
                         // Keeps the entry's name and clears its items. A toast is shown when there
                         // was nothing to clear or apply fails.
                         if (entry.tiles.isEmpty()
-                                || !taskHost.apply(planner.withEntry(((LayoutTarget) taskHost.target).key, new grid.ColorRef(entry.columns, Collections.EMPTY_LIST)), activity))
+                                || !taskHost.apply(planner.withEntry(((LayoutTarget) taskHost.state).key, new grid.ColorRef(entry.columns, Collections.EMPTY_LIST)), activity))
                         {
                             Toast.makeText(activity, activity.getString(R.string.ui_main_36b147975c), Toast.LENGTH_SHORT).show();
                         }

@@ -115,7 +115,7 @@ public final class ActivityResultConsumer implements Consumer {
                         // baseline comparison.
                         BlurSettings finalBlurConfig = draft != null ? draft : blur;
                         BlurSettings appliedBlur = newWrapper.blur;
-                        ControlHolder handler = (ControlHolder) blurManager.target;
+                        ControlHolder handler = (ControlHolder) blurManager.state;
                         // flush runs before the baseline comparison and before current is
                         // replaced.
                         handler.flush();
@@ -173,7 +173,7 @@ public final class ActivityResultConsumer implements Consumer {
                     // Move the blur state forward to the saved blur settings
                     TaskHost blurManager2 = activity.blurTaskHost;
                     BlurSettings wrapperBlur = newWrapper2.blur;
-                    ControlHolder handler2 = (ControlHolder) blurManager2.target;
+                    ControlHolder handler2 = (ControlHolder) blurManager2.state;
                     handler2.flush();
                     boolean rebase2 = ControlHolder.matches(handler2.baseline, blur2);
                     handler2.current = wrapperBlur;

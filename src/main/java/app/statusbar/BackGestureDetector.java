@@ -265,11 +265,12 @@ public final class BackGestureDetector {
         holdDeadline = holdStartTime + baseDelay;
         lastCommitTime = SystemClock.uptimeMillis();
         cancelPendingCheck();
-        View touchedView = ViewTouchRegistry.findTouchedView(view);
+        View touchedView = LauncherFeedbackHelper.findArrowView(view);
         if (touchedView != null) {
             // The registry is shared, so writes are made while holding its lock.
-            synchronized (ViewTouchRegistry.registry) {
-                ViewTouchRegistry.registry.put(touchedView, Boolean.TRUE);
+            java.util.Map registry = LauncherFeedbackHelper.arrowOwnerCache;
+            synchronized (registry) {
+                registry.put(touchedView, Boolean.TRUE);
             }
         }
         if (view == null) return;

@@ -26,7 +26,7 @@ public final class BooleanSettingConsumer implements Consumer {
                 // Unboxing a null Boolean throws NullPointerException.
                 boolean value = (Boolean) obj;
                 TaskHost host = this.owner;
-                BlurSettings settings = ((ControlHolder) host.holder).settings;
+                BlurSettings settings = ((ControlHolder) host.state).settings;
                 // The arguments are positional. Moving one silently writes the value into a
                 // different setting.
                 host.commit(this.key, new BlurSettings(settings.enabled, settings.tileOrder, settings.hiddenTiles, settings.columns, settings.iconScale, settings.sideMargin, settings.verticalMargin, settings.labelFormat, settings.componentSpecs, settings.layoutPlan, settings.icons, settings.sides, settings.alphaPercent, settings.widgetAlpha, settings.sliderAlpha, settings.mode, settings.flatCorners, settings.gap, settings.options, value, settings.persistent));
@@ -34,41 +34,41 @@ public final class BooleanSettingConsumer implements Consumer {
             case 1:
                 boolean value2 = (Boolean) obj;
                 TaskHost host2 = this.owner;
-                BlurSettings settings2 = ((ControlHolder) host2.holder).settings;
+                BlurSettings settings2 = ((ControlHolder) host2.state).settings;
                 host2.commit(this.key, new BlurSettings(settings2.enabled, settings2.tileOrder, settings2.hiddenTiles, settings2.columns, settings2.iconScale, settings2.sideMargin, settings2.verticalMargin, settings2.labelFormat, settings2.componentSpecs, settings2.layoutPlan, settings2.icons, settings2.sides, settings2.alphaPercent, settings2.widgetAlpha, settings2.sliderAlpha, settings2.mode, settings2.flatCorners, settings2.gap, settings2.options, settings2.followSystem, value2));
                 return;
             case 2:
                 boolean value3 = (Boolean) obj;
                 TaskHost host3 = this.owner;
-                BlurSettings settings3 = ((ControlHolder) host3.holder).settings;
+                BlurSettings settings3 = ((ControlHolder) host3.state).settings;
                 ModuleOptions options = settings3.options;
                 host3.commit(this.key, settings3.withOptions(new ModuleOptions(value3, options.volumeDialog, options.notificationSurface, options.headsUpSurface, options.extendedPowerMenu, options.compactVolume)));
                 return;
             case 3:
                 boolean value4 = (Boolean) obj;
                 TaskHost host4 = this.owner;
-                BlurSettings settings4 = ((ControlHolder) host4.holder).settings;
+                BlurSettings settings4 = ((ControlHolder) host4.state).settings;
                 ModuleOptions options2 = settings4.options;
                 host4.commit(this.key, settings4.withOptions(new ModuleOptions(options2.powerMenu, value4, options2.notificationSurface, options2.headsUpSurface, options2.extendedPowerMenu, options2.compactVolume)));
                 return;
             case 4:
                 boolean value5 = (Boolean) obj;
                 TaskHost host5 = this.owner;
-                BlurSettings settings5 = ((ControlHolder) host5.holder).settings;
+                BlurSettings settings5 = ((ControlHolder) host5.state).settings;
                 ModuleOptions options3 = settings5.options;
                 host5.commit(this.key, settings5.withOptions(new ModuleOptions(options3.powerMenu, options3.volumeDialog, value5, options3.headsUpSurface, options3.extendedPowerMenu, options3.compactVolume)));
                 return;
             case 5:
                 boolean value6 = (Boolean) obj;
                 TaskHost host6 = this.owner;
-                BlurSettings settings6 = ((ControlHolder) host6.holder).settings;
+                BlurSettings settings6 = ((ControlHolder) host6.state).settings;
                 ModuleOptions options4 = settings6.options;
                 host6.commit(this.key, settings6.withOptions(new ModuleOptions(options4.powerMenu, options4.volumeDialog, options4.notificationSurface, value6, options4.extendedPowerMenu, options4.compactVolume)));
                 return;
             default:
                 boolean value7 = (Boolean) obj;
                 TaskHost host7 = this.owner;
-                BlurSettings settings7 = ((ControlHolder) host7.holder).settings;
+                BlurSettings settings7 = ((ControlHolder) host7.state).settings;
                 ModuleOptions options5 = settings7.options;
                 host7.commit(this.key, settings7.withOptions(new ModuleOptions(options5.powerMenu, options5.volumeDialog, options5.notificationSurface, options5.headsUpSurface, value7, options5.compactVolume)));
                 return;

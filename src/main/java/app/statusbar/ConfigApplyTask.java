@@ -63,13 +63,13 @@ public final class ConfigApplyTask implements Runnable {
                 // A stale or missing config asks the controller for a retry instead of being
                 // applied.
                 if (stale) {
-                    ((StatusBarController) s.notifier.controller).scheduleRetry();
+                    ((StatusBarController) s.notifier.state).scheduleRetry();
                     return;
                 }
                 // onApplied is called before the config is applied, even if applying it then
                 // fails.
                 s.versionTracker.onApplied(nw2.updatedAt);
-                StatusBarController controller = (StatusBarController) s.notifier.controller;
+                StatusBarController controller = (StatusBarController) s.notifier.state;
                 boolean wasRetrying = true;
                 // retryCount is read and reset under the controller's lock. A positive count means
                 // earlier attempts failed, and recovery is logged once.

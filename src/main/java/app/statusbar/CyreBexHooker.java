@@ -40,7 +40,7 @@ public final class CyreBexHooker implements XposedInterface.Hooker {
                     if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                         View arrowView = LauncherFeedbackHelper.findArrowView(view);
                         if (arrowView != null) {
-                            WeakHashMap arrowOwners = LauncherFeedbackHelper.arrowOwners;
+                            WeakHashMap arrowOwners = LauncherFeedbackHelper.arrowOwnerCache;
                             synchronized (arrowOwners) {
                                 arrowOwners.remove(arrowView);
                             }

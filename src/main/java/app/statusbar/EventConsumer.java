@@ -61,9 +61,9 @@ public final class EventConsumer implements Consumer {
                     TaskHost host = activity.taskHost;
                     ControlHolder holder = activity.autoSaver.snapshot;
                     if (holder != null) {
-                        host.session = holder;
+                        host.state = holder;
                         activity.pendingChanges = false;
-                        if (host.session.hasDraft()) {
+                        if (((ControlHolder) host.state).hasDraft()) {
                             Toast.makeText(activity, R.string.editor_backup_draft_kept, Toast.LENGTH_LONG).show();
                         }
                         activity.previewView.setPreviewConfig(activity.config);

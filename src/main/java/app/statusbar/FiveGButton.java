@@ -74,7 +74,7 @@ public final class FiveGButton extends FrameLayout {
         super.onAttachedToWindow();
         // When disabled, state is not re-read and the last shown state stays.
         if (!disabled) {
-            state = TaskHost.readState((TaskHost) config.config);
+            state = TaskHost.readState((TaskHost) config.state);
             refreshState();
         }
     }

@@ -36,7 +36,7 @@ public final class PageLockTask implements Runnable {
         // The lock flag is flipped first. The group is then read back from the store, so the UI
         // shows the stored state.
         this.controller.updateGroup(this.groupId, new FlagToggleOperator(0), true, this.page);
-        TileSpec spec = TaskHost.findGroup(this.groupId, ((ControlHolder) this.controller.store).settings, this.page);
+        TileSpec spec = TaskHost.findGroup(this.groupId, ((ControlHolder) this.controller.state).settings, this.page);
         // The group may no longer exist. In that case the UI is left untouched.
         if (spec != null) {
             boolean locked = spec.locked;

@@ -100,7 +100,7 @@ public final class StatusBarController {
         }
 
         if(syncHost != null && context != null) {
-            AckRetryScheduler retryScheduler = ((ConfigSync)syncHost.payload).retryScheduler;
+            AckRetryScheduler retryScheduler = ((ConfigSync)syncHost.state).retryScheduler;
 
             // Only these three namespaces with a non-negative generation are published. Anything
             // else is dropped.
@@ -129,7 +129,7 @@ public final class StatusBarController {
                         // new ack takes its place.
                         CacheRetryRunnable retryTask = pendingAck.retryTask;
                         if(retryTask != null) {
-                            ((Handler)((TaskHost)retryScheduler.condition).payload).removeCallbacks(retryTask);
+                            ((Handler)((TaskHost)retryScheduler.condition).state).removeCallbacks(retryTask);
                         }
 
                         pendingAck.retryTask = null;

@@ -137,7 +137,7 @@ public abstract class StatusClock {
         fetchPending = true;
         if (!observerRegistered) {
             try {
-                context.getContentResolver().registerContentObserver(WEATHER_URI, true, new WeatherContentObserver(mainHandler, 4));
+                context.getContentResolver().registerContentObserver(WEATHER_URI, true, new SettingsObserver2(mainHandler, 4));
                 observerRegistered = true;
             }
             catch (Throwable t) {

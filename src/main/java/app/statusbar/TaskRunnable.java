@@ -462,8 +462,8 @@ public final class TaskRunnable implements Runnable
                     // Generation and config are read once at the start. Every value this sample
                     // posts carries that generation.
                     int generation = TelemetrySampler.generation;
-                    TelemetryConfig config = TelemetrySampler.config;
-                    if (config.isActive())
+                    PuzzleState config = TelemetrySampler.config;
+                    if (config != null && (config.isEnabled(0) || config.isEnabled(1) || config.isEnabled(2)))
                     {
                         Context context = TelemetrySampler.context;
                         if (context != null)
@@ -497,8 +497,8 @@ public final class TaskRunnable implements Runnable
                                     TelemetrySampler.mainHandler.post(new InteractiveChange(generation, 1));
                                 }
                                 Properties properties = new Properties();
-                                boolean flag = config.flagDefault;
-                                boolean[] metrics = config.enabledMetrics;
+                                boolean flag = config.currentPositive;
+                                boolean[] metrics = config.enabled;
                                 // Properties are read only when metric 0 or 1 is enabled.
                                 // Otherwise the sample uses an empty Properties object and
                                 // flagDefault.
@@ -507,11 +507,11 @@ public final class TaskRunnable implements Runnable
                                     properties = TelemetrySampler.readProperties();
                                     flag = TelemetrySampler.resolveFlag(properties, flag);
                                 }
-                                Double temperature = config.enabledMetrics[0] ? TelemetrySampler.readTemperature() : null;
+                                Double temperature = config.enabled[0] ? TelemetrySampler.readTemperature() : null;
                                 boolean rateValid;
                                 long rxRate;
                                 long txRate;
-                                if (config.isMetricEnabled(2))
+                                if (config.isEnabled(2))
                                 {
                                     long now = SystemClock.elapsedRealtime();
                                     long[] traffic = TelemetrySampler.readTraffic();
@@ -565,12 +565,12 @@ public final class TaskRunnable implements Runnable
                                     rxRate = 0L;
                                     txRate = 0L;
                                 }
-                                TelemetryValues values = TelemetryValues.create(properties, flag, config.options, temperature,
+                                TelemetryValues values = TelemetryValues.create(properties, flag, config, temperature,
                                         rxRate, txRate, rateValid);
                                 // Values are logged once per process. When speed is enabled, this
                                 // waits for the first valid rate, so the line never shows a speed
                                 // that was not measured.
-                                if ((!config.isMetricEnabled(2) || rateValid)
+                                if ((!config.isEnabled(2) || rateValid)
                                         && TelemetrySampler.valuesLogged.compareAndSet(false, true))
                                 {
                                     Locale locale = Locale.ROOT;

@@ -47,7 +47,7 @@ public final class TileRunnable implements Runnable {
                 // cleared after the update.
                 owner.update(key, 1, payload);
                 if (tileSpec.type == 4) {
-                    final Object group = TaskHost.findGroup(this.key, ((ControlHolder)owner.delegate).settings, payload);
+                    final Object group = TaskHost.findGroup(this.key, ((ControlHolder)owner.state).settings, payload);
                     if (group == null) {
                         linearLayout.removeAllViews();
                     }

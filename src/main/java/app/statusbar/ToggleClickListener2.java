@@ -21,11 +21,11 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 if (button.disabled || !button.state.first) {
                     break;
                 }
-                TaskHost inner = (TaskHost) owner.value;
+                TaskHost inner = (TaskHost) owner.state;
                 BoolPair s = TaskHost.readNrState(inner);
                 if (s.first) {
                     try {
-                        TelephonyManager tm = (TelephonyManager) inner.value;
+                        TelephonyManager tm = (TelephonyManager) inner.state;
                         long supported = tm.getSupportedRadioAccessFamily();
                         long allowed = tm.getAllowedNetworkTypesForReason(0);
                         // bit 19 is the NR (5G) network type

@@ -32,7 +32,7 @@ public final class ValueApplyConsumer implements IntConsumer {
         TaskHost presenter = this.presenter;
         // Requires presenter.control to be a ControlHolder and the activity a MainActivity, or the
         // casts throw.
-        BlurSettings blur = ((ControlHolder) presenter.control).settings;
+        BlurSettings blur = ((ControlHolder) presenter.state).settings;
         ActivityHost activity = this.activity;
         LayoutPlanner planner = ((MainActivity) activity).layoutPlanner();
         boolean reverse = this.reverse;

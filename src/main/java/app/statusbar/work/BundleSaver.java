@@ -38,16 +38,16 @@ public final class BundleSaver implements StateSaver {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.value;
                 Bundle bundle = new Bundle();
-                ResultRegistry variableActionProvider = mainActivity.resultRegistry;
+                app.cyrebex.ActivityResultStore variableActionProvider = (app.cyrebex.ActivityResultStore) mainActivity.resultRegistry;
                 variableActionProvider.getClass();
                 // Codes and keys are read from the same unchanged map, so entry i of this list
                 // belongs to entry i of the key list below.
-                bundle.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS", new ArrayList(variableActionProvider.keyToCode.values()));
-                bundle.putStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS", new ArrayList(variableActionProvider.keyToCode.keySet()));
-                bundle.putStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS", new ArrayList(variableActionProvider.launchedKeys));
+                bundle.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS", new ArrayList(variableActionProvider.requestCodes.values()));
+                bundle.putStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS", new ArrayList(variableActionProvider.requestCodes.keySet()));
+                bundle.putStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS", new ArrayList(variableActionProvider.pendingKeys));
                 // The pending results are copied into a new Bundle, so later changes to the
                 // registry do not alter what is saved here.
-                bundle.putBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT", new Bundle(variableActionProvider.pendingResults));
+                bundle.putBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT", new Bundle(variableActionProvider.savedState));
                 return bundle;
             }
             case 1: {

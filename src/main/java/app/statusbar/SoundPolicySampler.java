@@ -1,0 +1,2 @@
+package app.statusbar;
+public final class SoundPolicySampler { }
