@@ -15,7 +15,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import app.compose.ComposeHandle;
-import app.hooks.GameLaunchCleanup;
+import app.state.ArgHolder;
 import app.statusbar.AckRetryScheduler;
 import app.statusbar.ActionTask;
 import app.statusbar.AutoSaver;
@@ -345,7 +345,7 @@ public final class DispatchTask implements Runnable {
                 mainActivity3.uiHandler.post(new DispatchTask(14, mainActivity3, list2));
                 return;
             case 16:
-                GameLaunchCleanup gameLaunchCleanup = (GameLaunchCleanup) target;
+                ArgHolder gameLaunchCleanup = (ArgHolder) target;
                 FusionModule module = (FusionModule) argument;
                 // Cleanup runs only when GAME_THREE_SECOND_LAUNCH is not among
                 // securityCenterItems. Reflective failures are logged and swallowed.

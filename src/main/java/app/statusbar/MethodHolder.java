@@ -1,6 +1,6 @@
 package app.statusbar;
 
-import app.reflection.ArgHolder;
+import app.util.ArgHolder;
 
 import java.lang.reflect.Method;
 
