@@ -2,5 +2,5 @@
 package app.cyrebex;
 
 /** The component activity as the files that check "context instanceof HostContext" name it. */
-public class HostContext extends b.j_2 {
+public class HostContext extends HostActivity {
 }

@@ -180,14 +180,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity activity = this.activity;
                 SessionController session = activity.session;
                 // An import needs a session with at least one native layout entry.
-                if (session == null || session.nativeLayout == null || session.nativeLayout.entries.isEmpty()) {
+                if (session == null || session.nativeLayout == null || session.nativeLayout.items.isEmpty()) {
                     Toast.makeText(activity, activity.getString(R.string.ui_main_c0b7548660), 0).show();
                     break;
                 }
                 ArrayList geometries = new ArrayList(activity.session.visibleGeometries());
                 geometries.addAll(activity.session.hiddenGeometries());
                 // Hidden geometries count too, and layout extras alone are enough to continue.
-                if (geometries.isEmpty() && activity.session.nativeLayout.extras == null) {
+                if (geometries.isEmpty() && activity.session.nativeLayout.grid == null) {
                     Toast.makeText(activity, activity.getString(R.string.ui_main_a773c162e2), 0).show();
                     break;
                 }

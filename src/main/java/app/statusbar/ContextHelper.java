@@ -18,7 +18,7 @@ import android.view.ViewParent;
 
 import com.xtjm.fusionstatusbar.FusionModule;
 
-import defaults.BackHoldDrawHooker;
+import app.defaults.CyreBexDrawHooker;
 import app.cyrebex.ViewRestoreTask;
 
 import io.github.libxposed.api.XposedInterface;
@@ -289,7 +289,7 @@ public abstract class ContextHelper {
 
         ValueSupplier cyreBexSettings = new ValueSupplier(1);
         SwitchConsumer cyreBexState = new SwitchConsumer(1);
-        BackHoldDrawHooker cyreBexCallback = new BackHoldDrawHooker(14);
+        CyreBexDrawHooker cyreBexCallback = new CyreBexDrawHooker(14);
         ViewRestoreTask installer = new ViewRestoreTask(5, owner);
         int cyreBexHooks;
         try {

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import defaults.BackHoldDrawHooker;
+import app.defaults.CyreBexDrawHooker;
 
 import java.util.Objects;
 import java.util.WeakHashMap;
@@ -12,14 +12,14 @@ import java.util.WeakHashMap;
 public final class CyreBexTracker {
     public final ValueSupplier settingsProvider;
     public final SwitchConsumer eventSink;
-    public final BackHoldDrawHooker actionFactory;
+    public final CyreBexDrawHooker actionFactory;
     public final BackArrowProbe dispatcher;
     public final DistanceRule holdTarget;
     public final WeakHashMap weakRegistry = new WeakHashMap<>();
     public final ThreadLocal pendingGesture = new ThreadLocal<>();
 
     public CyreBexTracker(ValueSupplier settingsProvider, SwitchConsumer eventSink,
-                           BackHoldDrawHooker actionFactory, BackArrowProbe dispatcher) {
+                           CyreBexDrawHooker actionFactory, BackArrowProbe dispatcher) {
         this.settingsProvider = settingsProvider;
         this.eventSink = eventSink;
         this.actionFactory = actionFactory;
@@ -74,7 +74,7 @@ public final class CyreBexTracker {
             return null;
         }
         try {
-            return BackHoldDrawHooker.createAction(target.getContext(), expectedSettings);
+            return CyreBexDrawHooker.createAction(target.getContext(), expectedSettings);
         } catch (RuntimeException exception) {
             Log.w("FusionStatusBar", "launcher back hold action preparation failed", exception);
             return null;

@@ -50,16 +50,16 @@ public final class EditorOverlayView extends View {
                 SessionController controller = (SessionController) viewGroup;
                 Iterator it = controller.blocks.iterator();
                 while (it.hasNext()) {
-                    StatusItem block = (StatusItem) it.next();
+                    TileSpec block = (TileSpec) it.next();
                     // Cells are converted to pixels, with only the horizontal offset added. For
                     // example, column 2, span 3, cellSize 40 and offsetX 10 give left 90 and right
                     // 210.
                     float left = controller.offsetX + (block.column * controller.cellSize);
                     int i = SessionController.gridWidth;
                     float top = block.row * controller.cellSize;
-                    float right = controller.offsetX + ((block.column + block.columnSpan) * controller.cellSize);
+                    float right = controller.offsetX + ((block.column + block.span) * controller.cellSize);
                     float bottom = (block.row + block.rowSpan) * controller.cellSize;
-                    boolean selected = block.id.equals(controller.selectedId);
+                    boolean selected = block.key.equals(controller.selectedId);
                     // Only the selected block follows the drag offset, and only while dragging.
                     // The other blocks stay in their grid cells.
                     if (selected && controller.dragging) {

@@ -20,8 +20,8 @@ public final class QueueWorker implements Runnable {
   private void drainQueue() {
     final var sessions = owner;
     while (true) {
-      SyncRequest request;
-      ArrayList<SyncRequest> reloadRequests;
+      PendingRequest request;
+      ArrayList<PendingRequest> reloadRequests;
       // Taking and nulling a request inside one lock means each request is run once.
       synchronized (sessions.lock) {
         request = sessions.priorityRequest;
@@ -122,7 +122,7 @@ public final class QueueWorker implements Runnable {
           sessions.flushScheduled = false;
         }
         for (final Object failure : failures) {
-          final var entry = (SaveOutcome) failure;
+          final var entry = (EditorPair) failure;
           final var editor = entry.state;
           final var result = entry.result;
           synchronized (sessions.lock) {
@@ -155,7 +155,7 @@ public final class QueueWorker implements Runnable {
             // is re-queued as a kind-0 request with a fresh counter value.
             if (sessions.appliedSequence < sessions.requiredSequence) {
               // 尚未同步到所需序号，重新排队加载
-              sessions.pendingReloads.put(currentEditor, new SyncRequest(currentEditor, editor.generation, ++sessions.requestCounter, null, 0));
+              sessions.pendingReloads.put(currentEditor, new PendingRequest(currentEditor, editor.generation, ++sessions.requestCounter, null, 0));
               sessions.scheduleDrain();
               continue;
             }

@@ -1,7 +1,7 @@
 package app.statusbar;
 
 import colors.ColorRef;
-import hooks.BackHoldDrawHooker;
+import app.defaults.CyreBexDrawHooker;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -48,7 +48,7 @@ public abstract class ReflectionHelper {
      * Installs the setEase and setTriggerAppeared hooks. Returns the names of missing pieces and
      * the number of hooks installed, from 0 to 2.
      */
-    public static ColorRef checkShadeSwitchHooks(ClassLoader loader, BackHoldDrawHooker hook1, BackHoldDrawHooker hook2) {
+    public static ColorRef checkShadeSwitchHooks(ClassLoader loader, CyreBexDrawHooker hook1, CyreBexDrawHooker hook2) {
         ArrayList<String> missing = new ArrayList<>();
         // Without a loader, nothing is looked up and the missing list stays empty.
         if (loader == null) {

@@ -5,8 +5,8 @@ import com.xtjm.fusionstatusbar.MainActivity;
 import java.util.function.ToIntFunction;
 
 /**
- * Extracts one int key from an object, chosen by selector. Selectors 0, 2 and 4 read rank; 1, 3
- * and 5 read index. Any selector above 13 takes the default branch. Passing an object of the wrong
+ * Extracts one int key from an object, chosen by selector. Selectors 0, 2 and 4 read top; 1, 3
+ * and 5 read left. Any selector above 13 takes the default branch. Passing an object of the wrong
  * type for the selector throws ClassCastException.
  */
 public final class SelectorIntFunction implements ToIntFunction {
@@ -20,17 +20,17 @@ public final class SelectorIntFunction implements ToIntFunction {
     public final int applyAsInt(Object obj) {
         switch (this.selector) {
             case 0:
-                return ((StatusItem) obj).rank;
+                return ((StatusItem) obj).top;
             case 1:
-                return ((StatusItem) obj).index;
+                return ((StatusItem) obj).left;
             case 2:
-                return ((StatusItem) obj).rank;
+                return ((StatusItem) obj).top;
             case 3:
-                return ((StatusItem) obj).index;
+                return ((StatusItem) obj).left;
             case 4:
-                return ((StatusItem) obj).rank;
+                return ((StatusItem) obj).top;
             case 5:
-                return ((StatusItem) obj).index;
+                return ((StatusItem) obj).left;
             case 6:
                 return ((ClockState) obj).value;
             case 7:

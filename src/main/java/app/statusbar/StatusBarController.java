@@ -100,7 +100,7 @@ public final class StatusBarController {
         }
 
         if(syncHost != null && context != null) {
-            AckRetryScheduler retryScheduler = ((ConfigSync)syncHost.state).retryScheduler;
+            AckRetryScheduler retryScheduler = ((ConfigSync)syncHost.state).loader;
 
             // Only these three namespaces with a non-negative generation are published. Anything
             // else is dropped.

@@ -212,7 +212,7 @@ public final class ComposableContent implements Function2 {
                         onClick = new DispatchLambda(11, layout);
                         composer.updateRememberedValue(onClick);
                     }
-                    SheetComponentsKt.PreferenceItem(key, tagged, summary, (Function0) onClick, false, composer, 0, 3572);
+                    SheetComponentsKt.TitledListItem(key, tagged, summary, (Function0) onClick, false, composer, 0, 3572);
                 } else {
                     composer.skipToGroupEnd();
                 }

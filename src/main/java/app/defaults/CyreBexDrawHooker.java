@@ -1,0 +1,67 @@
+package app.defaults;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import app.statusbar.ControlUtils;
+import app.statusbar.DesktopConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One class for several host-side helpers, chosen by kind.
+ * 14: the launcher's back-hold (gesture slot 10) callback; createAction builds its action.
+ * 15 and 17: status sinks of the notification-surface and system-menu hooks: report / record keep
+ * the latest status of each feature (a Bundle of feature to "state:detail") and log a change.
+ * 16: the acknowledgement callback of the host config sync.
+ */
+public final class CyreBexDrawHooker implements ack.AckCallback {
+    public final int kind;
+    /** The latest status of each feature. */
+    public final Map<String, String> statuses = new HashMap<>();
+
+    public CyreBexDrawHooker(int kind) {
+        this.kind = kind;
+    }
+
+    /** Keeps each feature's status from status; a changed status is logged. */
+    public final synchronized void report(Object config, Bundle status) {
+        if (status == null) {
+            return;
+        }
+        for (String feature : status.keySet()) {
+            String value = status.getString(feature);
+            String previous = this.statuses.put(feature, value);
+            if (value != null && !value.equals(previous)) {
+                Log.i("FusionStatusBar", "hook status " + feature + "=" + value);
+            }
+        }
+    }
+
+    public final void record(Object config, Bundle status) {
+        report(config, status);
+    }
+
+    /**
+     * The action of gesture slot 10 (back hold) under config: action 9 starts the slot's launcher
+     * shortcut, any other action above 1 goes to SystemUI as the desktop-gesture broadcast. No
+     * action (1 or less) gives null.
+     */
+    public static Runnable createAction(Context context, DesktopConfig config) {
+        int action = config.getGestureAction(10);
+        if (action <= 1) {
+            return null;
+        }
+        String target = config.getGestureTarget(10);
+        int toggle = config.getGestureToggle(10);
+        return () -> {
+            if (action == 9) {
+                ControlUtils.launchShortcut(context, target);
+            } else {
+                ControlUtils.sendDesktopBroadcast(context, ControlUtils.buildGestureIntent(context, action, target, toggle));
+            }
+        };
+    }
+}
