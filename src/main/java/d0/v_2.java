@@ -399,9 +399,9 @@ public final class v_2 implements w4.e_2 {
                             dialogLayout = null;
                         }
                         // If no ancestor is a z2.v_2, the walk stops at the first non-View parent
-                        // and dialogWindow keeps its earlier value.
+                        // and window keeps its earlier value.
                         if (dialogLayout != null) {
-                            dialogHolder.dialogWindow = ((z2.t_2) dialogLayout).l;
+                            dialogHolder.window = ((z2.t_2) dialogLayout).l;
                         }
                         Object remembered = composer.L();
                         l0.h_2 empty = l0.o_2.a;
@@ -448,7 +448,7 @@ public final class v_2 implements w4.e_2 {
                         }
                         p5.s_2.m(title, new m0_2(1.0F, true), 0L, l4.o_2.B(22), n2.k_2.h, 0L, null, 0L, 0, false, 0, 0,
                                 null, composer, 1597440, 0, 262060);
-                        String confirmText = dialogHolder.confirmText;
+                        String confirmText = dialogHolder.label;
                         boolean changed = composer.h(dialogHolder);
                         Object onConfirm = composer.L();
                         if (changed || onConfirm == empty) {
@@ -461,10 +461,10 @@ public final class v_2 implements w4.e_2 {
                         p5.s_2.n(confirmText, confirmAction, confirmModifier, false,
                                 p5.c_2.a(g1.s_2.f, ((t5.b_2) composer.j(t5.c_2.a)).f(), composer, 6, 10), composer,
                                 384, 1912);
-                        // The row is closed before dialogHolder.content runs, so the content is
+                        // The row is closed before dialogHolder.options runs, so the content is
                         // emitted after the row, not inside it.
                         composer.p(true);
-                        dialogHolder.content.g(composer, 0);
+                        dialogHolder.options.g(composer, 0);
                     } else {
                         composer.R();
                     }
@@ -477,13 +477,13 @@ public final class v_2 implements w4.e_2 {
                     Canvas canvas = (Canvas) second;
                     x4.i_2.e(view, "source");
                     x4.i_2.e(canvas, "canvas");
-                    // capturing is true only while this draw runs. The finally block clears it
+                    // suppressDraw is true only while this draw runs. The finally block clears it
                     // even if draw throws.
-                    blurFrameLayout.capturing = true;
+                    blurFrameLayout.suppressDraw = true;
                     try {
                         view.draw(canvas);
                     } finally {
-                        blurFrameLayout.capturing = false;
+                        blurFrameLayout.suppressDraw = false;
                     }
                     return l4.m_2.a;
                 }

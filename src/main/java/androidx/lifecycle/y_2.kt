@@ -38,53 +38,53 @@ import app.statusbar.StateHolder as ActivityHolder
 import app.statusbar.ActivityGate as ActivityStateChecker
 import app.statusbar.ControlUtils as AppLanguage
 import app.hook.BlurUtils
-import app.statusbar.NavigationState as BottomBar
-import core.CarrierTransform
+import app.statusbar.NavigationHost as BottomBar
+import app.statusbar.CarrierTransform
 import app.statusbar.SearchInputWatcher as ClockFormatWatcher
 import app.statusbar.DesktopSheetLambda as ComposeContent
 import app.statusbar.ComposeLambda3 as ComposeWrapper
 import app.statusbar.AppListViewModel as ContentHolder
-import core.ControlCenterDraft
-import core.ControlLayout
+import app.statusbar.BlurSettings as ControlCenterDraft
+import app.statusbar.BlurSettings as ControlLayout
 import app.hook.LoggingSettingsObserver as DeferredAction
-import core.EditorHolder
-import core.EditorLoadResult
-import core.EditorSession
+import app.statusbar.TaskHost as EditorHolder
+import app.statusbar.AutoSaver as EditorLoadResult
+import app.statusbar.ControlHolder as EditorSession
 import app.hook.AppLog as ErrorLogger
 import app.statusbar.FeatureToggle as Feature
-import core.FeatureToggleListener
+import app.statusbar.FeatureToggleListener
 import app.statusbar.ClickForwarder as ForwardClickListener
 import app.statusbar.SeekBarListener as HeightSeekListener
 import app.statusbar.SidebarHelper as ImageViewTracker
 import app.statusbar.ItemSelectAction2 as IndexedClickHandler
-import core.LabelView
+import app.statusbar.ValueTextView as LabelView
 import app.statusbar.ViewPoster as LatestValueDispatcher
 import app.statusbar.LogFilter as LogSink
 import app.statusbar.MiscConfig
-import core.ModuleSettings
+import app.statusbar.ModuleSettings
 import app.statusbar.ActivityClickListener as NavItemClickListener
 import app.statusbar.ActionClickListener as PageClickListener
 import app.statusbar.BackNavigator as PendingTask
-import core.PrefWidgetFactory
-import core.PreviewModeListener
-import core.RestartClickListener
-import core.RuntimeMount
+import app.statusbar.ControlUtils as PrefWidgetFactory
+import app.statusbar.PreviewModeListener
+import app.statusbar.RestartClickListener
+import app.statusbar.RuntimeMount
 import app.statusbar.SeekBarListener2 as SeekBarListener
 import app.statusbar.ActivityIntConsumer as SelectionListener
 import app.statusbar.TaskQueue as SerialExecutor
 import app.statusbar.ProgressListener as SizeSeekListener
-import core.SoundIconMonitor
-import core.SpanSeekListener
+import app.statusbar.SoundPolicySampler as SoundIconMonitor
+import app.statusbar.SpanSeekListener
 import app.statusbar.OptionSelectorView as SpinnerRow
-import core.StatusListener
+import app.statusbar.StatusListener
 import app.statusbar.StatusState
-import core.SurfaceRef
+import app.statusbar.SurfaceRef
 import app.statusbar.ToggleListener as SwitchListener
-import core.TelemetrySwitchListener
-import core.TelemetryValueListener
+import app.statusbar.ToggleListener as TelemetrySwitchListener
+import app.statusbar.ModeSelectConsumer as TelemetryValueListener
 import app.hook.RetryingRegistrar as ThrottledTask
-import core.TileGridEditor
-import core.TilePreviewView
+import app.statusbar.TileGridEditor
+import app.statusbar.TilePreviewView
 import app.statusbar.SettingsToggleListener as ToggleListener
 
 import java.lang.ref.WeakReference
@@ -670,29 +670,29 @@ class y_2(
         val activity = holder.callbacks.activity
         // The settings page is built at most once. It is not built after close or before a load
         // result exists.
-        if (holder.closed || holder.attached || holder.loadResult == null) return
+        if (holder.closed || holder.ready || holder.pendingRequest == null) return
         // A destroyed or finishing activity closes the holder instead of building views.
         if (activity.isDestroyed || activity.isFinishing) {
             holder.close()
             return
         }
         // attached is set before any view work, so a re-entrant call returns early.
-        holder.attached = true
+        holder.ready = true
         var saved: Bundle? = holder.savedState
         // The saved state is consumed here so it is applied only once.
         holder.savedState = null
-        val loaded = holder.loadResult
-        val settingsSession = (holder.editorLoader.result as EditorLoadResult).session
+        val loaded = holder.pendingRequest
+        val settingsSession = (holder.store.second as EditorLoadResult).snapshot
         // previewConfig is assigned before initPreview and setPreviewConfig read it.
-        activity.previewConfig = loaded.config
-        activity.loadedState = loaded.state
-        val editorHolder = EditorHolder()
+        activity.previewConfig = loaded.value
+        activity.loadedState = EditorSession(loaded.value.blurSettings)
+        val editorHolder = activity.taskHost
         if (settingsSession == null) {
             // A missing editor session throws.
             throw IllegalArgumentException("editor_session_required")
         }
-        editorHolder.session = settingsSession
-        activity.editorHolder = editorHolder
+        editorHolder.state = settingsSession
+        activity.taskHost = editorHolder
 
         val btnRestart = activity.findViewById<Button>(R.id.restart_systemui_button)
         btnRestart.setOnClickListener(RestartClickListener(activity, btnRestart))
@@ -742,7 +742,7 @@ class y_2(
                 positions,
                 activity.previewConfig.telemetry.getPosition(index),
                 activity.surfaceColor(), activity.primaryTextColor(), activity.secondaryTextColor(), activity.accentColor(),
-                TelemetryValueListener(activity, index, 8),
+                TelemetryValueListener(index, 8, activity),
             )
             row.addView(spinner, LinearLayout.LayoutParams(0, -2, 1f))
             telemetry.addView(row)
@@ -816,7 +816,7 @@ class y_2(
             miuixContainer.addView(activity.scrollView, FrameLayout.LayoutParams(-1, -1))
             val homeContent = activity.createPage(oldControlRoot, 0, activity.getString(R.string.ui_main_65fdeb927b))
             val miuixHost = ContentHolder(activity)
-            activity.composeHost = miuixHost
+            activity.configEditor = miuixHost
 
             homeContent.removeAllViews()
             // Three levels above homeContent must be a FrameLayout, or the cast fails.
@@ -854,7 +854,7 @@ class y_2(
             // The mode group stays in the tree, hidden and sized 0 by 0, so its checked state and
             // listener remain attached.
             editorContent.addView(oldPreviewMode, LinearLayout.LayoutParams(0, 0))
-            editorContent.addView(i1.b_2(oldPreviewMode as RadioGroup).c as g1_2, MainActivity.matchWidthParams())
+            editorContent.addView(app.settings.ui.SettingsControls(oldPreviewMode as RadioGroup).holder as g1_2, MainActivity.matchWidthParams())
             editorContent.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_c9fd96e1da)))
             val sizePage = activity.createCard()
             editorContent.addView(sizePage, MainActivity.matchWidthParams())
@@ -946,7 +946,7 @@ class y_2(
             activity.editorStatus.setTextColor(activity.secondaryTextColor())
             activity.editorStatus.setPadding(0, activity.dp(12), 0, activity.dp(10))
             activity.editorSection.addView(activity.editorStatus, MainActivity.matchWidthParams())
-            val currentEditor = activity.editorHolder
+            val currentEditor = activity.taskHost
             val tileGrid = TileGridEditor(activity, BlurUtils(currentEditor, activity))
             activity.tileGrid = tileGrid
             activity.editorSection.addView(tileGrid, MainActivity.matchWidthParams())
@@ -1024,14 +1024,14 @@ class y_2(
             gestureGesturePage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_3771dd6baa)))
             val globalGestureCard = activity.createCard()
             gestureGesturePage.addView(globalGestureCard, MainActivity.matchWidthParams())
-            activity.globalGestureSwitch = activity.addSwitchRow(
+            activity.primarySwitch = activity.addSwitchRow(
                 globalGestureCard, activity.getString(R.string.ui_main_8c2366a96d),
                 activity.getString(R.string.ui_main_fbab901503), MiscConfig.load(activity).removeChainStartDialog, ToggleListener(activity, 1),
             )
             gestureGesturePage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_9bed17eabd)))
             val headsUpCard = activity.createCard()
             gestureGesturePage.addView(headsUpCard, MainActivity.matchWidthParams())
-            activity.headsUpSwitch = activity.addSwitchRow(
+            activity.secondarySwitch = activity.addSwitchRow(
                 headsUpCard, activity.getString(R.string.ui_main_10045df8c9),
                 activity.getString(R.string.ui_main_0c1893535c), MiscConfig.load(activity).screenshotClipboardEnabled, ToggleListener(activity, 2),
             )
@@ -1115,24 +1115,24 @@ class y_2(
             val componentEnabledSetting = activity.packageManager.getComponentEnabledSetting(
                 ComponentName(activity.packageName, "com.xtjm.fusionstatusbar.LauncherActivity"),
             )
-            activity.hideIconSwitch = activity.addSwitchRow(
+            activity.hideLauncherIconSwitch = activity.addSwitchRow(
                 launcherCard,
                 hideIconTitle, hideIconSummary,
                 componentEnabledSetting == 2 || componentEnabledSetting == 3 || componentEnabledSetting == 4,
                 ToggleListener(activity, 3),
             )
-            (activity.hideIconSwitch.parent as ViewGroup).getChildAt(0).layoutParams.height = -2
+            (activity.hideLauncherIconSwitch.parent as ViewGroup).getChildAt(0).layoutParams.height = -2
             aboutPage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_3c4065adbc)))
             val styleInfoCard = activity.createCard()
             aboutPage.addView(styleInfoCard, MainActivity.matchWidthParams())
-            activity.languageSpinner = activity.addChoiceRow(
+            activity.localeSelector = activity.addChoiceRow(
                 styleInfoCard, activity.getString(R.string.app_language_title),
                 activity.resources.getStringArray(R.array.app_language_names), AppLanguage.getAppLocaleIndex(activity), SelectionListener(activity, 1),
             )
             activity.addDivider(styleInfoCard)
             // The key and default here must match the ones read for the bottom bar below, so the
             // switch and the bar agree.
-            activity.floatingNavSwitch = activity.addSwitchRow(
+            activity.floatingNavigationSwitch = activity.addSwitchRow(
                 styleInfoCard, activity.getString(R.string.ui_main_91ab2e741b), "",
                 activity.getSharedPreferences("app_appearance", Context.MODE_PRIVATE).getBoolean("floating_navigation", true),
                 ToggleListener(activity, 4),
@@ -1229,23 +1229,23 @@ class y_2(
             // This floating bar stays hidden. The BottomBar view added below is the one shown.
             floatingBottomBar.visibility = View.GONE
             miuixContainer.addView(floatingBottomBar, bottomBarParams)
-            activity.bottomBar = BottomBar(activity, SelectionListener(activity, 0))
-            activity.bottomBar.setFloating(
+            activity.navigationState = BottomBar(activity, SelectionListener(activity, 0))
+            activity.navigationState.setFloating(
                 activity.getSharedPreferences("app_appearance", Context.MODE_PRIVATE).getBoolean("floating_navigation", true),
             )
-            val bottomBar = activity.bottomBar
+            val bottomBar = activity.navigationState
             val heightListener = IndexedClickHandler(4, activity, oldControlRoot)
-            val barView = bottomBar.view
-            bottomBar.heightListener = heightListener
+            val barView = bottomBar.container
+            bottomBar.panel = heightListener
             // report the current height right away when the bar is already laid out
             if (barView.height > 0) {
-                val listener = bottomBar.heightListener
+                val listener = bottomBar.panel
                 if (listener != null) {
                     val height = barView.height
-                    listener.accept(bottomBar.dp(8) + height)
+                    listener.accept(bottomBar.dpToPx(8) + height)
                 }
             }
-            miuixContainer.addView(activity.bottomBar.view, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
+            miuixContainer.addView(activity.navigationState.container, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
             // Page 0 is selected first. A saved page below overrides it.
             activity.selectPage(0)
             activity.refreshControls()
@@ -1263,7 +1263,7 @@ class y_2(
         }
         // initialized is set before the final refresh and before any draft toast.
         activity.initialized = true
-        if ((activity.editorHolder.session as EditorSession).hasRestoredDraft()) {
+        if ((activity.taskHost.state as EditorSession).hasDraft()) {
             Toast.makeText(activity, R.string.editor_draft_restored, Toast.LENGTH_SHORT).show()
         }
         activity.refreshControls()
@@ -1282,20 +1282,20 @@ class y_2(
             // config bundle exists. For example, index 2 with five tags and a config applies,
             // while the default of -1 does nothing.
             if (index >= 0 && index < AppLanguage.LANGUAGE_TAGS.size && config != null) {
-                var draft = ControlCenterDraft.fromBundle(config).withLayout(activity.previewConfig.controlLayout)
-                val request = draft.layout
+                var draft = ControlCenterDraft.fromBundle(config).withLayoutData(activity.previewConfig.blurSettings.layoutPlan)
+                val request = draft.layoutPlan
                 // In the published case, the published layout and submitted layout are restored,
                 // and the submitted one falls back to the requested layout. Otherwise the current
                 // control style is applied to the draft.
                 if (saved.getBoolean("pending_app_language_publication", false)) {
                     activity.publishedLayout = request
                     val submit = saved.getBundle("pending_app_language_submitted_draft")
-                    activity.submittedLayout = if (submit != null) ControlLayout.fromBundle(submit) else request
+                    activity.submittedLayout = if (submit != null) ControlLayout.fromBundle(submit).layoutPlan else request
                 } else {
-                    draft = draft.withStyle(activity.previewConfig.controlStyle)
+                    draft = activity.previewConfig.blurSettings.withLayoutData(draft.layoutPlan)
                 }
                 activity.pendingLanguage = index
-                val languageSpinner = activity.languageSpinner
+                val languageSpinner = activity.localeSelector
                 // The language picker stays disabled while a language change is pending.
                 if (languageSpinner != null) {
                     languageSpinner.isEnabled = false
@@ -1308,8 +1308,8 @@ class y_2(
         // alive. It is cleared before dispatch, so it is never delivered twice.
         if (!holder.closed) {
             if (!activity.isDestroyed && !activity.isFinishing) {
-                val handoff = holder.pendingResult
-                holder.pendingResult = null
+                val handoff = holder.listener
+                holder.listener = null
                 if (handoff == null) {
                     return
                 }

@@ -132,9 +132,9 @@ public final class LayoutPlanner {
     }
 
     /**
-     * Gives every tile of one grid a cell. Locked tiles keep theirs; then the tile with focusKey
-     * (if any), then the rest in list order, keep a free cell they ask for or take the first free
-     * one, row by row. Spans are cut to the grid. A tile for which no cell is free stays without
+     * Gives every tile of one grid a cell. Locked tiles keep theirs; then the placed tile with
+     * focusKey (if any), then the other placed tiles and last the tiles without a cell, each in
+     * list order, keep a free cell they ask for or take the first free one, row by row. Spans are cut to the grid. A tile for which no cell is free stays without
      * one (unresolvedItems). The list order is kept.
      */
     public final Normalized normalize(Object focusKey, boolean landscape) {
@@ -150,7 +150,12 @@ public final class LayoutPlanner {
         }
         for (int i = 0; i < placed.length; i++) {
             TileSpec tile = grid.tiles.get(i);
-            if (!tile.locked && tile.key.equals(focusKey)) {
+            if (!tile.locked && ColorRef.isPlaced(tile) && tile.key.equals(focusKey)) {
+                order.add(i);
+            }
+        }
+        for (int i = 0; i < placed.length; i++) {
+            if (!order.contains(i) && ColorRef.isPlaced(grid.tiles.get(i))) {
                 order.add(i);
             }
         }

@@ -9,8 +9,8 @@ public final class ForwardContinuation extends r4.c_2 {
     public final p1_2 receiver;
 
     public ForwardContinuation(p1_2 receiver, r4.c_2 completion) {
-        this.receiver = receiver;
         super(completion);
+        this.receiver = receiver;
     }
 
     @Override

@@ -6,7 +6,13 @@ import z1.h1_2;
 import z1.q2_2;
 import z1.s1_2;
 
-public final class OverlayContent {
+public final class OverlayContent implements u5.a_2 {
+
+    /** The content call as u5.a_2 names it: runs Content with the changed flags. */
+    @Override
+    public final void a(Object composer, int changed) {
+        Content(changed, (l0.t_2) composer);
+    }
 
     public void Content(int i, l0.t_2 composer) {
         composer.X(-74985928);
@@ -64,7 +70,7 @@ public final class OverlayContent {
         }
         v1_2 composable = composer.r();
         if (composable != null) {
-            composable.d = new d0.v_2(this, i, 21);
+            composable.d = new d0.v_2(i, 21, this);
         }
     }
 }

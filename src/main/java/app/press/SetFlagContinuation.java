@@ -12,9 +12,9 @@ public final class SetFlagContinuation extends r4.i_2 implements w4.e_2 {
     public final p1_2 state;
 
     public SetFlagContinuation(p1_2 state, p4.c_2 completion, int mode) {
+        super(2, completion);
         this.mode = mode;
         this.state = state;
-        super(2, completion);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The desktop restart runs only through the confirmation dialog, never directly
                 // from this click.
                 ConditionCheck confirm = new ConditionCheck(activity, button, action, 2);
-                activity.dialogHelper().confirm(activity.getString(R.string.restart_desktop), activity.getString(R.string.restart_desktop_confirmation), activity.getString(R.string.restart_desktop_confirm), confirm);
+                activity.dialogHelper().createMessageDialog(activity.getString(R.string.restart_desktop), activity.getString(R.string.restart_desktop_confirmation), activity.getString(R.string.restart_desktop_confirm), confirm);
                 break;
             }
             case 1: {
@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BackupController backup = activity.backupController();
                 // When the backup controller refuses to start, the click does nothing and shows no
                 // message.
-                if (!backup.canStart()) {
+                if (!backup.canProceed()) {
                     break;
                 }
                 String backupName = "fusion-statusbar-config.json";
@@ -108,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     backup.activity.startActivityForResult(intent, 7101);
                 }
                 catch (ActivityNotFoundException | SecurityException e) {
-                    backup.showMessage(R.string.backup_picker_unavailable);
+                    backup.showToast(R.string.backup_picker_unavailable);
                 }
                 break;
             }
@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity activity = this.activity;
                 int[] ids = MainActivity.SHARED_IDS;
                 BackupController backup = activity.backupController();
-                if (!backup.canStart()) {
+                if (!backup.canProceed()) {
                     break;
                 }
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType("*/*").putExtra("android.intent.extra.MIME_TYPES", new String[]{"application/json", "text/plain"});
@@ -124,7 +124,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     backup.activity.startActivityForResult(intent, 7102);
                 }
                 catch (ActivityNotFoundException | SecurityException e) {
-                    backup.showMessage(R.string.backup_picker_unavailable);
+                    backup.showToast(R.string.backup_picker_unavailable);
                 }
                 break;
             }
@@ -132,12 +132,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity activity = this.activity;
                 int[] ids = MainActivity.SHARED_IDS;
                 BackupController backup = activity.backupController();
-                if (!backup.canStart()) {
+                if (!backup.canProceed()) {
                     break;
                 }
                 // The flag is raised on the UI thread before the task is queued, so it is already
                 // set when the background import starts.
-                backup.importing = true;
+                backup.busy = true;
                 BackupController.IO_EXECUTOR.execute(new BackupImportTask(backup, 0));
                 break;
             }
@@ -211,7 +211,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 8: {
                 MainActivity activity = this.activity;
-                ThrottledUpdater check = activity.editorStatus.updater;
+                ThrottledUpdater check = activity.autoSaver.store;
                 // The retry counter is reset under the updater's lock, so the retry starts from
                 // zero. Nothing happens while paused or without a URL.
                 synchronized (check) {
@@ -230,7 +230,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 TaskHost host = activity.controlHost;
                 if (host == null || !((ControlHolder) host.state).isReady()) {
-                    int status = activity.editorStatus.statusMessage;
+                    int status = activity.autoSaver.statusTextRes;
                     // Without ready controls, the loaded settings are republished only after a
                     // timeout, failure or degraded status. Otherwise the user just gets a toast.
                     if (status != R.string.editor_apply_timeout && status != R.string.editor_apply_failed && status != R.string.editor_degraded) {
@@ -452,7 +452,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // version's MainMenuClickListener action 0.
             case 20: {
                 SettingsControls controls = this.activity.getSettingsControls();
-                controls.showSection(FusionConfigUtils.text(this.activity, R.string.ui_control_settings_icon_visibility_title), new SettingsItemListener(17, controls));
+                controls.addTextRow(FusionConfigUtils.text(this.activity, R.string.ui_control_settings_icon_visibility_title), new SettingsItemListener(17, controls));
                 break;
             }
             default: {

@@ -93,7 +93,7 @@ public final class ActivityIntConsumer implements IntConsumer
                             }
                         } else
                         {
-                            activity.confirmDialogs().show(activity.getString(R.string.ui_main_f0b955a680), activity.getString(R.string.ui_main_fa89314af4), activity.getString(R.string.backup_restore), new SettingsApplyTask(activity, 1));
+                            activity.confirmDialogs().createMessageDialog(activity.getString(R.string.ui_main_f0b955a680), activity.getString(R.string.ui_main_fa89314af4), activity.getString(R.string.backup_restore), new SettingsApplyTask(activity, 1));
                         }
                     } else
                     {

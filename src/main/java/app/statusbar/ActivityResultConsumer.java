@@ -55,7 +55,7 @@ public final class ActivityResultConsumer implements Consumer {
                 if (tile != null && !tile.locked && tile.type == 4) {
                     LayoutPlanner planner = activity.tileLayout();
                     // Stop if another tile on the page already holds one of the grouped keys
-                    for (String s : (List<String>) tile.withGroupData(gi).memberKeys()) {
+                    for (String s : (List<String>) tile.withGroupData(gi).specs()) {
                         // The page's tiles are scanned again for every member key. Another tile
                         // blocks when it holds the key and is locked or not type 1.
                         Iterator it3 = planner.pageLayout(activity.currentPage()).tiles.iterator();

@@ -22,7 +22,7 @@ import java.util.Locale;
 import java.util.Set;
 
 public final class AppListViewModel implements AutoCloseable {
-    private static final String CONFIG_URI = "content://io.github.sampleuser.fusionstatusbar.config/desktop";
+    private static final String CONFIG_URI = "content://io.github.example.fusionstatusbar.config/desktop";
     private static final String METHOD_SET_DESKTOP_CONFIG = "desktop_config_set";
     private static final String RESULT_CONFIG_ACCEPTED = "desktop_config_accepted";
     /**
@@ -461,7 +461,7 @@ public final class AppListViewModel implements AutoCloseable {
         // Inside its own package the settings are written directly. The config is applied and
         // CONFIG_URI observers are notified only after a successful write. Any other package goes
         // through the content provider call below.
-        if ("io.github.sampleuser.fusionstatusbar".equals(this.activity.getPackageName())) {
+        if ("io.github.example.fusionstatusbar".equals(this.activity.getPackageName())) {
             z = FusionConfigUtils.writeDesktopSettings(this.activity, config);
             if (z) {
                 ConfigApplier.apply(this.activity);

@@ -26,7 +26,7 @@ public final class BackGestureDetector {
     public final Handler handler;
     public final WeakReference<View> viewRef;
     public final DistanceRule rule;
-    public final b.p_2 host;
+    public final app.cyrebex.ViewRestoreTask host;
 
     public boolean enabled;
     public boolean active;
@@ -56,7 +56,7 @@ public final class BackGestureDetector {
     public boolean blocked;
     public DeferredRunTask pendingCheck;
 
-    public BackGestureDetector(View view, DistanceRule rule, b.p_2 host) {
+    public BackGestureDetector(View view, DistanceRule rule, app.cyrebex.ViewRestoreTask host) {
         // Prefer the calling thread's looper, then the view's, then the main looper; handler is
         // null only if none exist, and then no delayed checks are posted.
         Looper apiLooper = Looper.myLooper();
@@ -248,7 +248,7 @@ public final class BackGestureDetector {
         View view = viewRef.get();
         long snapshot = sequence;
         boolean ready =
-                view != null && ((CyreBexTracker) host.e).prepareAction(view, config) != null;
+                view != null && ((CyreBexTracker) host.target).prepareAction(view, config) != null;
         // prepareAction may cancel or reset this detector; a changed sequence or cleared flags
         // mean the gesture is gone, so nothing is committed.
         if (snapshot != sequence || !active || invalid || !tracking || blocked) {
@@ -313,7 +313,7 @@ public final class BackGestureDetector {
         long snapshot = sequence;
         boolean ready =
                 view != null
-                        && ((CyreBexTracker) host.e).prepareAction(view, config) != null;
+                        && ((CyreBexTracker) host.target).prepareAction(view, config) != null;
         if (snapshot != sequence || !active || invalid || !tracking || blocked) {
             return;
         }

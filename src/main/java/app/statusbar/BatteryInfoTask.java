@@ -73,7 +73,7 @@ public final class BatteryInfoTask implements Runnable {
             }
             textData[0] = tempText;
 
-            Object feeStatsObj = ReflectUtils.callStaticMethod(this.classLoader, "ph.c", "g");
+            Object feeStatsObj = BatteryPrefUtils.callStaticMethod(this.classLoader, "ph.c", "g");
             String current;
             // A non-numeric or negative result shows "--", while 0 is shown as "0".
             if (feeStatsObj instanceof Number && ((Number) feeStatsObj).longValue() >= 0) {
@@ -83,7 +83,7 @@ public final class BatteryInfoTask implements Runnable {
             }
             textData[1] = current;
 
-            Object avgCurrentObj = ReflectUtils.callStaticMethod(this.classLoader, "nh.g", "d");
+            Object avgCurrentObj = BatteryPrefUtils.callStaticMethod(this.classLoader, "nh.g", "d");
             String avgCurrentText;
             if (avgCurrentObj instanceof Number && ((Number) avgCurrentObj).longValue() >= 0) {
                 avgCurrentText = avgCurrentObj.toString();
@@ -92,8 +92,8 @@ public final class BatteryInfoTask implements Runnable {
             }
             textData[2] = avgCurrentText;
 
-            Object capacityObj = ReflectUtils.callStaticMethod(this.classLoader, "xh.o", "e");
-            Object designCapacityObj = ReflectUtils.callStaticMethod(this.classLoader, "xh.o", "m");
+            Object capacityObj = BatteryPrefUtils.callStaticMethod(this.classLoader, "xh.o", "e");
+            Object designCapacityObj = BatteryPrefUtils.callStaticMethod(this.classLoader, "xh.o", "m");
 
             String fullCapText;
             String rawFullCapDate = capacityObj instanceof String ? (String) capacityObj : null;
@@ -123,11 +123,11 @@ public final class BatteryInfoTask implements Runnable {
             }
             textData[4] = designCapText;
 
-            Object fullCapMahObj = ReflectUtils.callStaticMethod(this.classLoader, "xh.i", "j");
-            textData[5] = ReflectUtils.formatMah(fullCapMahObj);
+            Object fullCapMahObj = BatteryPrefUtils.callStaticMethod(this.classLoader, "xh.i", "j");
+            textData[5] = BatteryPrefUtils.formatMah(fullCapMahObj);
 
-            Object designCapMahObj = ReflectUtils.callStaticMethod(this.classLoader, "xh.i", "i");
-            textData[6] = ReflectUtils.formatMah(designCapMahObj);
+            Object designCapMahObj = BatteryPrefUtils.callStaticMethod(this.classLoader, "xh.i", "i");
+            textData[6] = BatteryPrefUtils.formatMah(designCapMahObj);
         }
 
         if (this.includeScreenTime) {
@@ -144,7 +144,7 @@ public final class BatteryInfoTask implements Runnable {
                 int statsSinceCharged = batteryStatsClass.getField("STATS_SINCE_CHARGED").getInt(null);
                 // elapsedRealtime is in milliseconds, so 5000 ms becomes 5,000,000 µs.
                 long bootTimeMicros = SystemClock.elapsedRealtime() * 1000L;
-                Object invokedResult = ReflectUtils.invokeMethod(batteryStatsObj, "getScreenOnTime", new Object[]{bootTimeMicros, statsSinceCharged});
+                Object invokedResult = BatteryPrefUtils.invokeMethod(batteryStatsObj, "getScreenOnTime", new Object[]{bootTimeMicros, statsSinceCharged});
 
                 if (invokedResult instanceof Number) {
                     Number rawScreenOnTime = (Number) invokedResult;

@@ -53,7 +53,7 @@ public final class BatteryInfoUpdater implements Runnable {
          }
          // keys needs at least 7 entries: 0–4 go to fields e–i, and 5 and 6 go to the two capacity
          // preferences. A failure partway through leaves the earlier writes applied.
-         if (items.contains(SecurityCenterItem.BATTERY_DETAILS) && enabled) {
+         if (items.contains(FeatureToggle.BATTERY_DETAILS) && enabled) {
             String[] fieldNames = new String[]{"e", "f", "g", "h", "i"};
             for (int i = 0; i < 5; i++) {
                BatteryPrefUtils.invokeMethod(BatteryPrefUtils.findField(owner, fieldNames[i]).get(owner), "setText", keys[i]);
@@ -62,7 +62,7 @@ public final class BatteryInfoUpdater implements Runnable {
             BatteryPrefUtils.invokeMethod(BatteryPrefUtils.invokeMethod(fragment, "findPreference", "fusion_battery_full_capacity"), "setText", keys[6]);
          }
          // Screen-on time is written only when that item is enabled and a value was supplied.
-         if (items.contains(SecurityCenterItem.SCREEN_ON_TIME) && hasScreenTime) {
+         if (items.contains(FeatureToggle.SCREEN_ON_TIME) && hasScreenTime) {
             BatteryPrefUtils.invokeMethod(BatteryPrefUtils.invokeMethod(fragment, "findPreference", "fusion_screen_on_time"), "setText", screenTime);
          }
       } catch (ReflectiveOperationException | RuntimeException e) {

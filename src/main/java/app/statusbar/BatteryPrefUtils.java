@@ -120,7 +120,7 @@ public abstract class BatteryPrefUtils {
     }
 
     public static boolean isFeatureEnabled(FeatureToggle feature) {
-        return ConfigRegistry.getConfig().enabledFeatures.contains(feature);
+        return ConfigRegistry.getConfig().securityCenterItems.contains(feature);
     }
 
     // Calls the first declared method, searching up the class hierarchy, whose parameters accept the arguments.

@@ -27,7 +27,7 @@ public final class ConfigApplyTask implements Runnable {
                     nw = null;
                 }
                 try {
-                    Context ctx = (Context) s.settingsWriter.context;
+                    Context ctx = (Context) s.settingsWriter.target;
                     // load runs outside the lock. Any failure leaves nw null, which the update
                     // step treats as stale.
                     nw = NotificationWrapper.load(ctx);
@@ -68,7 +68,7 @@ public final class ConfigApplyTask implements Runnable {
                 }
                 // onApplied is called before the config is applied, even if applying it then
                 // fails.
-                s.versionTracker.onApplied(nw2.updatedAt);
+                s.loader.cancelOlderThan(nw2.updatedAt);
                 StatusBarController controller = (StatusBarController) s.notifier.state;
                 boolean wasRetrying = true;
                 // retryCount is read and reset under the controller's lock. A positive count means
@@ -83,7 +83,7 @@ public final class ConfigApplyTask implements Runnable {
                     ControlCenterHooks.log(4, "config recovered after startup", null);
                 }
                 try {
-                    androidx.lifecycle.h0_2.f(nw2);
+                    ControlCenterHooks.applyConfig(nw2);
                 } catch (Throwable t) {
                     try {
                         ControlCenterHooks.log(6, "config application failed", t);

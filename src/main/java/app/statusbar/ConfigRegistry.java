@@ -50,14 +50,14 @@ public abstract class ConfigRegistry {
             // registerReceiver leaves both flags unset and falls through to the retry.
             if(!receiverRegistered) {
                 context.registerReceiver(new SystemStartReceiver(2),
-                        new IntentFilter("com.example.fusionstatusbar.action.PUBLISH_MISC_CONFIG"),
-                        "com.example.fusionstatusbar.permission.PUBLISH_CONFIG", workerHandler,
+                        new IntentFilter("io.github.example.fusionstatusbar.action.PUBLISH_MISC_CONFIG"),
+                        "io.github.example.fusionstatusbar.permission.PUBLISH_CONFIG", workerHandler,
                         Context.RECEIVER_EXPORTED);
             }
             receiverRegistered = true;
             if(!observerRegistered) {
                 context.getContentResolver().registerContentObserver(Uri.parse(
-                    "content://com.example.fusionstatusbar.config/misc"), false,
+                    "content://io.github.example.fusionstatusbar.config/misc"), false,
                     new SettingsObserver2(workerHandler, 3));
             }
             observerRegistered = true;
@@ -143,11 +143,11 @@ public abstract class ConfigRegistry {
     public static MiscConfig loadProviderConfig(Context context) {
         try {
             Bundle bundle = context.getContentResolver().call(
-                    Uri.parse("content://com.example.fusionstatusbar.config/misc"),
+                    Uri.parse("content://io.github.example.fusionstatusbar.config/misc"),
                     "misc_config_get", null, null);
             // A missing or invalid bundle returns null and leaves the current config as is.
             // Provider errors are logged by class name only.
-            if(MiscConfig.isValid(bundle)) {
+            if(MiscConfig.isValidBundle(bundle)) {
                 return MiscConfig.fromBundle(bundle);
             }
             return null;

@@ -22,18 +22,22 @@ public final class ConfigSessionManager {
     public final MainThreadExecutor mainExecutor;
     public final Object lock = new Object();
     public final LinkedHashSet sessions = new LinkedHashSet();
-    public final LinkedHashMap reservedKeys = new LinkedHashMap();
-    public final LinkedHashMap pendingWrites = new LinkedHashMap();
-    public final LinkedHashMap pendingResults = new LinkedHashMap();
-    public volatile NotificationWrapper currentSnapshot = NotificationWrapper.defaults();
+    public final LinkedHashMap pendingReloads = new LinkedHashMap();
+    public final LinkedHashMap pendingLoads = new LinkedHashMap();
+    public final LinkedHashMap pendingSaves = new LinkedHashMap();
+    public volatile NotificationWrapper latestConfig = NotificationWrapper.defaults();
     public boolean flushScheduled;
-    public PendingRequest lastWrite;
-    public PendingRequest lastCommit;
+    public PendingRequest priorityRequest;
+    public PendingRequest nextRequest;
     public boolean syncQueued;
     public boolean syncScheduled;
     public long syncDelay;
     public long flushDelay;
     public long lastSyncAt;
+    /** Shared request sequence, the sequence of the last accepted write and of the last one run. */
+    public long nextId;
+    public long lastRequestId;
+    public long appliedSequence;
 
     public ConfigSessionManager(SystemUiController uiController, ExecutorService executor, MainThreadExecutor mainExecutor) {
         this.uiController = uiController;
@@ -75,8 +79,8 @@ public final class ConfigSessionManager {
         // The flag collapses repeated calls into one queued worker until it is cleared. Nothing is
         // queued when no writes or results are pending.
         if (flushScheduled) return;
-        boolean hasWrites = !pendingWrites.isEmpty();
-        if (!hasWrites && pendingResults.isEmpty()) return;
+        boolean hasWrites = !pendingLoads.isEmpty();
+        if (!hasWrites && pendingSaves.isEmpty()) return;
         flushScheduled = true;
         QueueWorker worker = new QueueWorker(this, 1);
         mainExecutor.execute(worker);
@@ -89,14 +93,14 @@ public final class ConfigSessionManager {
         EditorPair entry = new EditorPair(write, state);
         // Keyed by session, so a newer unflushed result replaces the older one for the same
         // session.
-        pendingResults.put(write.session, entry);
+        pendingSaves.put(write.session, entry);
         scheduleFlush();
     }
 
     public final void scheduleSync() {
         // The same single-queue guard as for flushes, applied to the background executor.
-        if (syncScheduled) return;
-        syncScheduled = true;
+        if (syncQueued) return;
+        syncQueued = true;
         QueueWorker worker = new QueueWorker(this, 0);
         executor.execute(worker);
     }

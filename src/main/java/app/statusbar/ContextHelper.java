@@ -187,7 +187,7 @@ public abstract class ContextHelper {
                         throw new IllegalStateException("launcher_config_receiver_unavailable");
                     }
                     context.getContentResolver().registerContentObserver(
-                            Uri.parse("content://io.github.sampledev.fusionstatusbar.config/desktop_shortcuts_request"),
+                            Uri.parse("content://io.github.example.fusionstatusbar.config/desktop_shortcuts_request"),
                             false,
                             new SettingsObserver(handler, context, 1));
                     configObserver = observer;

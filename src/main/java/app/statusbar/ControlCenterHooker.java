@@ -54,18 +54,18 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                 if (list.size() >= 2) {
                     String first = ControlCenterHooks.labelOf(0, list.get(0));
                     String second = ControlCenterHooks.labelOf(0, list.get(1));
-                    // The labels are normalized before comparing, so `pair.primaryKey` and
-                    // `pair.secondaryKey` must already be in normalized form. Kind 11 relies on
+                    // The labels are normalized before comparing, so `pair.spec` and
+                    // `pair.pairSpec` must already be in normalized form. Kind 11 relies on
                     // the same form when it checks the host specs.
-                    if (pair != null && pair.primaryKey.equals(FusionConfigUtils.normalize(first))
-                            && pair.secondaryKey.equals(FusionConfigUtils.normalize(second))) {
+                    if (pair != null && pair.spec.equals(FusionConfigUtils.normalize(first))
+                            && pair.pairSpec.equals(FusionConfigUtils.normalize(second))) {
                         ControlCenterHooks.activeCompactPair = pair;
-                        int direction = pair.direction;
+                        int direction = pair.width;
                         // Used only for logging: 1 is printed as HORIZONTAL, 2 as VERTICAL, and
                         // any other value as "null".
                         String directionName = direction == 1 ? "HORIZONTAL" : direction == 2 ? "VERTICAL" : "null";
-                        ControlCenterHooks.log(4, "control-center compact pair active first=" + pair.primaryKey + " second=" + pair.secondaryKey
-                                + " direction=" + directionName + " size=" + pair.width + "x" + pair.height, null);
+                        ControlCenterHooks.log(4, "control-center compact pair active first=" + pair.spec + " second=" + pair.pairSpec
+                                + " direction=" + directionName + " size=" + pair.span + "x" + pair.rowSpan, null);
                         // The refresh is posted to the main handler rather than run inline. This
                         // keeps the refresh out of the hooked call. If no refresh target is still
                         // reachable, nothing is scheduled.
@@ -502,8 +502,8 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                     if (params.enabled && hostSpecs != null && params.isStockLayout()) {
                         pair = FusionConfigUtils.pickCompactPair(params);
                         if (pair != null) {
-                            String second = pair.secondaryKey;
-                            String first = pair.primaryKey;
+                            String second = pair.pairSpec;
+                            String first = pair.spec;
                             // A pair is dropped if either member is hidden, or if either is
                             // missing from the normalized host specs.
                             if (!params.isHidden(first) && !params.isHidden(second)) {
@@ -523,12 +523,12 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                     // longer valid.
                     ControlCenterHooks.selectedCompactPair = pair;
                     if (pair != null) {
-                        if (ControlCenterHooks.loggedKeys.add("compact-pair:" + pair.id)) {
-                            ControlCenterHooks.log(4, "control-center compact pair selected first=" + pair.primaryKey + " second=" + pair.secondaryKey, null);
+                        if (ControlCenterHooks.loggedKeys.add("compact-pair:" + pair.key)) {
+                            ControlCenterHooks.log(4, "control-center compact pair selected first=" + pair.spec + " second=" + pair.pairSpec, null);
                         }
                         // The original result is replaced by a two-element list, first then
                         // second.
-                        out = Arrays.asList(new String[]{pair.primaryKey, pair.secondaryKey});
+                        out = Arrays.asList(new String[]{pair.spec, pair.pairSpec});
                     }
                 } else {
                     // When blur is off or the plan is not native, the selection is cleared, so

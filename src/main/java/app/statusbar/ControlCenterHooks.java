@@ -1215,8 +1215,9 @@ public abstract class ControlCenterHooks extends ControlUtils {
     }
 
     /**
-     * A compact pair is laid out side by side when it is at least as wide as high, else stacked;
-     * without one, the card goes back to the baseline recorded before its first bind.
+     * A compact pair is laid out side by side when its direction (TileSpec.width) is 1, stacked
+     * when it is 2; without one, the card goes back to the baseline recorded before its first
+     * bind.
      */
     public static void applyCompactShape(Object holder, TileSpec pair) {
         Object item = holder == null ? null : getFieldValue(holder, "itemView");
@@ -1231,7 +1232,7 @@ public abstract class ControlCenterHooks extends ControlUtils {
             }
             return;
         }
-        layout.setOrientation(pair.width >= pair.height ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        layout.setOrientation(pair.width == 2 ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
     }
 
     public static void syncDistributor(Object distributor) {

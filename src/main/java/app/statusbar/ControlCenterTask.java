@@ -23,13 +23,13 @@ public final class ControlCenterTask implements Runnable {
                 } catch (NoSuchMethodException ignored) {
                     return;
                 } catch (ReflectiveOperationException | RuntimeException e) {
-                    HookUtils.log(5, "Application tile release failed", e);
+                    ControlCenterHooks.log(5, "Application tile release failed", e);
                     return;
                 }
             default:
                 // The refresh runs only if the target is still the current layout and something is
                 // active. A task left over from an older layout does nothing.
-                if (this.target == HookUtils.currentTileLayout.get() && HookUtils.getActive() != null) {
+                if (this.target == ControlCenterHooks.compactPairRefreshTarget.get() && ControlCenterHooks.activeCompactPair != null) {
                     try {
                         // Lookup uses the exact signature distributeTiles(boolean). A null result
                         // means the method is absent, and the refresh is skipped.
@@ -39,7 +39,7 @@ public final class ControlCenterTask implements Runnable {
                         }
                         return;
                     } catch (Throwable error) {
-                        HookUtils.log(5, "control-center compact pair tile refresh failed", error);
+                        ControlCenterHooks.log(5, "control-center compact pair tile refresh failed", error);
                         return;
                     }
                 }

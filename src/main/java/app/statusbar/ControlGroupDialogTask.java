@@ -144,7 +144,7 @@ public final class ControlGroupDialogTask implements Runnable {
           );
           final var addSwitchRow2 = addSwitchRow;
           mainActivity.getDialogHelper()
-              .show(((MainActivity) host.source).getGroupTitle(item), container, owner.getText(R.string.ui_control_group_apply), new GeometryInputCheck(owner, numberInputs, item, addSwitchRow2));
+              .showLayoutDialog(((MainActivity) host.source).getGroupTitle(item), container, owner.getText(R.string.ui_control_group_apply), new GeometryInputCheck(owner, numberInputs, item, addSwitchRow2));
           return;
         }
         final var context3 = owner.getContext();
@@ -244,7 +244,7 @@ public final class ControlGroupDialogTask implements Runnable {
         final var arrangement = groupData2.arrangement;
         // CUSTOM arrangement uses withCustomMembers. Any other arrangement is passed back to
         // withMembers unchanged.
-        owner2.onStateChanged(arrangement == Arrangement.CUSTOM
+        owner2.onStateChanged(arrangement == ControlGroupArrangement.CUSTOM
             ? groupData2.withCustomMembers(mutable)
             : groupData2.withMembers(mutable, arrangement));
       }

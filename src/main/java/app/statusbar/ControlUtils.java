@@ -109,7 +109,7 @@ public abstract class ControlUtils {
     public static final String[] CHINESE_NUMERALS = {"", "一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
     public static final String[] WEEKDAYS = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
     public static final String[] EARTHLY_BRANCHES = {"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"};
-    public static final t0.f_2 DEFAULT_CONTENT = new t0.f_2(-1531157443, false, new ScreenContent(9, (byte) 0));
+    public static final t0.f_2 DEFAULT_CONTENT = new t0.f_2(-1531157443, false, new ScreenContent("", 9));
     public static final String[] HEADER_CONTROLLER_CLASSES = {"miui.systemui.controlcenter.panel.main.header.ControlCenterHeaderController", "miui.systemui.controlcenter.panel.main.ControlCenterHeaderController", "miui.systemui.controlcenter.phone.ControlCenterHeaderController", "com.android.systemui.controlcenter.phone.ControlCenterHeaderController", "com.android.systemui.controlcenter.shade.ControlCenterHeaderController"};
     public static final Object CONFIG_LOCK = new Object();
     public static final Object MISC_CONFIG_LOCK = new Object();
@@ -1087,8 +1087,8 @@ public abstract class ControlUtils {
         if (blurSettings != null && blurSettings.enabled && blurSettings.hasLayoutPlan()) {
             final LayoutPlanner planner = LayoutPlanner.parse(blurSettings.layoutPlan);
             if (planner != null) {
-                for (final TileSpec tileSpec : (List<TileSpec>) planner.gridFor(planner.selectPage(true)).tiles) {
-                    if (tileSpec.kind == 2) {
+                for (final TileSpec tileSpec : (List<TileSpec>) planner.gridFor(planner.activeKey(true)).tiles) {
+                    if (tileSpec.type == 2) {
                         return tileSpec;
                     }
                 }
@@ -1100,11 +1100,11 @@ public abstract class ControlUtils {
     public static TileSpec findMatchingPlacement(final BlurSettings blurSettings, final TileSpec tileSpec) {
         if (blurSettings != null && blurSettings.enabled && tileSpec != null && blurSettings.hasLayoutPlan()) {
             final TileSpec placement = findDefaultPlacement(blurSettings);
-            final String primaryKey = tileSpec.primaryKey;
-            final String secondaryKey = tileSpec.secondaryKey;
+            final String primaryKey = tileSpec.spec;
+            final String secondaryKey = tileSpec.pairSpec;
             // Only the spec's keys are trimmed and lowercased. The placement's keys must already
             // be stored in that form to match.
-            if (placement != null && placement.primaryKey.equals(normalizeKey(primaryKey)) && placement.secondaryKey.equals(normalizeKey(secondaryKey))) {
+            if (placement != null && placement.spec.equals(normalizeKey(primaryKey)) && placement.pairSpec.equals(normalizeKey(secondaryKey))) {
                 return placement;
             }
         }
@@ -1519,9 +1519,9 @@ public abstract class ControlUtils {
         // Rejects cells outside the grid. The tile must fit within `columns`, may span at most 6
         // rows, and must end by row 128.
         final int column = tileSpec.column;
-        final String id = tileSpec.id;
+        final String id = tileSpec.key;
         final int rowSpan = tileSpec.rowSpan;
-        final int columnSpan = tileSpec.columnSpan;
+        final int columnSpan = tileSpec.span;
         final int row = tileSpec.row;
         if (column < 0 || row < 0 || columnSpan < 1 || rowSpan < 1 || column + columnSpan > current.columns || rowSpan > 6 || row + rowSpan > 128) {
             return null;
@@ -1532,7 +1532,7 @@ public abstract class ControlUtils {
         for (final TileSpec other : tiles) {
             final boolean locked = other.locked;
             // The moved tile must exist in the grid and must not itself be locked.
-            if (other.id.equals(id)) {
+            if (other.key.equals(id)) {
                 if (locked) {
                     return null;
                 }
@@ -1540,7 +1540,7 @@ public abstract class ControlUtils {
             } else if (locked) {
                 // Half-open overlap test. A locked tile at column 2 with span 2 covers columns
                 // 2–3, so a request for column 3, span 1, overlaps it because 2 < 4 and 4 > 3.
-                if (other.column < column + columnSpan && other.column + other.columnSpan > column && other.row < row + rowSpan && other.row + other.rowSpan > row) {
+                if (other.column < column + columnSpan && other.column + other.span > column && other.row < row + rowSpan && other.row + other.rowSpan > row) {
                     return null;
                 }
                 list.add(other);
@@ -1553,7 +1553,7 @@ public abstract class ControlUtils {
         // unlocked tiles, each group in its original order.
         list.add(tileSpec);
         for (final TileSpec other : tiles) {
-            if (!other.locked && !other.id.equals(id)) {
+            if (!other.locked && !other.key.equals(id)) {
                 list.add(other);
             }
         }
@@ -1568,7 +1568,7 @@ public abstract class ControlUtils {
             final int placedRow = placedTile.row;
             final int placedColumn = placedTile.column;
             // The moved tile must end up exactly at the requested cell and size.
-            if (placedTile.id.equals(id) && (placedColumn != column || placedRow != row || placedTile.columnSpan != columnSpan || placedTile.rowSpan != rowSpan)) {
+            if (placedTile.key.equals(id) && (placedColumn != column || placedRow != row || placedTile.span != columnSpan || placedTile.rowSpan != rowSpan)) {
                 return null;
             }
             if (!placedTile.locked) {
@@ -1576,7 +1576,7 @@ public abstract class ControlUtils {
             }
             for (final TileSpec original : tiles) {
                 // Every locked tile must keep its original row and column.
-                if (original.id.equals(placedTile.id) && (original.column != placedColumn || original.row != placedRow)) {
+                if (original.key.equals(placedTile.key) && (original.column != placedColumn || original.row != placedRow)) {
                     return null;
                 }
             }
@@ -2611,7 +2611,7 @@ public abstract class ControlUtils {
     public static int hookAnimationMethod(final ClassLoader loader, final HookRegistry registry, final HookRegistry fallbackRegistry, final String className, final String methodName, final Class[] parameterTypes, final XposedInterface.Hooker hooker, final ArrayList failures) {
         final String hookName = "ControlCenterAnimation#".concat(methodName);
         try {
-            final Class target = HookInstaller.findClass(className, loader);
+            final Class target = ControlCenterHooks.findClass(className, loader);
             if (target == null) {
                 failures.add(className);
                 return 0;
@@ -2622,7 +2622,7 @@ public abstract class ControlUtils {
                 return 0;
             }
             declaredMethod.setAccessible(true);
-            if (HookInstaller.hook(hookName, declaredMethod, hooker)) {
+            if (ControlCenterHooks.hookMethod(hookName, declaredMethod, hooker)) {
                 return 1;
             }
         } catch (final ReflectiveOperationException | RuntimeException ex) {

@@ -16,7 +16,7 @@ public final class CyreBexTracker {
     public final BackArrowProbe dispatcher;
     public final DistanceRule holdTarget;
     public final WeakHashMap weakRegistry = new WeakHashMap<>();
-    public final ThreadLocal pendingGesture = new ThreadLocal<>();
+    public final ThreadLocal<TouchContext> pendingGesture = new ThreadLocal<>();
 
     public CyreBexTracker(ValueSupplier settingsProvider, SwitchConsumer eventSink,
                            CyreBexDrawHooker actionFactory, BackArrowProbe dispatcher) {
@@ -33,7 +33,7 @@ public final class CyreBexTracker {
      * config, the log shows distance 0 and delay 500 ms. valid is true only while tracking and not
      * invalidated.
      */
-    public static void logCyreBex(GestureState gesture, MotionEvent event, int action, String result) {
+    public static void logCyreBex(BackGestureDetector gesture, MotionEvent event, int action, String result) {
         Log.i("FusionStatusBar", "launcher back hold result=" + result
                 + " action=" + action
                 + " durationMs=" + Math.max(0L, event.getEventTime() - gesture.startTime)

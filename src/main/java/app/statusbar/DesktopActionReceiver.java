@@ -39,22 +39,22 @@ public final class DesktopActionReceiver extends BroadcastReceiver {
                 // Config is published only inside this package, and only for an intent aimed
                 // explicitly at it.
                 if (ctx != null
-                        && "com.example.fusionstatusbar".equals(ctx.getPackageName())
+                        && "io.github.example.fusionstatusbar".equals(ctx.getPackageName())
                         && intent != null
-                        && "com.example.fusionstatusbar.action.REQUEST_CONFIG".equals(intent.getAction())
-                        && "com.example.fusionstatusbar".equals(intent.getPackage())) {
+                        && "io.github.example.fusionstatusbar.action.REQUEST_CONFIG".equals(intent.getAction())
+                        && "io.github.example.fusionstatusbar".equals(intent.getPackage())) {
                     ConfigBroadcasts.publishConfig(ctx);
                 }
                 return;
             }
             default: {
-                if (!"com.example.fusionstatusbar".equals(ctx.getPackageName())) {
+                if (!"io.github.example.fusionstatusbar".equals(ctx.getPackageName())) {
                     return;
                 }
 
                 if (intent == null
-                        || !"com.example.fusionstatusbar.action.REPORT_CONFIG".equals(intent.getAction())
-                        || !"com.example.fusionstatusbar".equals(intent.getPackage())) {
+                        || !"io.github.example.fusionstatusbar.action.REPORT_CONFIG".equals(intent.getAction())
+                        || !"io.github.example.fusionstatusbar".equals(intent.getPackage())) {
                     return;
                 }
 
@@ -112,7 +112,7 @@ public final class DesktopActionReceiver extends BroadcastReceiver {
                 }
 
                 if (ctx == null || intent == null
-                        || !"com.example.fusionstatusbar.action.DESKTOP_GESTURE".equals(intent.getAction())
+                        || !"io.github.example.fusionstatusbar.action.DESKTOP_GESTURE".equals(intent.getAction())
                         || !"com.android.systemui".equals(intent.getPackage())) {
                     Log.w("FusionStatusBar", "ignored untrusted desktop action broadcast");
                     return;
@@ -229,7 +229,7 @@ public final class DesktopActionReceiver extends BroadcastReceiver {
                             return;
                         }
                         case 9: {
-                            SystemToggles.openTarget(ctx, target);
+                            SystemToggles.launchIntentUri(ctx, target);
                             return;
                         }
                         case 10: {
@@ -266,7 +266,7 @@ public final class DesktopActionReceiver extends BroadcastReceiver {
                             return;
                         }
                         case 26: {
-                            ctx.sendBroadcast(new Intent("com.example.fusionstatusbar.action.SHOW_SIDEBAR")
+                            ctx.sendBroadcast(new Intent("io.github.example.fusionstatusbar.action.SHOW_SIDEBAR")
                                     .setPackage("com.miui.securitycenter"));
                             return;
                         }

@@ -216,11 +216,11 @@ public final class DesktopConfig {
     public static DesktopConfig load(Context context) {
         // The app itself reads its local settings directly. Other packages ask the provider and
         // cache its answer locally.
-        if ("io.github.sampledev.fusionstatusbar".equals(context.getPackageName())) {
+        if ("io.github.example.fusionstatusbar".equals(context.getPackageName())) {
             return FusionConfigUtils.loadDesktopSettings(context);
         }
         try {
-            Uri uri = Uri.parse("content://io.github.sampledev.fusionstatusbar.config/desktop");
+            Uri uri = Uri.parse("content://io.github.example.fusionstatusbar.config/desktop");
             Bundle response = context.getContentResolver().call(uri, "desktop_config_get", null, null);
             if (response != null) {
                 DesktopActionBridge.verifyBridgeToken(context, response);

@@ -20,10 +20,10 @@ public final class DismissAction implements functions.Func0 {
                 return core.UnitValue.INSTANCE;
             default:
                 app.statusbar.DialogHolder holder = this.owner;
-                final functions.Func0 callback = holder.onChange;
+                final w4.a_2 callback = holder.onChange;
                 // With no callback the dialog is dismissed. A callback that returns false keeps it
                 // open.
-                if (callback == null || ((Boolean) callback.call()).booleanValue()) {
+                if (callback == null || ((Boolean) callback.a()).booleanValue()) {
                     holder.getDialog().dismiss();
                 }
                 return core.UnitValue.INSTANCE;

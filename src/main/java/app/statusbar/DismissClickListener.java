@@ -16,6 +16,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
      * The dialog and the clicked button are both ignored.
      */
     @Override public final void onClick(DialogInterface d, int w) {
-        owner.setSelectedRestore(null);
+        owner.startRestore(null);
     }
 }

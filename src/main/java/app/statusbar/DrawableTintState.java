@@ -22,8 +22,8 @@ public final class DrawableTintState {
     public ColorStateList tintList;
     public PorterDuff.Mode tintMode;
 
-    public boolean mutated = true;
-    public float scale = 1f;
+    public boolean tintDirty = true;
+    public float alphaFraction = 1f;
     public ColorStateList solidColorList;
     // Cloned so later changes to the drawable don't affect the saved colors.
     public int[] gradientColors;

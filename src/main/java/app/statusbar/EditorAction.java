@@ -30,14 +30,14 @@ public final class EditorAction implements a_2 {
             case 0: {
                 AppListViewModel editor = (AppListViewModel) target;
                 Set set = AppListViewModel.COLOR_KEYS;
-                editor.setDraft(editor.getDraft().withGestureAction(editor.selectedGesture.getKey(), position));
+                editor.setDraft(editor.getDraft().withGestureAction(editor.selectedGesture.g(), position));
                 editor.showScreen(PanelSection.EDITOR);
                 break;
             }
             case 1: {
                 AppListViewModel editor = (AppListViewModel) target;
                 Set set = AppListViewModel.COLOR_KEYS;
-                editor.setDraft(editor.getDraft().withGestureToggle(editor.selectedGesture.getKey(), position));
+                editor.setDraft(editor.getDraft().withGestureToggle(editor.selectedGesture.g(), position));
                 editor.showScreen(PanelSection.EDITOR);
                 break;
             }
@@ -47,15 +47,15 @@ public final class EditorAction implements a_2 {
                 DesktopConfig config = editor.getSavedConfig();
                 int pos = position;
                 if (pos < 0 || pos >= 6) pos = 0;
-                DesktopConfig updated = new DesktopConfig(config.enabled, config.keys, config.actions, config.targets,
-                        config.extras, config.flags, pos, config.backgroundColor, config.foregroundColor,
-                        config.extent, config.offset);
+                DesktopConfig updated = new DesktopConfig(config.hideIcons, config.hiddenPackages, config.gestureActions, config.gestureTargets,
+                        config.gestureTargetLabels, config.gestureToggles, pos, config.backGestureBackgroundColor, config.backGestureArrowColor,
+                        config.cyreBexDistanceDp, config.cyreBexDelayMs);
                 int color = DesktopConfig.defaultBackgroundColor(pos);
                 int style = (pos >= 0 && pos < 6) ? pos : 0;
                 int fgColor = style == 4 ? -4545793 : -1;
-                if (editor.saveConfig(new DesktopConfig(config.enabled, updated.keys, updated.actions, updated.targets,
-                        updated.extras, updated.flags, updated.backStyle, color, fgColor,
-                        updated.extent, updated.offset))) {
+                if (editor.saveConfig(new DesktopConfig(config.hideIcons, updated.hiddenPackages, updated.gestureActions, updated.gestureTargets,
+                        updated.gestureTargetLabels, updated.gestureToggles, updated.backGestureStyle, color, fgColor,
+                        updated.cyreBexDistanceDp, updated.cyreBexDelayMs))) {
                     editor.dismiss();
                 }
                 break;

@@ -120,7 +120,7 @@ public abstract class FusionConfigUtils extends ControlUtils {
         return readRestoreToken(store);
     }
 
-    public static JSONObject readRecoveryJson(storage.ColorComplex recoveryStore) throws IOException, JSONException {
+    public static JSONObject readRecoveryJson(color.ComplexColor recoveryStore) throws IOException, JSONException {
         return readRecoveryBackups(recoveryStore);
     }
 

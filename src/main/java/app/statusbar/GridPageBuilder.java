@@ -49,7 +49,7 @@ public final class GridPageBuilder implements ContainerPopulator {
         MainActivity activity = (MainActivity) host;
         // The column count depends on compact mode. It is both the width slider's maximum and the
         // basis of the horizontal position range.
-        int columns = activity.getGridConfig().forMode(compact).columns;
+        int columns = activity.getGridConfig().pageLayout(compact).columns;
         activity.addSlider(linearLayout, TaskHost.text(host, R.string.ui_control_page_width), TaskHost.text(host, R.string.ui_control_page_width_summary), 1, columns, tileSpec.span, TaskHost.text(host, R.string.ui_control_page_columns_suffix), new ValueChangeListener(configStore, str, host, 0));
         activity.addSlider(linearLayout, TaskHost.text(host, R.string.ui_control_page_height), TaskHost.text(host, R.string.ui_control_page_height_summary), 1, 6, tileSpec.rowSpan, TaskHost.text(host, R.string.ui_control_page_rows_suffix), new ValueChangeListener(configStore, str, host, 1));
         PlacementOperator placementOperator = new PlacementOperator(configStore, str, host);

@@ -98,10 +98,10 @@ public final class HookDispatcher2 implements XposedInterface.Hooker {
                     result = chain.proceed();
                     Context context = (Context) chain.getArgs().get(0);
                     try {
-                        SystemStartConfig.loadFrom(!"android".equals(context.getPackageName())
+                        SystemStartConfig.init(!"android".equals(context.getPackageName())
                                 ? context.createPackageContext("android", 0) : context);
-                        if (SystemStartConfig.config.screenshotClipboard) {
-                            ScreenshotHooks.enableCapture();
+                        if (SystemStartConfig.config.screenshotClipboardEnabled) {
+                            ScreenshotHooks.scheduleRefresh();
                         }
                     } catch (Exception e) {
                         fusionModule.log(5, "FusionStatusBar", "screenshot clipboard system context unavailable", e);

@@ -49,7 +49,7 @@ public final class HookInterceptor implements XposedInterface.Hooker {
                     if (expectedClass.isInstance(thisObj)
                             && BatteryPrefUtils.invokeMethod(thisObj, "getContext") != null
                             && BatteryPrefUtils.findField(thisObj, "a").get(thisObj) != null
-                            && BatteryPrefUtils.getCache(thisObj).accepts(BatteryPrefUtils.isFeatureEnabled(FeatureToggle.CHARGE_FEATURES))) {
+                            && BatteryPrefUtils.getCache(thisObj).differsFrom(BatteryPrefUtils.isFeatureEnabled(FeatureToggle.CHARGE_FEATURES))) {
                         method.invoke(thisObj, null);
                     }
                     return result;

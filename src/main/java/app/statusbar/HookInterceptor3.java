@@ -32,7 +32,7 @@ public final class HookInterceptor3 implements XposedInterface.Hooker {
 					// The original method runs first, so the activity and its dialog exist before
 					// being dismissed.
 					Object result = chain.proceed();
-					if (BatteryPrefUtils.isEnabled(FeatureToggle.SKIP_CHARGE_DIALOGS)) {
+					if (BatteryPrefUtils.isFeatureEnabled(FeatureToggle.SKIP_CHARGE_DIALOGS)) {
 						Activity activity = (Activity) chain.getThisObject();
 						if (n.endsWith("NightChargeDialogActivity")) {
 							activity.finish();
@@ -43,11 +43,11 @@ public final class HookInterceptor3 implements XposedInterface.Hooker {
 									// Presses the dialog's negative button
 									// (DialogInterface.BUTTON_NEGATIVE is -2). Any missing button,
 									// failed click or reflection error leaves the activity open.
-									Object button = BatteryPrefUtils.callMethod(dialog, "getButton", -2);
+									Object button = BatteryPrefUtils.invokeMethod(dialog, "getButton", -2);
 									if (button == null) {
 										return result;
 									}
-									if (!Boolean.TRUE.equals(BatteryPrefUtils.callMethod(button, "performClick"))) {
+									if (!Boolean.TRUE.equals(BatteryPrefUtils.invokeMethod(button, "performClick"))) {
 										return result;
 									}
 								} catch (ReflectiveOperationException | RuntimeException e) {

@@ -75,7 +75,7 @@ public final class HookTask implements ThrowingRunnable, CheckedRunnable, Action
                 // observer.
                 context.getContentResolver()
                     .registerContentObserver(
-                            Uri.parse("content://io.github.yudigaga.fusionstatusbar.config/control_center_preview"),
+                            Uri.parse("content://io.github.example.fusionstatusbar.config/control_center_preview"),
                             true,
                             new SettingsObserver(handler, task, 3));
                 return;

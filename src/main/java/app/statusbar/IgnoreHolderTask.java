@@ -22,7 +22,7 @@ public final class IgnoreHolderTask implements ThrowingRunnable2 {
                 IgnoreHolderState ignoreHolderState = this.holder;
                 Object obj = ignoreHolderState.target;
                 Object[] args = {ignoreHolderState.ignoreAlpha};
-                WeakHashMap entries = WeakRegistry.entries;
+                WeakHashMap entries = ReflectUtils.classHandles;
                 try {
                     // Only NoSuchMethodException is swallowed. Any other reflective failure
                     // propagates out of run().
@@ -36,7 +36,7 @@ public final class IgnoreHolderTask implements ThrowingRunnable2 {
                 IgnoreHolderState ignoreHolderState2 = this.holder;
                 Object obj2 = ignoreHolderState2.target;
                 Object[] args2 = {ignoreHolderState2.ignoreScale};
-                WeakHashMap entries2 = WeakRegistry.entries;
+                WeakHashMap entries2 = ReflectUtils.classHandles;
                 try {
                     ReflectionHelper.invokeMethod(obj2, "setIgnoreHolderScale", args2);
                 } catch (NoSuchMethodException ignored) {
@@ -50,7 +50,7 @@ public final class IgnoreHolderTask implements ThrowingRunnable2 {
                 IgnoreHolderState ignoreHolderState3 = this.holder;
                 Object obj3 = ignoreHolderState3.target;
                 Object[] args3 = {ignoreHolderState3.ignoreTranslation};
-                WeakHashMap entries3 = WeakRegistry.entries;
+                WeakHashMap entries3 = ReflectUtils.classHandles;
                 try {
                     ReflectionHelper.invokeMethod(obj3, "setIgnoreHolderTranslation", args3);
                 } catch (NoSuchMethodException ignored) {

@@ -28,6 +28,6 @@ public final class IntentLaunchTask implements Runnable {
             ContextHelper.mainHandler.post(new IntentLaunchTask(
                     context, intent, 1));
         else
-            AppUtils.sendDesktopBroadcast(context, intent);
+            ControlUtils.sendDesktopBroadcast(context, intent);
     }
 }

@@ -93,7 +93,7 @@ public final class ItemSelectAction2 implements IntConsumer {
                   String title = ctx2.getString(R.string.preset_delete);
                   String body = ctx2.getString(R.string.preset_delete_confirmation, name3);
                   String confirm = ctx2.getString(R.string.preset_delete);
-                  Runnable onConfirm = new ActionTask(1, controller3, preset3);
+                  DialogClickListener onConfirm = new DialogClickListener(controller3, preset3, 1);
                   controller3.dialog = host.createMessageDialog(title, body, confirm, onConfirm);
                } else {
                   android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(ctx2);
@@ -160,7 +160,7 @@ public final class ItemSelectAction2 implements IntConsumer {
          // The same pixel total is stored in dp, truncated toward zero: 72 px at density 2.0
          // stores 36.
          int spDp = (int) ((float) px / density);
-         editor.pageSpacing.set(spDp);
+         editor.pageSpacing.h(spDp);
          break;
       case 5:
          MainActivity activity2 = (MainActivity) this.target;

@@ -73,7 +73,7 @@ public final class MiscConfig {
     */
    public static void publish(Context context) {
       try {
-         context.getContentResolver().notifyChange(Uri.parse("content://example.fusionstatusbar.config/misc"), (ContentObserver)null);
+         context.getContentResolver().notifyChange(Uri.parse("content://io.github.example.fusionstatusbar.config/misc"), (ContentObserver)null);
       } catch (RuntimeException e) {
          Log.w("FusionStatusBar", "misc config committed; notification unavailable", e);
       }
@@ -89,7 +89,7 @@ public final class MiscConfig {
    public static MiscConfig load(Context context) {
       if (context == null) {
          return defaults();
-      } else if ("example.fusionstatusbar".equals(context.getPackageName())) {
+      } else if ("io.github.example.fusionstatusbar".equals(context.getPackageName())) {
          return FusionConfigUtils.loadMiscConfig(context);
       } else {
          MiscConfig config = readFromProvider(context);
@@ -102,7 +102,7 @@ public final class MiscConfig {
          return null;
       } else {
          try {
-            Bundle result = context.getContentResolver().call(Uri.parse("content://example.fusionstatusbar.config/misc"), "misc_config_get", (String)null, (Bundle)null);
+            Bundle result = context.getContentResolver().call(Uri.parse("content://io.github.example.fusionstatusbar.config/misc"), "misc_config_get", (String)null, (Bundle)null);
             if (result == null) {
                return null;
             }
@@ -118,7 +118,7 @@ public final class MiscConfig {
    public static boolean save(Context context, MiscConfig config) {
       if (context == null) {
          return false;
-      } else if ("example.fusionstatusbar".equals(context.getPackageName())) {
+      } else if ("io.github.example.fusionstatusbar".equals(context.getPackageName())) {
          boolean written;
          // The write runs under miscLock so concurrent saves cannot interleave. publish runs after
          // the lock is released.
@@ -135,7 +135,7 @@ public final class MiscConfig {
          return written;
       } else {
          try {
-            Bundle result = context.getContentResolver().call(Uri.parse("content://example.fusionstatusbar.config/misc"), "misc_config_set", (String)null, config.toBundle());
+            Bundle result = context.getContentResolver().call(Uri.parse("content://io.github.example.fusionstatusbar.config/misc"), "misc_config_set", (String)null, config.toBundle());
             // A foreign process reports success only when the provider answers with
             // misc_config_accepted true. A null reply or an exception gives false.
             if (result != null && result.getBoolean("misc_config_accepted", false)) {

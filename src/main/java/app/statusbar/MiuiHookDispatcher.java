@@ -59,7 +59,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                             while (it.hasNext()) {
                                 Map.Entry entry = (Map.Entry) it.next();
                                 CardStateBinder entryBinder = (CardStateBinder) entry.getValue();
-                                ButtonViews buttonViews = entryBinder.locator.locate(entry.getKey());
+                                ButtonViews buttonViews = entryBinder.locator.readViews(entry.getKey());
                                 // Entries whose locator finds no views stay in the map.
                                 if (buttonViews == null) {
                                     continue;
@@ -90,7 +90,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
             }
             case 3: {
                 Context context3 = HookUtils.getContextArg(chain);
-                return HookUtils.resolveInt(context3, 10, 4);
+                return HookUtils.hasSensors(context3, 10, 4);
             }
             case 4: {
                 Context contextArg = HookUtils.getContextArg(chain);
@@ -105,7 +105,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
             }
             case 6: {
                 Context contextArg3 = HookUtils.getContextArg(chain);
-                return HookUtils.resolveFlag(contextArg3, 33171623);
+                return HookUtils.hasSensors(contextArg3, 33171623);
             }
             case 7: {
                 Pair pair = (Pair) ReflectionHelper.cache.get();
@@ -248,7 +248,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                     return result21;
                 }
                 try {
-                    Object expandBg = SystemMenuHook.getViewField(thisObject21, "mExpandBgView");
+                    View expandBg = SystemMenuHook.getViewField(thisObject21, "mExpandBgView");
                     SystemMenuHook.applyBlur(expandBg, SystemMenuHook.settings.options.volumeDialog, false);
                     return result21;
                 } catch (Throwable e) {
@@ -263,7 +263,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                     // this$0 is the enclosing instance of an inner class.
                     Object this0 = SystemMenuHook.getField(thisObject22, "this$0");
                     if (SystemMenuHook.getBooleanField(this0, "mNeedShowDialog", false)) {
-                        Object blurView = SystemMenuHook.getViewField(thisObject22, "mBlurView");
+                        View blurView = SystemMenuHook.getViewField(thisObject22, "mBlurView");
                         SystemMenuHook.applyBlur(blurView, SystemMenuHook.settings.options.volumeDialog, false);
                         return result22;
                     }

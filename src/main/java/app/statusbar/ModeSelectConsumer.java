@@ -59,8 +59,8 @@ public final class ModeSelectConsumer implements IntConsumer {
                     // Unchanged values and changes made while the UI is updating produce no new
                     // snapshot.
                     if (value != currentValue) {
-                        ConfigSnapshot snapshot = activity.snapshot;
-                        ConfigSnapshot modified = snapshot.withState(snapshot.state.updateSlot(index, value));
+                        NotificationWrapper snapshot = activity.snapshot;
+                        NotificationWrapper modified = snapshot.withState(snapshot.state.updateSlot(index, value));
                         activity.applySnapshot(modified);
                     }
                 }

@@ -70,6 +70,8 @@ public final class NotificationWrapper {
     public final int spanHorizontalOffset;
     public final int spanVerticalOffset;
     public final boolean showWifiIcon;
+    /** Bits of the status-bar icons SystemUI hides (ControlCenterHooks.SLOT_BITS); 0 hides none. */
+    public final int hiddenStatusIcons;
     /** Status clock: custom pattern, size in sp (0 keeps the system size, else 8 to 48), weather. */
     public final boolean customTimeEnabled;
     public final boolean customFormat;
@@ -176,6 +178,7 @@ public final class NotificationWrapper {
         this.spanHorizontalOffset = clamp(v.getInt("span_horizontal_offset", 0), -24, 24);
         this.spanVerticalOffset = clamp(v.getInt("span_vertical_offset", 0), -24, 24);
         this.showWifiIcon = v.getBoolean("show_wifi_icon", true);
+        this.hiddenStatusIcons = v.getInt("hidden_status_icons", 0) & 0x7ffff;
         this.customTimeEnabled = v.getBoolean("custom_time_enabled", false);
         this.customFormat = this.customTimeEnabled;
         String pattern = v.getString("custom_time_format", "");
@@ -386,6 +389,7 @@ public final class NotificationWrapper {
         b.putBoolean("background_hook", backgroundHook);
         Object[] part = {statusBarHeight, iconScale, doubleRow, strokeScale, spanRows, customTimeEnabled, spanHorizontalOffset, timeRow, timeSide, notificationIconsRow, notificationIconsSide, systemIconsRow, systemIconsSide, fusionTitleRow, fusionTitleSide, systemIconSize, notificationIconSize, spanVerticalOffset, clockSize, showWeather, customTimeFormat, showWifiIcon};
         b.putAll(statusBarPart(part));
+        b.putInt("hidden_status_icons", hiddenStatusIcons);
         b.putBoolean("padding_enabled", paddingEnabled);
         b.putBoolean("padding_hide_all", paddingHideAll);
         b.putInt("padding_start_style", paddingStartStyle);

@@ -47,7 +47,7 @@ public final class PlacementOperator implements UnaryOperator {
                 ColorRef placeTile = FusionConfigUtils.findPlacement(ref, ((TileSpec) page.state).withSize(newSpec.width, newSpec.height));
                 if (placeTile == null) {
                     Toast.makeText(activity, TaskHost.getString(context, R.string.ui_control_page_placement_error), 0).show();
-                } else if (configStore.commit(((ControlHolder) configStore.state).settings.withLayout(planner.withGrid(z, placeTile).encode()))) {
+                } else if (configStore.commit(((ControlHolder) configStore.state).settings.withLayoutData(planner.withGrid(z, placeTile).encode()))) {
                     activity.refreshControls();
                 }
             }

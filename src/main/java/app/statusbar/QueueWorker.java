@@ -49,7 +49,7 @@ public final class QueueWorker implements Runnable {
         NotificationWrapper observedBase;
         try {
           // The config is read outside the lock. A null result keeps the previous latestConfig.
-          observedBase = FusionConfigUtils.loadConfig(sessions.bridge.context);
+          observedBase = FusionConfigUtils.loadConfig(sessions.uiController.context);
         } catch (RuntimeException ignored) {
           observedBase = sessions.latestConfig;
         }
@@ -64,7 +64,7 @@ public final class QueueWorker implements Runnable {
               sessions.pendingLoads.put(editor, new ConfigPair(reloadRequest, sessions.latestConfig));
             }
           }
-          sessions.scheduleSync();
+          sessions.scheduleFlush();
           // continue leaves the synchronized block and restarts the loop.
           continue;
         }
@@ -74,11 +74,11 @@ public final class QueueWorker implements Runnable {
         // Kind 1 applies, kind 2 resets, and anything else stores. A runtime failure becomes a
         // disabled ConfigState, so commit still runs.
         if (request.kind == 1) {
-          result = sessions.bridge.applyPayload(request.payload);
+          result = sessions.uiController.updateState(request.payload);
         } else if (request.kind == 2) {
-          result = sessions.bridge.resetAll();
+          result = sessions.uiController.restoreState();
         } else {
-          result = sessions.bridge.storePayload(request.payload);
+          result = sessions.uiController.updateStateOrDefault(request.payload);
         }
       } catch (RuntimeException error) {
         result = new ConfigState(false, sessions.latestConfig);
@@ -129,7 +129,7 @@ public final class QueueWorker implements Runnable {
             final var currentEditor = editor.session;
             // Stale saves are skipped. The callback is nulled before it is called, so it fires at
             // most once, and it runs while holding the lock.
-            if (currentEditor.closed || currentEditor.saveGeneration != editor.generation) {
+            if (currentEditor.closed || currentEditor.requestId != editor.generation) {
               continue;
             }
             final Consumer callback = currentEditor.errorCallback;
@@ -153,10 +153,10 @@ public final class QueueWorker implements Runnable {
             }
             // Delivery waits until appliedSequence reaches requiredSequence. Until then the load
             // is re-queued as a kind-0 request with a fresh counter value.
-            if (sessions.appliedSequence < sessions.requiredSequence) {
+            if (sessions.appliedSequence < sessions.lastRequestId) {
               // 尚未同步到所需序号，重新排队加载
-              sessions.pendingReloads.put(currentEditor, new PendingRequest(currentEditor, editor.generation, ++sessions.requestCounter, null, 0));
-              sessions.scheduleDrain();
+              sessions.pendingReloads.put(currentEditor, new PendingRequest(currentEditor, editor.generation, ++sessions.nextId, null, 0));
+              sessions.scheduleSync();
               continue;
             }
             final Consumer callback = currentEditor.loadCallback;

@@ -3,6 +3,8 @@ package app.statusbar;
 import colors.ColorRef;
 import app.defaults.CyreBexDrawHooker;
 
+import android.view.ViewGroup;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -10,7 +12,26 @@ import java.util.ArrayList;
 
 public abstract class ReflectionHelper {
 
-    public static final ThreadLocal threadLocal = new ThreadLocal();
+    public static final ThreadLocal cache = new ThreadLocal();
+
+    /** Calls the method of target that takes args; a missing method throws NoSuchMethodException. */
+    public static Object invokeMethod(Object target, String name, Object[] args) throws ReflectiveOperationException {
+        return ControlUtils.invokeMethod(target, name, args);
+    }
+
+    /**
+     * After a configuration change of the phone status bar its configured height and the parts'
+     * placement are applied again; other views are left alone.
+     */
+    public static void restoreColumns(ViewGroup bar, NotificationWrapper config) {
+        if (config == null || !ControlCenterHooks.isPhoneStatusBar(bar)) {
+            return;
+        }
+        ControlCenterHooks.setupStatusBar(bar);
+        ControlCenterHooks.applyPlacement(bar, true);
+        ControlCenterHooks.layoutStatusBar(bar);
+        ControlCenterHooks.requestRelayout(bar);
+    }
 
     /**
      * Only declared methods are searched, not inherited ones. Returns the first one-argument

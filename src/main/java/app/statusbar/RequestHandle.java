@@ -3,12 +3,12 @@ package app.statusbar;
 import java.util.function.Consumer;
 
 public final class RequestHandle implements AutoCloseable {
-    public Consumer callback;
+    public Consumer loadCallback;
     public boolean closed;
     public Consumer errorCallback;
     public final ConfigSessionManager owner;
     public long requestId;
-    public long startId;
+    public long loadGeneration;
 
     public RequestHandle(ConfigSessionManager configSessionManager) {
         this.owner = configSessionManager;
@@ -22,11 +22,11 @@ public final class RequestHandle implements AutoCloseable {
         synchronized (configSessionManager.lock) {
             this.closed = true;
             // The callbacks are dropped so the handle no longer keeps them reachable.
-            this.callback = null;
+            this.loadCallback = null;
             this.errorCallback = null;
-            configSessionManager.subscribers.remove(this);
-            configSessionManager.latestRequests.remove(this);
-            configSessionManager.errorRequests.remove(this);
+            configSessionManager.pendingReloads.remove(this);
+            configSessionManager.pendingLoads.remove(this);
+            configSessionManager.pendingSaves.remove(this);
             configSessionManager.sessions.remove(this);
         }
     }
@@ -47,12 +47,12 @@ public final class RequestHandle implements AutoCloseable {
             // If a sync is already scheduled, the request is proposed right away with the current
             // snapshot. Otherwise it becomes the pending sync request and a sync is scheduled.
             if (configSessionManager.syncScheduled) {
-                NotificationWrapper notificationWrapper2 = configSessionManager.currentSnapshot;
-                configSessionManager.sendProposeToDaemon(pendingRequest, new ConfigState(false, notificationWrapper2));
+                NotificationWrapper notificationWrapper2 = configSessionManager.latestConfig;
+                configSessionManager.commit(pendingRequest, new ConfigState(false, notificationWrapper2));
             } else {
                 configSessionManager.syncScheduled = true;
                 configSessionManager.lastRequestId = configSessionManager.nextId;
-                configSessionManager.pendingSyncRequest = pendingRequest;
+                configSessionManager.nextRequest = pendingRequest;
                 configSessionManager.scheduleSync();
             }
         }
@@ -71,7 +71,7 @@ public final class RequestHandle implements AutoCloseable {
                     this.requestId++;
                     ConfigSessionManager configSessionManager2 = this.owner;
                     configSessionManager2.nextId++;
-                    configSessionManager2.sendProposeToDaemon(new PendingRequest(this, this.requestId, configSessionManager2.nextId, notificationWrapper, 0), new ConfigState(false, configSessionManager2.currentSnapshot));
+                    configSessionManager2.commit(new PendingRequest(this, this.requestId, configSessionManager2.nextId, notificationWrapper, 0), new ConfigState(false, configSessionManager2.latestConfig));
                 } else {
                     ConfigSessionManager configSessionManager3 = this.owner;
                     long j = configSessionManager3.nextId + 1;
@@ -80,13 +80,13 @@ public final class RequestHandle implements AutoCloseable {
                     // Another handle's queued request is proposed before being replaced. A queued
                     // request from this same handle is simply overwritten, so only its latest
                     // value survives.
-                    PendingRequest pendingRequest = configSessionManager3.queuedRequest;
+                    PendingRequest pendingRequest = configSessionManager3.priorityRequest;
                     if (pendingRequest != null && pendingRequest.session != this) {
-                        configSessionManager3.sendProposeToDaemon(pendingRequest, new ConfigState(false, configSessionManager3.currentSnapshot));
+                        configSessionManager3.commit(pendingRequest, new ConfigState(false, configSessionManager3.latestConfig));
                     }
                     ConfigSessionManager configSessionManager4 = this.owner;
                     this.requestId++;
-                    configSessionManager4.queuedRequest = new PendingRequest(this, this.requestId, configSessionManager4.lastRequestId, notificationWrapper, 0);
+                    configSessionManager4.priorityRequest = new PendingRequest(this, this.requestId, configSessionManager4.lastRequestId, notificationWrapper, 0);
                     configSessionManager4.scheduleSync();
                 }
             }
@@ -101,15 +101,15 @@ public final class RequestHandle implements AutoCloseable {
             if (this.closed) {
                 return;
             }
-            this.callback = consumer;
-            // startId counts subscriptions separately from requestId.
-            long j = this.startId + 1;
-            this.startId = j;
+            this.loadCallback = consumer;
+            // loadGeneration counts subscriptions separately from requestId.
+            long j = this.loadGeneration + 1;
+            this.loadGeneration = j;
             ConfigSessionManager configSessionManager2 = this.owner;
             long nextId = configSessionManager2.nextId + 1;
             configSessionManager2.nextId = nextId;
             // The entry is keyed by this handle, so a new subscribe replaces the earlier one.
-            configSessionManager2.subscribers.put(this, new PendingRequest(this, j, nextId, null, 0));
+            configSessionManager2.pendingReloads.put(this, new PendingRequest(this, j, nextId, null, 0));
             this.owner.scheduleSync();
         }
     }

@@ -31,6 +31,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class ScreenshotHooks {
     public static final AtomicBoolean hookAttached = new AtomicBoolean();
     public static final AtomicBoolean initialized = new AtomicBoolean();
+    /** True once a clipboard refresh has been queued on the handler. */
+    public static final AtomicBoolean refreshQueued = new AtomicBoolean();
     public static final TaskRunnable refreshTask = new TaskRunnable(6);
     public static Context context;
     public static volatile Handler handler;
@@ -132,7 +134,7 @@ public abstract class ScreenshotHooks {
         ScreenshotHooks.handler = handler;
         // Registration is posted rather than run here, so it executes on the handler's thread.
         ScreenshotHooks.handler.post(new TaskRunnable(7));
-        if (SystemStartConfig.config.screenshotStatusBar) {
+        if (SystemStartConfig.config.screenshotClipboardEnabled) {
             scheduleRefresh();
         }
     }
@@ -182,6 +184,7 @@ public abstract class ScreenshotHooks {
         // Removing first collapses repeated requests into one pending run.
         currentHandler.removeCallbacks(refreshTask);
         currentHandler.post(refreshTask);
+        refreshQueued.set(true);
     }
 
     /**

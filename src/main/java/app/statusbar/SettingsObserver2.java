@@ -23,7 +23,7 @@ public final class SettingsObserver2 extends ContentObserver {
                 SystemStartConfig.applyProviderConfig();
                 return;
             case 2:
-                if (SystemStartConfig.config.enabled) {
+                if (SystemStartConfig.config.screenshotClipboardEnabled) {
                     ScreenshotHooks.scheduleRefresh();
                 }
                 return;

@@ -58,7 +58,7 @@ public final class SettingsToggleListener implements ToggleListener2, ValueAppli
                 // does not save again.
                 if (!owner.suppressSettingSave) {
                     MiscConfig current = MiscConfig.load(owner);
-                    if (!MiscConfig.save(owner, new MiscConfig(checked, current.secondaryEnabled, current.mode, current.level))) {
+                    if (!MiscConfig.save(owner, new MiscConfig(checked, current.screenshotClipboardEnabled, current.securityCenterItems, current.screenOnTimePrecisionMinutes))) {
                         owner.suppressSettingSave = true;
                         // On a failed save the switch is put back without re-saving, and the user
                         // is told.
@@ -73,7 +73,7 @@ public final class SettingsToggleListener implements ToggleListener2, ValueAppli
                 MainActivity owner = activity;
                 if (!owner.suppressSettingSave) {
                     MiscConfig current = MiscConfig.load(owner);
-                    if (!MiscConfig.save(owner, new MiscConfig(current.primaryEnabled, checked, current.mode, current.level))) {
+                    if (!MiscConfig.save(owner, new MiscConfig(current.removeChainStartDialog, checked, current.securityCenterItems, current.screenOnTimePrecisionMinutes))) {
                         owner.suppressSettingSave = true;
                         owner.secondarySwitch.setChecked(!checked);
                         owner.suppressSettingSave = false;
@@ -194,7 +194,7 @@ public final class SettingsToggleListener implements ToggleListener2, ValueAppli
         }
         MiscConfig current = MiscConfig.load(owner);
         // The seek bar progress is stored as the level.
-        MiscConfig updated = new MiscConfig(current.primaryEnabled, current.secondaryEnabled, current.mode, progress);
+        MiscConfig updated = new MiscConfig(current.removeChainStartDialog, current.screenshotClipboardEnabled, current.securityCenterItems, progress);
         if (MiscConfig.save(owner, updated)) {
             return;
         }
@@ -202,7 +202,7 @@ public final class SettingsToggleListener implements ToggleListener2, ValueAppli
         if (progressView != null) {
             Object progressTag = progressView.getTag();
             if (progressTag instanceof SeekBar) {
-                ((SeekBar) progressTag).setProgress(current.level - 1);
+                ((SeekBar) progressTag).setProgress(current.screenOnTimePrecisionMinutes - 1);
             }
         }
         Toast.makeText(owner, R.string.editor_save_failed, 1).show();

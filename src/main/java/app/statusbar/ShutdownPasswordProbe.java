@@ -61,7 +61,7 @@ public abstract class ShutdownPasswordProbe {
             Context findSystemUiContext = findSystemUiContext(obj, view);
             ClassLoader classLoader = obj.getClass().getClassLoader();
             try {
-                Method method = ReflectUtils.findMethod(Class.forName("com.android.systemui.miui.globalactions.ShutDownPasswordUtils", false, classLoader), "isShutDownPasswordEnabled", new Class[]{Context.class}, false);
+                Method method = ReflectUtils.findMethodExact(Class.forName("com.android.systemui.miui.globalactions.ShutDownPasswordUtils", false, classLoader), "isShutDownPasswordEnabled", new Class[]{Context.class}, false);
                 if (method != null && Boolean.TRUE.equals(method.invoke(null, findSystemUiContext))) {
                     return true;
                 }

@@ -145,7 +145,7 @@ public abstract class SidebarHelper {
                 try {
                     // Only senders holding the SystemUI self permission are delivered, and
                     // onReceive runs on the main thread through mainHandler.
-                    ctx.registerReceiver(new SystemStartReceiver(3), new IntentFilter("io.github.sampledev.fusionstatusbar.action.SHOW_SIDEBAR"), "com.android.systemui.permission.SELF", mainHandler, 2);
+                    ctx.registerReceiver(new SystemStartReceiver(3), new IntentFilter("io.github.example.fusionstatusbar.action.SHOW_SIDEBAR"), "com.android.systemui.permission.SELF", mainHandler, 2);
                     Log.i("FusionStatusBar", "native sidebar action receiver registered");
                 } catch (Throwable registerError) {
                     // Allow another attempt on the next accepted side bar view.

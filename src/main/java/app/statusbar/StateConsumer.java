@@ -23,7 +23,7 @@ public final class StateConsumer implements Consumer<Boolean> {
 
         final FlagUpdateOperator operator = new FlagUpdateOperator(kind, bool);
 
-        sink.applyFlag(operator);
+        sink.updatePrimary(operator);
     }
 
 }

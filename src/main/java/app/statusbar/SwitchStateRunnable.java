@@ -64,11 +64,11 @@ public final class SwitchStateRunnable implements Runnable {
                 final Switch negateSwitch = (Switch) this.setterMethod;
                 final LinearLayout dependent = (LinearLayout) this.module;
 
-                SettingsControls.setGroupEnabled(selected, globalSwitch.isChecked());
+                SettingsControls.setEnabledRecursive(selected, globalSwitch.isChecked());
                 negateSwitch.setEnabled(globalSwitch.isChecked());
                 // The dependent group is enabled only when both the global and negate switches are
                 // checked.
-                SettingsControls.setGroupEnabled(dependent, globalSwitch.isChecked() && negateSwitch.isChecked());
+                SettingsControls.setEnabledRecursive(dependent, globalSwitch.isChecked() && negateSwitch.isChecked());
                 break;
         }
     }

@@ -61,7 +61,7 @@ public final class SyncTask implements Runnable {
                 long duration = 0L;
                 // A RuntimeException leaves the duration at 0, which is still reported.
                 try {
-                    duration = host.imageCache.currentDuration();
+                    duration = host.imageCache.getPreviewRequestGeneration();
                 } catch (RuntimeException ignored) {
                 }
                 host.mainHandler.post(new TimedCallback(host, startTime, owner, duration));

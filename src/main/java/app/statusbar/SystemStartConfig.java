@@ -23,9 +23,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class SystemStartConfig {
 
-    private static final String ACTION = "io.github.exampledev.fusionstatusbar.action.PUBLISH_MISC_CONFIG";
+    private static final String ACTION = "io.github.example.fusionstatusbar.action.PUBLISH_MISC_CONFIG";
 
-    private static final String PERMISSION = "io.github.exampledev.fusionstatusbar.permission.PUBLISH_CONFIG";
+    private static final String PERMISSION = "io.github.example.fusionstatusbar.permission.PUBLISH_CONFIG";
 
     public static final ComplexColor cacheFile = new ComplexColor(new File(Environment.getDataDirectory(), "system/fusion_statusbar_misc_v1.json"), 4096);
 
@@ -72,7 +72,7 @@ public abstract class SystemStartConfig {
         }
         try {
             if (!observerRegistered) {
-                Uri uri = Uri.parse("content://io.github.exampledev.fusionstatusbar.config/misc");
+                Uri uri = Uri.parse("content://io.github.example.fusionstatusbar.config/misc");
                 context.getContentResolver().registerContentObserver(uri, false, new SettingsObserver2(handler, 1));
             }
             observerRegistered = true;
@@ -116,7 +116,7 @@ public abstract class SystemStartConfig {
     }
 
     public static void publish(Context context, MiscConfig miscConfig) {
-        if (context == null || !"io.github.exampledev.fusionstatusbar".equals(context.getPackageName())) {
+        if (context == null || !"io.github.example.fusionstatusbar".equals(context.getPackageName())) {
             return;
         }
         // Two explicit broadcasts go out, one per target package, each with its own bundle.

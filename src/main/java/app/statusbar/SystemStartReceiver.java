@@ -24,7 +24,7 @@ public final class SystemStartReceiver extends BroadcastReceiver {
             case 0:
                 // The config is taken only inside the "android" process and only for this action
                 // addressed to that package. Anything else is dropped without a log.
-                if (context != null && "android".equals(context.getPackageName()) && intent != null && "example.fusionstatusbar.action.PUBLISH_MISC_CONFIG".equals(intent.getAction()) && "android".equals(intent.getPackage())) {
+                if (context != null && "android".equals(context.getPackageName()) && intent != null && "io.github.example.fusionstatusbar.action.PUBLISH_MISC_CONFIG".equals(intent.getAction()) && "android".equals(intent.getPackage())) {
                     Bundle extras = intent.getExtras();
                     if (MiscConfig.isValidBundle(extras)) {
                         MiscConfig fromBundle = MiscConfig.fromBundle(extras);
@@ -64,7 +64,7 @@ public final class SystemStartReceiver extends BroadcastReceiver {
                 if (!ConfigRegistry.configEnabled || context == null) {
                     return;
                 }
-                if (!("com.miui.securitycenter".equals(context.getPackageName()) && intent != null && "example.fusionstatusbar.action.PUBLISH_MISC_CONFIG".equals(intent.getAction()) && "com.miui.securitycenter".equals(intent.getPackage()))) {
+                if (!("com.miui.securitycenter".equals(context.getPackageName()) && intent != null && "io.github.example.fusionstatusbar.action.PUBLISH_MISC_CONFIG".equals(intent.getAction()) && "com.miui.securitycenter".equals(intent.getPackage()))) {
                     return;
                 }
                 Bundle extras2 = intent.getExtras();
@@ -74,7 +74,7 @@ public final class SystemStartReceiver extends BroadcastReceiver {
                 }
                 return;
             case 3:
-                if ("example.fusionstatusbar.action.SHOW_SIDEBAR".equals(intent.getAction())) {
+                if ("io.github.example.fusionstatusbar.action.SHOW_SIDEBAR".equals(intent.getAction())) {
                     View view = (View) SidebarHelper.lastSidebarView.get();
                     if (view == null || !view.isAttachedToWindow() || !view.isShown()) {
                         Log.w("FusionStatusBar", "native sidebar handle unavailable");

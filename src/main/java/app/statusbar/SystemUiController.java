@@ -78,7 +78,7 @@ public final class SystemUiController {
         long generation = 0L;
         try {
             Bundle response = context.getContentResolver().call(
-                    Uri.parse("content://com.example.fusionstatusbar.config/control_center_preview"),
+                    Uri.parse("content://io.github.example.fusionstatusbar.config/control_center_preview"),
                     "control_center_preview_request",
                     null,
                     null

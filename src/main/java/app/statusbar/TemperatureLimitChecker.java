@@ -32,7 +32,7 @@ public final class TemperatureLimitChecker implements Runnable {
     public final void run() {
         MiscConfig config = ConfigRegistry.getConfig();
         FeatureToggle toggle = FeatureToggle.VIDEO_TEMPERATURE_LIMIT;
-        boolean contains = config.features.contains(toggle);
+        boolean contains = config.securityCenterItems.contains(toggle);
         // getAndSet stores the new state and returns the old one atomically, so overlapping runs
         // see a single off transition only once.
         boolean wasLimited = this.wasActive.getAndSet(contains);

@@ -105,7 +105,7 @@ public final class TileSpec {
         if (this.type == 4) {
             final ArrayList<String> names = new ArrayList<String>();
             for (final GroupMember member : (List<GroupMember>) this.groupData.members) {
-                names.add(member.spec);
+                names.add(member.name);
             }
             return names;
         }

@@ -20,7 +20,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
         // Skips changes raised while the activity is updating its own UI, so programmatic check
         // changes do not write back into the snapshot.
         if (!activity.updatingUi) {
-            ConfigSnapshot configSnapshot = activity.snapshot;
+            NotificationWrapper configSnapshot = activity.snapshot;
             activity.applySnapshot(configSnapshot.withState(configSnapshot.state.withSlotEnabled(this.position, z)));
         }
     }

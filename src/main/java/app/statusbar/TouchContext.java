@@ -13,12 +13,12 @@ import java.util.Objects;
  * four fields.
  */
 public final class TouchContext extends ColorUtils {
-   public final GestureState model;
+   public final BackGestureDetector model;
    public final View view;
    public final Context context;
    public final MotionEvent motionEvent;
 
-   public TouchContext(GestureState model, View view, Context context, MotionEvent motionEvent) {
+   public TouchContext(BackGestureDetector model, View view, Context context, MotionEvent motionEvent) {
       this.model = model;
       this.view = view;
       this.context = context;

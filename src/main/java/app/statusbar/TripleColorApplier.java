@@ -1,16 +1,16 @@
 package app.statusbar;
 
-import prefs.SettingsEditor;
+import app.settings.ui.SettingsControls;
 
 import java.util.function.IntConsumer;
 
 public final class TripleColorApplier implements IntConsumer {
-    public final SettingsEditor host;
+    public final SettingsControls host;
     public final int sectionId;
     public final DropdownView[] targets;
 
 
-    public TripleColorApplier(SettingsEditor settings, int sectionId, DropdownView[] tgs) {
+    public TripleColorApplier(SettingsControls settings, int sectionId, DropdownView[] tgs) {
         this.host = settings;
         this.sectionId = sectionId;
         this.targets = tgs;
@@ -23,7 +23,7 @@ public final class TripleColorApplier implements IntConsumer {
     @Override // java.util.function.IntConsumer
     public final void accept(int i) {
         ArrayUpdater update = new ArrayUpdater(this.sectionId, i, 7);
-        SettingsEditor host = this.host;
+        SettingsControls host = this.host;
         host.updateSettings(update);
         for (int index = 0; index < 3; index++) {
             DropdownView targetView = this.targets[index];

@@ -169,6 +169,11 @@ public abstract class WindowHeightPatcher {
             ctx.getResources().getDisplayMetrics().density));
     }
 
+    /** The vertical padding of view, which the measured bar height leaves out. */
+    public static int verticalOffset(View view) {
+        return view.getPaddingTop() + view.getPaddingBottom();
+    }
+
     /**
      * Returns 0 when the view, insets or cutout is missing or the lookup throws. Otherwise it
      * returns the top waterfall inset, clamped to be non-negative.

@@ -186,7 +186,7 @@ public final class ComposableContent implements Function2 {
                         onToggle = new ToggleCallback(13, setting);
                         composer.updateRememberedValue(onToggle);
                     }
-                    SheetComponentsKt.SwitchListItem(value, (Function1) onToggle, key, tagged, summary, active, composer, 0, 8144);
+                    SheetComponentsKt.SwitchListItem(value, (Function1) onToggle, key, tagged, summary, active, (l0.t_2) composer, 0, 8144);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -212,7 +212,7 @@ public final class ComposableContent implements Function2 {
                         onClick = new DispatchLambda(11, layout);
                         composer.updateRememberedValue(onClick);
                     }
-                    SheetComponentsKt.TitledListItem(key, tagged, summary, (Function0) onClick, false, composer, 0, 3572);
+                    SheetComponentsKt.TitledListItem(key, tagged, summary, (Function0) onClick, false, (l0.t_2) composer, 0, 3572);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -114,7 +114,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                             Context context = view.getContext();
                             // Replace the height spec with an exact, clamped panel height.
                             args[1] = View.MeasureSpec.makeMeasureSpec(Math.min(1073741823,
-                                    Math.max(1, WindowHeightPatcher.dimensionPx(ControlCenterHooks.config.panelHeight, context) - WindowHeightPatcher.verticalOffset(view))), 1073741824);
+                                    Math.max(1, WindowHeightPatcher.dpToPx(ControlCenterHooks.config.panelHeight, context) - WindowHeightPatcher.verticalOffset(view))), 1073741824);
                         }
                         // The measure call runs with the rewritten arguments, and the panel is
                         // refreshed once it returns.
@@ -403,9 +403,9 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                     DrawableTintState state = ViewUtils.drawableStates.get(alphaTintTarget);
                     // Only drawables whose state tracks color are rewritten. A solid color
                     // replaces any earlier gradient, so the stored gradient colors are cleared.
-                    if (state != null && state.tracksColor) {
+                    if (state != null && state.isSolid) {
                         state.gradientColors = null;
-                        state.colorList = ColorStateList.valueOf(alphaTintColor);
+                        state.solidColorList = ColorStateList.valueOf(alphaTintColor);
                         if (alphaTintTarget instanceof ColorDrawable) {
                             // The unsigned shift keeps the alpha in 0..255. For example,
                             // 0x80FF0000 >>> 24 gives 128, while a signed shift would give -128.
@@ -444,9 +444,9 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                 ThreadLocal<Boolean> solidTintBypass = ViewUtils.bypassFlag;
                 if (!solidTintBypass.get()) {
                     DrawableTintState state = ViewUtils.drawableStates.get(solidTintTarget);
-                    if (state != null && state.tracksColor) {
+                    if (state != null && state.isSolid) {
                         state.gradientColors = null;
-                        state.colorList = solidTintList;
+                        state.solidColorList = solidTintList;
                         int tintMode = ViewUtils.resolveTintMode(state, solidTintSettings);
                         if (tintMode != 1) {
                             solidTintList = ColorStateList.valueOf(ViewUtils.resolveColor(state.viewRef.get(), tintMode));
@@ -482,7 +482,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                         // length, so the gradient keeps its stop count and every stop gets the one
                         // resolved color. A null array passes through untouched.
                         state.gradientColors = gradientColors == null ? null : (int[]) gradientColors.clone();
-                        state.colorList = null;
+                        state.solidColorList = null;
                         int tintMode = ViewUtils.resolveTintMode(state, gradientSettings);
                         if (tintMode != 1 && gradientColors != null) {
                             gradientColors = new int[gradientColors.length];
@@ -519,10 +519,10 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                         // color.
                         TintState pending = ViewUtils.tintStates.computeIfAbsent(colorTintTarget, new TaggedFunction(9));
                         pending.tintList = ColorStateList.valueOf(tintColor);
-                        pending.tintPending = true;
+                        pending.hasTint = true;
                     } else if (ViewUtils.isTintable(state)) {
                         state.tintList = ColorStateList.valueOf(tintColor);
-                        state.tintOverridden = true;
+                        state.savedHasTint = true;
                         state.tintDirty = true;
                     }
                 }
@@ -574,10 +574,10 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                         // above, but for the blend mode.
                         TintState pending = ViewUtils.tintStates.computeIfAbsent(modeTintTarget, new TaggedFunction(12));
                         pending.tintMode = tintMode;
-                        pending.tintPending = true;
+                        pending.hasTint = true;
                     } else if (ViewUtils.isTintable(state)) {
                         state.tintMode = tintMode;
-                        state.tintOverridden = true;
+                        state.savedHasTint = true;
                         state.tintDirty = true;
                     }
                 }
@@ -619,7 +619,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                                 // Drop the tiles that the compact pair already shows.
                                 for (Object item : sourceTiles) {
                                     String className = FusionConfigUtils.normalizeKey(ControlCenterHooks.tileLabelOf(0, item));
-                                    if (compactSpec.primaryKey.equals(className) || compactSpec.secondaryKey.equals(className)) continue;
+                                    if (compactSpec.spec.equals(className) || compactSpec.pairSpec.equals(className)) continue;
                                     visibleTiles.add(item);
                                 }
                             }
@@ -640,7 +640,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                             // The set's add() returns true only the first time, so this message is
                             // logged once per compact spec id. The compareAndSet below logs the
                             // source counts only once overall.
-                            if (compactSpec != null && removed > 0 && ControlCenterHooks.trackedWindows.add("compact-pair-filter:" + compactSpec.id)) {
+                            if (compactSpec != null && removed > 0 && ControlCenterHooks.trackedWindows.add("compact-pair-filter:" + compactSpec.key)) {
                                 ControlCenterHooks.log(4, "control-center compact pair duplicate tiles removed count=" + removed, null);
                             }
                             if (ControlCenterHooks.compactLogged.compareAndSet(false, true)) {

@@ -537,7 +537,23 @@ public final class SettingsControls implements w0.f_2 {
 
       // The loader is handed to the registration only through this weak reference.
       WeakReference reference = new WeakReference(loader);
-      entry.client.register(new ConditionCheck(this, reference, entry, 0), new DispatchTask(10, reference, consumer));
+      entry.client.tryRun(new ConditionCheck(this, reference, entry, 0), new DispatchTask(10, reference, consumer));
+   }
+
+   /**
+    * A switch for one status-bar icon, on while the icon's bit of the hidden-icon mask
+    * ("hidden_status_icons") is clear; turning it off sets the bit, so SystemUI hides that icon.
+    */
+   public final void addIconToggle(LinearLayout layout, int titleRes, int iconRes, int bit) {
+      MainActivity activity = (MainActivity)this.owner;
+      int hidden = ((ActivityGate)this.state).activity.settings.hiddenStatusIcons;
+      CompoundButton toggle = FusionConfigUtils.addSwitch(layout, FusionConfigUtils.text(activity, titleRes), "", (hidden & bit) == 0,
+            shown -> this.updateSettings(current -> {
+               NotificationWrapper config = (NotificationWrapper)current;
+               int mask = (Boolean)shown ? config.hiddenStatusIcons & ~bit : config.hiddenStatusIcons | bit;
+               return config.with("hidden_status_icons", mask);
+            }));
+      toggle.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0);
    }
 
    public final void addLabel(LinearLayout layout, String text) {
