@@ -25,6 +25,14 @@ public final class b_2 {
         this.spec = null;
     }
 
+    /** MetadataRepo(typeface, metadata): d = the typeface, e = the metadata, f = the root of the emoji trie. */
+    public b_2(android.graphics.Typeface typeface, Object metadata) {
+        this.spec = null;
+        this.d = typeface;
+        this.e = metadata;
+        this.f = new o3.r_2();
+    }
+
     /** getValueFromNanos. */
     public final k.q_2 g(long playTimeNanos, k.q_2 initialValue, k.q_2 targetValue, k.q_2 initialVelocity) {
         return new k.q_2(spec.value(playTimeNanos, initialValue.a, targetValue.a));

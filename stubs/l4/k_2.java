@@ -31,6 +31,13 @@ public final class k_2 extends j_2 {
     }
 
     /** createFailure: the result object of a failure. */
+    /** MetadataListReader.read (merged here): the font's metadata buffer, read from its start. */
+    public static java.nio.ByteBuffer I(java.nio.ByteBuffer buffer) {
+        java.nio.ByteBuffer metadata = buffer.duplicate();
+        metadata.rewind();
+        return metadata;
+    }
+
     public static Object k(Throwable exception) {
         return new i_2(exception);
     }

@@ -23,6 +23,27 @@ public class u_2 {
         return snapshotObserver;
     }
 
+    /** The semantics tree: a() = its root node (the layout root here). */
+    public final SemanticsOwner semanticsOwner = new SemanticsOwner(this);
+    /** measureAndLayout requests; layout itself runs in the host view system here. */
+    public int layoutPasses;
+
+    public final void t(boolean sendPointerUpdate) {
+        layoutPasses++;
+    }
+
+    public static final class SemanticsOwner {
+        public final u_2 view;
+
+        public SemanticsOwner(u_2 view) {
+            this.view = view;
+        }
+
+        public final Object a() {
+            return view.root;
+        }
+    }
+
     /** invalidateLayers(node): layers draw nothing here. */
     public static void m(f0_2 node) {
     }

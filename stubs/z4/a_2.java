@@ -16,6 +16,23 @@ public class a_2 {
         return Math.round(value);
     }
 
+    /** mmap(context, uri) of TypefaceCompatUtil: the content of uri as a buffer, or null when unreadable. */
+    public static java.nio.ByteBuffer A(android.content.Context context, android.net.Uri uri) {
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                return null;
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            for (int read; (read = in.read(chunk)) != -1; ) {
+                out.write(chunk, 0, read);
+            }
+            return java.nio.ByteBuffer.wrap(out.toByteArray());
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
     /** toBitmap(width, height). */
     public static Bitmap F(Drawable drawable, int width, int height) {
         return a.a_2.I(drawable, width, height);

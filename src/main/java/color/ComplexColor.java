@@ -338,7 +338,7 @@ public final class ComplexColor implements ByteStorage, p1_2 {
       // 24, unless an override supplies both values.
       int size = (isControl || columnSpan != 1 || rowSpan != 1) ? 1 : 3;
       TileSpec2 override = (TileSpec2) nativeBounds.overrides.get(BlurSettings.keyFor(key));
-      tiles.add(tile.withSize(override == null ? size : override.size, override == null ? size == 3 ? 0 : 24 : override.inset));
+      tiles.add(tile.withSize(override == null ? size : override.shape, override == null ? size == 3 ? 0 : 24 : override.radius));
     }
     ColorRef grid = new ColorRef(gridColumns, tiles);
     if (grid.validate().isEmpty()) {

@@ -77,13 +77,13 @@ import app.statusbar.SoundPolicySampler as SoundIconMonitor
 import app.statusbar.SpanSeekListener
 import app.statusbar.OptionSelectorView as SpinnerRow
 import app.statusbar.StatusListener
-import app.statusbar.StatusState
+import app.statusbar.BlurSettings as StatusState
 import app.statusbar.SurfaceRef
 import app.statusbar.ToggleListener as SwitchListener
 import app.statusbar.ToggleListener as TelemetrySwitchListener
 import app.statusbar.ModeSelectConsumer as TelemetryValueListener
 import app.hook.RetryingRegistrar as ThrottledTask
-import app.statusbar.TileGridEditor
+import app.statusbar.StatusState as TileGridEditor
 import app.statusbar.TilePreviewView
 import app.statusbar.SettingsToggleListener as ToggleListener
 
@@ -855,7 +855,7 @@ class y_2(
             // listener remain attached.
             editorContent.addView(oldPreviewMode, LinearLayout.LayoutParams(0, 0))
             editorContent.addView(app.settings.ui.SettingsControls(oldPreviewMode as RadioGroup).holder as g1_2, MainActivity.matchWidthParams())
-            editorContent.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_c9fd96e1da)))
+            editorContent.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_c9fd96e1da)))
             val sizePage = activity.createCard()
             editorContent.addView(sizePage, MainActivity.matchWidthParams())
             activity.sizeSummary = activity.addActionRow(
@@ -884,7 +884,7 @@ class y_2(
             ).tag as TextView
 
             val notificationPage = activity.createPage(oldControlRoot, 2, activity.getString(R.string.ui_main_c99b62d26b))
-            notificationPage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_de61aa8e1c)))
+            notificationPage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_de61aa8e1c)))
             activity.notificationPreview = LinearLayout(activity)
             activity.notificationPreview.orientation = LinearLayout.VERTICAL
             activity.notificationPreview.gravity = Gravity.CENTER
@@ -902,7 +902,7 @@ class y_2(
             activity.previewNotification.setPadding(activity.dp(16), 0, activity.dp(16), 0)
             activity.notificationPreview.addView(activity.previewNotification, LinearLayout.LayoutParams(-1, activity.dp(44)))
             notificationPage.addView(activity.notificationPreview, LinearLayout.LayoutParams(-1, activity.dp(212)))
-            notificationPage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_d3d59c09bd)))
+            notificationPage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_d3d59c09bd)))
             val notificationSettings = activity.createCard()
             notificationPage.addView(notificationSettings, MainActivity.matchWidthParams())
             activity.notificationClockSummary = activity.addActionRow(
@@ -932,7 +932,7 @@ class y_2(
             appearanceRow.getChildAt(0).layoutParams.height = -2
             activity.appearanceSummary = appearanceRow.tag as TextView
             maximumSwipePage.addView(maximumContent, activity.sectionParams())
-            maximumSwipePage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_a0fb38c3ab)))
+            maximumSwipePage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_a0fb38c3ab)))
             activity.editorSection = activity.createSection()
             val visualModeGroup = LinearLayout(activity)
             visualModeGroup.setPadding(activity.dp(4), activity.dp(4), activity.dp(4), activity.dp(4))
@@ -947,15 +947,15 @@ class y_2(
             activity.editorStatus.setPadding(0, activity.dp(12), 0, activity.dp(10))
             activity.editorSection.addView(activity.editorStatus, MainActivity.matchWidthParams())
             val currentEditor = activity.taskHost
-            val tileGrid = TileGridEditor(activity, BlurUtils(currentEditor, activity))
-            activity.tileGrid = tileGrid
+            val tileGrid = TileGridEditor(activity)
+            activity.statusState = tileGrid
             activity.editorSection.addView(tileGrid, MainActivity.matchWidthParams())
             val gridHint = activity.createText(activity.getString(R.string.ui_main_21060eb7c7), 12f, false)
             gridHint.setTextColor(activity.secondaryTextColor())
             gridHint.setPadding(0, activity.dp(10), 0, activity.dp(12))
             activity.editorSection.addView(gridHint, MainActivity.matchWidthParams())
             val gridButton = activity.createButton(activity.getString(R.string.ui_main_f4bc0d1527), false, PageClickListener(activity, 13))
-            PrefWidgetFactory.addButton(activity.editorSection, gridButton, false, MainActivity.matchWidthParams())
+            PrefWidgetFactory.addButtonRow(activity.editorSection, gridButton, false, MainActivity.matchWidthParams())
             val editorTools = LinearLayout(activity)
             val addButton = activity.createButton(activity.getString(R.string.editor_add), false, PageClickListener(activity, 14))
             addButton.contentDescription = activity.getString(R.string.editor_add_description)
@@ -980,7 +980,7 @@ class y_2(
             tileDescription.setTextColor(activity.secondaryTextColor())
             tileDescription.setPadding(0, activity.dp(6), 0, activity.dp(12))
             tileSection.addView(tileDescription, MainActivity.matchWidthParams())
-            activity.tilePreview = TilePreviewView(activity, PrefWidgetFactory())
+            activity.tilePreview = TilePreviewView(activity)
             activity.tilePreview.background = MainActivity.roundedBackground(Color.rgb(15, 16, 18), activity.dp(12))
             val tilePreview = activity.tilePreview
             // stops the preview animation before the view is shown
@@ -1007,35 +1007,35 @@ class y_2(
             activity.draftStatus.setTextColor(activity.secondaryTextColor())
             maximumSwipePage.addView(activity.draftStatus, MainActivity.matchWidthParams())
             activity.retryButton = activity.createButton(activity.getString(R.string.editor_draft_retry), false, PageClickListener(activity, 8))
-            PrefWidgetFactory.addButton(maximumSwipePage, activity.retryButton, false, activity.sectionParams())
+            PrefWidgetFactory.addButtonRow(maximumSwipePage, activity.retryButton, false, activity.sectionParams())
             activity.applyButton = activity.createButton(activity.getString(R.string.ui_main_d22d87b4bd), true, PageClickListener(activity, 9))
             activity.applyButton.contentDescription = activity.getString(R.string.ui_main_fa9d5ccdbf)
-            PrefWidgetFactory.addButton(maximumSwipePage, activity.applyButton, true, activity.sectionParams())
+            PrefWidgetFactory.addButtonRow(maximumSwipePage, activity.applyButton, true, activity.sectionParams())
             activity.updateControlCenter()
 
             val gestureGesturePage = activity.createPage(oldControlRoot, 4, activity.getString(R.string.ui_main_1f251c8a07))
-            gestureGesturePage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.gesture_navigation)))
+            gestureGesturePage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.gesture_navigation)))
             val gestureNavigationCard = activity.createCard()
             gestureGesturePage.addView(gestureNavigationCard, MainActivity.matchWidthParams())
             activity.hideGestureLineSwitch = activity.addSwitchRow(
                 gestureNavigationCard, activity.getString(R.string.hide_gesture_line),
                 activity.getString(R.string.hide_gesture_line_summary), activity.previewConfig.hideGestureLine, ToggleListener(activity, 6),
             )
-            gestureGesturePage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_3771dd6baa)))
+            gestureGesturePage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_3771dd6baa)))
             val globalGestureCard = activity.createCard()
             gestureGesturePage.addView(globalGestureCard, MainActivity.matchWidthParams())
             activity.primarySwitch = activity.addSwitchRow(
                 globalGestureCard, activity.getString(R.string.ui_main_8c2366a96d),
                 activity.getString(R.string.ui_main_fbab901503), MiscConfig.load(activity).removeChainStartDialog, ToggleListener(activity, 1),
             )
-            gestureGesturePage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_9bed17eabd)))
+            gestureGesturePage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_9bed17eabd)))
             val headsUpCard = activity.createCard()
             gestureGesturePage.addView(headsUpCard, MainActivity.matchWidthParams())
             activity.secondarySwitch = activity.addSwitchRow(
                 headsUpCard, activity.getString(R.string.ui_main_10045df8c9),
                 activity.getString(R.string.ui_main_0c1893535c), MiscConfig.load(activity).screenshotClipboardEnabled, ToggleListener(activity, 2),
             )
-            gestureGesturePage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_240e63fd16)))
+            gestureGesturePage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_240e63fd16)))
             val miscHint = activity.createText(activity.getString(R.string.ui_main_cde09a7a38), 12f, false)
             miscHint.setTextColor(activity.secondaryTextColor())
             gestureGesturePage.addView(miscHint, MainActivity.matchWidthParams())
@@ -1049,7 +1049,7 @@ class y_2(
                 val section = feature.sectionTitle
                 // a new card starts whenever the section title changes
                 if (section != currentSection) {
-                    gestureGesturePage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(section)))
+                    gestureGesturePage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(section)))
                     miscPageCard = activity.createCard()
                     gestureGesturePage.addView(miscPageCard, MainActivity.matchWidthParams())
                 }
@@ -1074,7 +1074,7 @@ class y_2(
             }
 
             val aboutPage = activity.createPage(oldControlRoot, 5, activity.getString(R.string.ui_main_7debf9cb03))
-            aboutPage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_3b3dedd8c5)))
+            aboutPage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_3b3dedd8c5)))
             val navigationCard = activity.createCard()
             aboutPage.addView(navigationCard, MainActivity.matchWidthParams())
             activity.navIndicator = View(activity)
@@ -1122,7 +1122,7 @@ class y_2(
                 ToggleListener(activity, 3),
             )
             (activity.hideLauncherIconSwitch.parent as ViewGroup).getChildAt(0).layoutParams.height = -2
-            aboutPage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_3c4065adbc)))
+            aboutPage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_3c4065adbc)))
             val styleInfoCard = activity.createCard()
             aboutPage.addView(styleInfoCard, MainActivity.matchWidthParams())
             activity.localeSelector = activity.addChoiceRow(
@@ -1137,7 +1137,7 @@ class y_2(
                 activity.getSharedPreferences("app_appearance", Context.MODE_PRIVATE).getBoolean("floating_navigation", true),
                 ToggleListener(activity, 4),
             )
-            aboutPage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_b6f86d3938)))
+            aboutPage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_b6f86d3938)))
             val layoutInfoCard = activity.createCard()
             aboutPage.addView(layoutInfoCard, MainActivity.matchWidthParams())
             MainActivity.addInfoRow(layoutInfoCard, activity.getString(R.string.ui_main_01f2c16cda), Build.MANUFACTURER + "  " + Build.MODEL)
@@ -1146,7 +1146,7 @@ class y_2(
                 layoutInfoCard, activity.getString(R.string.ui_main_1a1f6dff78),
                 "Android " + Build.VERSION.RELEASE + "  \u00b7  API " + Build.VERSION.SDK_INT,
             )
-            aboutPage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_bed172efc9)))
+            aboutPage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_bed172efc9)))
             val projectInfoCard = activity.createCard()
             aboutPage.addView(projectInfoCard, MainActivity.matchWidthParams())
             MainActivity.addInfoRow(
@@ -1163,7 +1163,7 @@ class y_2(
                 projectInfoCard, activity.getString(R.string.about_miuix_credit),
                 activity.getString(R.string.about_miuix_summary), PageClickListener(activity, 2),
             )
-            aboutPage.addView(PrefWidgetFactory.sectionHeader(activity, activity.getString(R.string.ui_main_0846bb3699)))
+            aboutPage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_0846bb3699)))
             val backupMaintenanceCard = activity.createCard()
             aboutPage.addView(backupMaintenanceCard, MainActivity.matchWidthParams())
             activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.editor_backup_export), activity.getString(R.string.editor_backup_export_summary), PageClickListener(activity, 3))

@@ -47,8 +47,8 @@ import app.snapshot.ScopeMap
 import app.snapshot.StateObserver
 import app.span.ShaderSpan
 import app.statusbar.ObservableSeekBar
-import app.statusbar.StatusCheck
-import app.statusbar.TileView
+import app.statusbar.ConditionCheck as StatusCheck
+import app.statusbar.ControlChildView as TileView
 import app.status.SliderStatus
 import app.text.TextController
 import app.preset.PresetContext
@@ -277,7 +277,7 @@ class DispatchLambda(
             Unit
         }
         else -> {
-            val owner: t_2 = target as LifecycleHost
+            val owner = target as LifecycleHost
             owner.f().a(LifecycleCallback(0, owner))
             Unit
         }

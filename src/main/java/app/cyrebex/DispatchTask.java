@@ -161,7 +161,7 @@ public final class DispatchTask implements Runnable {
                 // whose cancel button only dismisses.
                 DialogHost controlCenterDialogs = backupController2.notifier;
                 if (controlCenterDialogs != null) {
-                    backupController2.dialog = controlCenterDialogs.createMessageDialog(context.getString(R.string.backup_restore_confirmation), string, context.getString(R.string.backup_restore), new ActionTask(0, backupController2, backupData2));
+                    backupController2.dialog = controlCenterDialogs.createMessageDialog(context.getString(R.string.backup_restore_confirmation), string, context.getString(R.string.backup_restore), new DialogClickListener(backupController2, backupData2, 0));
                     return;
                 } else {
                     backupController2.dialog = new AlertDialog.Builder(context).setTitle(R.string.backup_restore_confirmation).setMessage(string).setNegativeButton(R.string.backup_cancel, null).setPositiveButton(R.string.backup_restore, new DialogClickListener(backupController2, backupData2, 0)).create();

@@ -11,4 +11,7 @@ public interface PresetContext {
     long getDuration(t_2 scope);
 
     b0.c_2 getSettings();
+
+    /** Ends the session's use of this context. */
+    void close();
 }

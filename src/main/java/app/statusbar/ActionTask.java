@@ -154,7 +154,7 @@ public final class ActionTask implements ComposeModifier {
                     // invoke unchanged through sneakyThrow.
                     if (Build.VERSION.SDK_INT >= 34) {
                         try {
-                            android.app.ActivityOptions options = PreviewTouchLayer.prepare(android.app.ActivityOptions.makeBasic());
+                            android.app.ActivityOptions options = app.textactions.ActivityOptionsHelper.configure(android.app.ActivityOptions.makeBasic());
                             pendingIntent.send(options.toBundle());
                         } catch (PendingIntent.CanceledException e) {
                             Log.e("TextClassification", "error sending pendingIntent: " + pendingIntent + " error: " + e);

@@ -39,7 +39,7 @@ public final class AppEntryFactory implements Function {
                 drawable.setShape(shape == CardStyle.CIRCLE ? 1 : 0);
                 // Radius in dp: CAPSULE uses 12, DEFAULT and CUSTOM use 6, and the others use a
                 // quarter of size capped at 11. For example, size 32 gives 8 and size 60 gives 11.
-                drawable.setCornerRadius(cardStyleView.dpToPx(shape == CardStyle.CAPSULE ? 12.0f
+                drawable.setCornerRadius(cardStyleView.dp(shape == CardStyle.CAPSULE ? 12.0f
                         : shape != CardStyle.DEFAULT && shape != CardStyle.CUSTOM ? Math.min(11.0f, shape.size / 4.0f) : 6.0f));
                 view.setBackground(drawable);
                 return view;
@@ -51,19 +51,19 @@ public final class AppEntryFactory implements Function {
                 TileContainerView container = new TileContainerView(group.getContext());
                 // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO.
                 container.setImportantForAccessibility(2);
-                TileSpec spec = holder.tileSpec;
-                int radiusDp = spec.cornerRadiusDp;
+                TileSpec spec = holder.animator;
+                int radiusDp = spec.padding;
                 // A tile radius of 0 or less inherits the group's px radius converted to dp. For
                 // example, 24 px at density 3 gives 8.
-                ViewUtils.applyShape(container, spec.shapeType, radiusDp <= 0 ? Math.round(cornerRadius / group.getResources().getDisplayMetrics().density) : radiusDp);
+                ViewUtils.applyShape(container, spec.height, radiusDp <= 0 ? Math.round(cornerRadius / group.getResources().getDisplayMetrics().density) : radiusDp);
                 GradientDrawable drawable = new GradientDrawable();
                 // Shape type 3 is an oval with no radius. Otherwise the px radius comes from the
                 // tile spec when positive, else from the group.
-                if (spec.shapeType == 3) {
+                if (spec.height == 3) {
                     drawable.setShape(1);
                 } else {
                     drawable.setShape(0);
-                    int specRadius = spec.cornerRadiusDp;
+                    int specRadius = spec.padding;
                     drawable.setCornerRadius(specRadius > 0 ? specRadius * group.getResources().getDisplayMetrics().density : cornerRadius);
                 }
                 drawable.setColor(0);

@@ -464,7 +464,7 @@ public final class AppListViewModel implements AutoCloseable {
         if ("io.github.example.fusionstatusbar".equals(this.activity.getPackageName())) {
             z = FusionConfigUtils.writeDesktopSettings(this.activity, config);
             if (z) {
-                ConfigApplier.apply(this.activity);
+                ConfigBroadcasts.publishConfig(this.activity);
                 this.activity.getContentResolver().notifyChange(Uri.parse(CONFIG_URI), null);
             }
         } else {
@@ -778,7 +778,7 @@ public final class AppListViewModel implements AutoCloseable {
                     for (Object obj2 : iterable2) {
                         CacheKey cacheKey = (CacheKey) obj2;
                         // Activities match on label and class name, not on package name.
-                        if (androidx.lifecycle.h0_2.d((String) query.getValue(), cacheKey.label, cacheKey.className)) {
+                        if (androidx.lifecycle.h0_2.d((String) query.getValue(), cacheKey.label, cacheKey.name)) {
                             arrayList2.add(obj2);
                         }
                     }

@@ -47,7 +47,7 @@ public final class ComposeItemRenderer implements w4.g_2 {
           final String label = entry.label;
           final String name = entry.name;
           final var editor = this.owner;
-          final boolean selected = x4.i_2.a(editor.getDraft().actionFor(editor.selectedGesture.current()), entry.key);
+          final boolean selected = x4.i_2.a(editor.getDraft().getGestureTarget(editor.selectedGesture.g()), entry.key);
           final String rowKey = "desktop_activity_" + name;
           final int version = entry.version;
           Number number = version;
@@ -99,7 +99,7 @@ public final class ComposeItemRenderer implements w4.g_2 {
           final var editor = this.owner;
           // Selection compares the current gesture's action with entry.target here, and with
           // entry.key in mode 0.
-          final boolean selected = x4.i_2.a(editor.getDraft().actionFor(editor.selectedGesture.current()), target);
+          final boolean selected = x4.i_2.a(editor.getDraft().getGestureTarget(editor.selectedGesture.g()), target);
           final String rowKey = "desktop_shortcut_" + target;
           final String subtitle = entry.packageName;
           final boolean keysChanged = composer.h(editor) | composer.f(entry);

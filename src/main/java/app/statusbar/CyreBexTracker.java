@@ -52,7 +52,7 @@ public final class CyreBexTracker {
      */
     public final DesktopConfig loadSettings() {
         try {
-            DesktopConfig config = SettingsHolder.settings;
+            DesktopConfig config = (DesktopConfig) this.settingsProvider.get();
             return config != null && config.getGestureAction(10) > 1 && config.isGestureConfigured(10) ? config : null;
         } catch (RuntimeException exception) {
             Log.w("FusionStatusBar", "launcher back hold settings unavailable", exception);

@@ -45,9 +45,9 @@ public final class DesktopActionItems implements w4.g_2 {
                     String name = vm.gestureActionName(action, state.g());
                     // Actions 0 and 1 stand in for each other: 1 counts when the draft holds 0 outside
                     // gesture 10, and 0 counts when the draft holds 1 on gesture 10.
-                    boolean selected = vm.getDraft().actionForGesture(state.g()) == action
-                            || (state.g() != 10 && action == 1 && vm.getDraft().actionForGesture(state.g()) == 0)
-                            || (state.g() == 10 && action == 0 && vm.getDraft().actionForGesture(state.g()) == 1);
+                    boolean selected = vm.getDraft().getGestureAction(state.g()) == action
+                            || (state.g() != 10 && action == 1 && vm.getDraft().getGestureAction(state.g()) == 0)
+                            || (state.g() == 10 && action == 0 && vm.getDraft().getGestureAction(state.g()) == 1);
                     String testTag = a1.a_2.o("desktop_action_", action);
                     // This uses | rather than || so both checks run on every pass.
                     boolean stateChanged = c.h(vm) | c.d(action);
@@ -80,7 +80,7 @@ public final class DesktopActionItems implements w4.g_2 {
                     c2.W(-2110949821);
                     AppListViewModel vm2 = viewModel;
                     String name2 = vm2.toggleActionName(action2);
-                    boolean selected2 = vm2.getDraft().toggleForGesture(vm2.selectedGesture.g()) == action2;
+                    boolean selected2 = vm2.getDraft().getGestureToggle(vm2.selectedGesture.g()) == action2;
                     String testTag2 = a1.a_2.o("desktop_toggle_", action2);
                     boolean stateChanged2 = c2.h(vm2) | c2.d(action2);
                     Object onClick2 = c2.L();

@@ -57,7 +57,7 @@ public final class DesktopSettingsContent implements w4.f_2 {
 									case 9:
 										break;
 									case 10:
-										string = editor.formatDelay(editor.getSavedConfig().getGestureDelay(i));
+										string = editor.toggleActionName(editor.getSavedConfig().getGestureToggle(i));
 										break resolve;
 									default:
 										string = editor.gestureActionName(action, i);
@@ -84,7 +84,7 @@ public final class DesktopSettingsContent implements w4.f_2 {
 							DesktopConfig config = editor.getSavedConfig();
 							Context context = editor.activity;
 							args[0] = editor.thresholdLabel(config);
-							args[1] = config.holdThreshold;
+							args[1] = config.cyreBexDelayMs;
 							String string2 = context.getString(R.string.desktop_back_hold_threshold_summary, args);
 							string = string + "\n" + string2;
 						}
@@ -188,7 +188,7 @@ public final class DesktopSettingsContent implements w4.f_2 {
 					String styleTitle = editor.getText(R.string.desktop_back_style);
 					// gestureAction is used as an index into ACTION_NAME_RES, so it must stay
 					// within that array's bounds.
-					int style = editor.getSavedConfig().gestureAction;
+					int style = editor.getSavedConfig().backGestureStyle;
 					String styleName = editor.getText(AppListViewModel.ACTION_NAME_RES[style]);
 					z0.q_2 styleModifier = z1.g0_2.r(modifierCompanion, "desktop_back_style");
 					boolean invalid = composer.h(editor);

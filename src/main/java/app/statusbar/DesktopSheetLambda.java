@@ -437,7 +437,7 @@ public final class DesktopSheetLambda implements w4.e_2 {
                                 composer9.p(false);
                             } else {
                                 composer9.W(-144702030);
-                                appListViewModel.drawToggleIndicator(screen, composer9, 0);
+                                appListViewModel.drawListScreen(screen, composer9, 0);
                                 composer9.p(false);
                             }
                             composer9.p(true);

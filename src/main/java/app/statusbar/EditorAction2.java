@@ -28,7 +28,7 @@ public final class EditorAction2 implements w4.a_2 {
                 // gesture editor: select the gesture, reset the draft from saved config, show editor screen
                 int i = this.position;
                 AppListViewModel dc2 = this.viewModel;
-                dc2.selectedGesture.select(i);
+                dc2.selectedGesture.h(i);
                 // The gesture is selected first. Any earlier draft is then replaced by the saved
                 // config, dropping unsaved edits.
                 dc2.setDraft(dc2.getSavedConfig());

@@ -23,7 +23,7 @@ public final class EditorSaveTask implements Action {
             editor = this.host;
             CacheKey payload = (CacheKey) this.payload;
             Set colorKeys = AppListViewModel.COLOR_KEYS;
-            DesktopConfig newDraft = editor.getDraft().withGestureTarget(editor.selectedGesture.getId(), payload.key, payload.name);
+            DesktopConfig newDraft = editor.getDraft().withGestureTarget(editor.selectedGesture.g(), payload.key, payload.name);
             // The draft is replaced before the screen switch, so the editor opens on the new
             // target.
             editor.setDraft(newDraft);
@@ -34,7 +34,7 @@ public final class EditorSaveTask implements Action {
             editor = this.host;
             Shortcut payload = (Shortcut) this.payload;
             Set colorKeys = AppListViewModel.COLOR_KEYS;
-            DesktopConfig newDraft = editor.getDraft().withGestureTarget(editor.selectedGesture.getId(), payload.target, payload.label);
+            DesktopConfig newDraft = editor.getDraft().withGestureTarget(editor.selectedGesture.g(), payload.target, payload.label);
             editor.setDraft(newDraft);
             editor.showScreen(PanelSection.EDITOR);
             return UnitResult.INSTANCE;

@@ -155,7 +155,7 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 }
                 View view = (View) thisObject;
                 // A level of 1 or less for gesture 7 leaves touches untouched.
-                if (ContextHelper.config.levelOf(7) <= 1) {
+                if (ContextHelper.config.getGestureAction(7) <= 1) {
                     return chain.proceed();
                 }
                 // Dropping the state when not idle stops a tap before a busy period from pairing
@@ -281,7 +281,7 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 // The dead zone is ±0.02. For example, 0.05 maps to 8, -0.05 maps to 9, and 0.01
                 // maps to no action.
                 int action = scale > 0.02f ? 8 : scale < -0.02f ? 9 : -1;
-                if (action < 0 || ContextHelper.config.levelOf(action) <= 1 || !ContextHelper.isLauncherIdle(view)) {
+                if (action < 0 || ContextHelper.config.getGestureAction(action) <= 1 || !ContextHelper.isLauncherIdle(view)) {
                     return chain.proceed();
                 }
                 // Only suppresses the original call; the action itself is dispatched in the next
@@ -306,7 +306,7 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 if (action < 0) {
                     return chain.proceed();
                 }
-                if (ContextHelper.config.levelOf(action) <= 1 || !ContextHelper.isLauncherIdle(view)) {
+                if (ContextHelper.config.getGestureAction(action) <= 1 || !ContextHelper.isLauncherIdle(view)) {
                     return chain.proceed();
                 }
                 // If no action was dispatched, the pinch continues normally.
@@ -396,7 +396,7 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 }
                 View view = (View) thisObject;
                 // Levels of 1 or less for both gestures 4 and 5 leave touches untouched.
-                if (ContextHelper.config.levelOf(4) <= 1 && ContextHelper.config.levelOf(5) <= 1) {
+                if (ContextHelper.config.getGestureAction(4) <= 1 && ContextHelper.config.getGestureAction(5) <= 1) {
                     return chain.proceed();
                 }
                 if (!ContextHelper.isLauncherIdle(view)) {

@@ -60,13 +60,13 @@ public final class HiddenItemUpdater implements w4.a_2 {
             Set colorKeys = AppListViewModel.COLOR_KEYS;
             // The target string is the package followed by "|" with an empty activity part. This
             // matches the shape built in the branch below.
-            this.store.setDraft(this.store.getDraft().withTarget(this.store.selectedGesture.getId(), this.item.packageName + "|", this.item.label));
+            this.store.setDraft(this.store.getDraft().withGestureTarget(this.store.selectedGesture.g(), this.item.packageName + "|", this.item.label));
             this.store.showScreen(PanelSection.EDITOR);
         } else {
             Set colorKeys = AppListViewModel.COLOR_KEYS;
             // A null activity name is written as empty, giving "package|" as in the activity-apps
             // branch.
-            this.store.setDraft(this.store.getDraft().withTarget(this.store.selectedGesture.getId(), this.item.packageName + "|" + (this.item.launchActivity != null ? this.item.launchActivity : ""), this.item.label));
+            this.store.setDraft(this.store.getDraft().withGestureTarget(this.store.selectedGesture.g(), this.item.packageName + "|" + (this.item.launchActivity != null ? this.item.launchActivity : ""), this.item.label));
             this.store.showScreen(PanelSection.EDITOR);
         }
         return l4.m_2.a;

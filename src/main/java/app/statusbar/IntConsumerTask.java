@@ -28,7 +28,7 @@ public final class IntConsumerTask implements IntConsumer {
                 // are gated by canRun.
                 if (v == 0) {
                     if (!pdl.canRun()) break;
-                    PresetSnapshot snapshot = (PresetSnapshot) pdl.activity.presetState.value;
+                    ControlHolder snapshot = (ControlHolder) pdl.activity.controlHost.state;
                     BlurSettings current = snapshot.settings;
                     boolean enabled = snapshot.enabled;
                     // With no current settings, no dialog is shown.

@@ -69,7 +69,7 @@ public final class ItemActionHandler implements IntConsumer {
                 // Items already placed in the grid are not added twice
                 Iterator iterator = grid.tiles.iterator();
                 while (iterator.hasNext()) {
-                    if (((TileSpec) iterator.next()).matches(str)) {
+                    if (((TileSpec) iterator.next()).contains2(str)) {
                         return;
                     }
                 }

@@ -122,7 +122,7 @@ public final class ItemSelectAction2 implements IntConsumer {
                if (t != null) {
                   t.cancel();
                }
-               ControlHolder controls = (ControlHolder) activity.holderRef.value;
+               ControlHolder controls = (ControlHolder) activity.controlHost.state;
                ArrayDeque undoStack = controls.undoStack;
                // An undo entry is pushed only when the preset differs from the current settings or
                // flag; a null snapshot changes nothing.

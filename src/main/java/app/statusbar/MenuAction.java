@@ -39,7 +39,7 @@ public final class MenuAction implements functions.Func0 {
                 final app.statusbar.AppListViewModel editor4 = owner;
                 // Looks up the activity package for the selected gesture in the draft. With none
                 // found, nothing opens and saving stays unchanged.
-                final String activity = editor4.getDraft().activityPackageFor(editor4.selectedGesture.current());
+                final String activity = editor4.getDraft().getGestureTargetPackage(editor4.selectedGesture.g());
                 if (activity != null) {
                     editor4.showScreen(app.statusbar.PanelSection.ACTIVITIES);
                     editor4.setSaving(true);
@@ -58,7 +58,7 @@ public final class MenuAction implements functions.Func0 {
             case 8:
                 final app.statusbar.AppListViewModel editor8 = owner;
                 // Resets the draft's delay bounds to 0 and 500.
-                editor8.setDraft(editor8.getDraft().withDelayBounds(0, 500));
+                editor8.setDraft(editor8.getDraft().withDelays(0, 500));
                 break;
             case 9:
                 final app.statusbar.AppListViewModel editor9 = owner;

@@ -290,7 +290,7 @@ public final class NavigationContent implements Function3 {
                 // replaced fourth label keeps its full text there.
                 String labelMarkParseOnly = (String) value$iv;
                 boolean selected;
-                if (navState.selection.getIntValue() == index) {
+                if (navState.hostState.getIntValue() == index) {
                     selected = true;
                 } else {
                     selected = false;

@@ -311,7 +311,7 @@ public final class NavigationLambda implements Function2 {
                         boolean largeFont = ((Configuration) composer.consume(LocalConfiguration.current)).fontScale > 1.3f;
                         // The content lambda receives the labels, the icon list in matching order,
                         // the large-font flag and the same flag and consumer given to this lambda.
-                        ColorScheme.Surface(null, null, ComposableLambda2.rememberComposableLambda(-1349111436,
+                        app.layout.BoxWithConstraintsKt.BoxWithConstraints(null, null, ComposableLambda2.rememberComposableLambda(-1349111436,
                                 new NavigationContent(labels, navigationHost, hostContext, largeFont, flag, actIntConsumer, list), composer),
                                 composer, 3072);
                     } else {

@@ -32,10 +32,10 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener {
         // percent.
         switch(activityGate.index) {
         case 5:
-            notification = activityGate.activity.configEditor.withSecondaryPercent(percent);
+            notification = activityGate.activity.config.withSecondaryPercent(percent);
             break;
         default:
-            notification = activityGate.activity.configEditor.withPrimaryPercent(percent);
+            notification = activityGate.activity.config.withPrimaryPercent(percent);
             break;
         }
 

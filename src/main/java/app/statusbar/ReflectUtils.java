@@ -158,7 +158,7 @@ public abstract class ReflectUtils {
                     cache.bind(target, name, field);
                     return field;
                 }
-                Field cached = pair.firstMap.get(name);
+                Field cached = (Field) pair.firstMap.get(name);
                 cache.bind(target, name, cached);
                 return cached;
             }
@@ -190,7 +190,7 @@ public abstract class ReflectUtils {
         synchronized (pair) {
             // containsKey separates a cached miss (null) from a signature never searched.
             if (pair.secondMap.containsKey(signature)) {
-                return pair.secondMap.get(signature);
+                return (Method) pair.secondMap.get(signature);
             }
             for (Class<?> cls = target; cls != null; cls = cls.getSuperclass()) {
                 // When enabled, the search stops at View or ViewGroup, so their methods and those

@@ -53,7 +53,7 @@ public final class ScaleDialogListener implements View.OnClickListener {
                 } catch (NumberFormatException ignored) {
                     dialogInputs[4]
                             .setError(
-                                    owner.format(
+                                    owner.getText(
                                             R.string.ui_control_group_scale_number_error,
                                             25,
                                             200));
@@ -78,7 +78,7 @@ public final class ScaleDialogListener implements View.OnClickListener {
                 }
                 dialogInputs[4]
                         .setError(
-                                owner.format(
+                                owner.getText(
                                         R.string.ui_control_group_scale_range_error,
                                         25,
                                         200));
@@ -90,6 +90,6 @@ public final class ScaleDialogListener implements View.OnClickListener {
         } catch (IllegalArgumentException ignored) {
         }
         dialogInputs[0]
-                .setError(owner.format(R.string.ui_control_group_geometry_error));
+                .setError(owner.getText(R.string.ui_control_group_geometry_error));
     }
 }

@@ -11,7 +11,7 @@ public final class StateHolder implements AutoCloseable {
   public boolean closed;
   public TimedValue pendingRequest;
   public Bundle savedState;
-  public OffsetApplier listener;
+  public PendingResult listener;
 
   public StateHolder(RequestHandle saveRequest, AutoSaver autoSaver, ActivityGate callbacks) {
     this.store = new HookContext(saveRequest, autoSaver);

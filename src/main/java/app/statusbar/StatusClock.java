@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class StatusClock {
     public static final Uri WEATHER_URI = Uri.parse("content://weather/actualWeatherData/1");
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(6));
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor(new DaemonThreadFactory(6));
     public static WeakReference<TextView> viewRef = new WeakReference<TextView>(null);
     public static NotificationWrapper settings = NotificationWrapper.defaults();
     public static String text = "";

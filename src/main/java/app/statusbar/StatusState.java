@@ -15,6 +15,9 @@ public final class StatusState extends FrameLayout {
     public int level = 100;
     public boolean editing;
     public boolean stopped;
+    /** 2 while a press may still become a long-press drag; pressedView is the item under it. */
+    public int dragState;
+    public View pressedView;
 
     public StatusState(Context context) {
         super(context);

@@ -90,21 +90,21 @@ public final class TaskRunnable implements Runnable
             }
             case 6 ->
             {
-                boolean enabled = SystemStartConfig.current.screenshotClipboard;
+                boolean enabled = SystemStartConfig.config.screenshotClipboardEnabled;
                 // Clears the binder calling identity so the settings writes run as this process.
                 // The finally block restores it on every path, including a thrown exception.
                 long identity = Binder.clearCallingIdentity();
                 boolean applied;
                 try
                 {
-                    Iterator iterator = ScreenshotHooks.userIds(ScreenshotHooks.context).iterator();
+                    Iterator iterator = ScreenshotHooks.getUserIds(ScreenshotHooks.context).iterator();
                     // Starts true and is ANDed with each user's result, so one failed write marks
                     // the whole pass as failed. An empty user list counts as applied.
                     applied = true;
                     while (iterator.hasNext())
                     {
                         int userId = (Integer) iterator.next();
-                        applied &= ScreenshotHooks.writeSetting(ScreenshotHooks.context.getContentResolver(), userId, enabled);
+                        applied &= ScreenshotHooks.writeClipboardSetting(ScreenshotHooks.context.getContentResolver(), userId, enabled);
                     }
                 } catch (ReflectiveOperationException | RuntimeException e)
                 {
@@ -131,7 +131,7 @@ public final class TaskRunnable implements Runnable
                 {
                     // Retry once a second while the settings provider is not ready
                     Handler handler = ScreenshotHooks.handler;
-                    TaskRunnable applyTask = ScreenshotHooks.applyTask;
+                    TaskRunnable applyTask = ScreenshotHooks.refreshTask;
                     // Removes any pending copy before posting, so at most one retry is queued at a
                     // time. With a one second delay, 30 retries give the provider about 30
                     // seconds.
@@ -151,28 +151,28 @@ public final class TaskRunnable implements Runnable
             }
             case 8 ->
             {
-                Context context = (Context) ConfigRegistry.contextRef.get();
+                Context context = (Context) ConfigRegistry.appContext.get();
                 // Nothing is loaded and no retry is scheduled while the device is locked or the
                 // context reference is empty.
-                if (context != null && !DeviceState.isLocked(context))
+                if (context != null && !HostUtils.isDeviceLocked(context))
                 {
-                    ConfigSnapshot config = ConfigRegistry.load(context);
+                    MiscConfig config = ConfigRegistry.loadProviderConfig(context);
                     if (config == null)
                     {
                         // Exponential backoff, at most five retries
-                        int attempt = ConfigRegistry.retryCount;
+                        int attempt = ConfigRegistry.registerAttempts;
                         // The delay is 1000 << attempt, so attempts 0 to 4 wait 1, 2, 4, 8 and 16
                         // seconds, about 31 seconds in all. The counter is not reset when it
                         // passes five. Later failed loads then schedule nothing until one load
                         // succeeds.
-                        if ((ConfigRegistry.retryCount = attempt + 1) <= 5)
+                        if ((ConfigRegistry.registerAttempts = attempt + 1) <= 5)
                         {
-                            ConfigRegistry.handler.postDelayed(ConfigRegistry.retryTask, 1000L << attempt);
+                            ConfigRegistry.workerHandler.postDelayed(ConfigRegistry.syncTask, 1000L << attempt);
                         }
                     } else
                     {
-                        ConfigRegistry.apply(config);
-                        ConfigRegistry.retryCount = 0;
+                        ConfigRegistry.publishConfig(config);
+                        ConfigRegistry.registerAttempts = 0;
                     }
                 }
             }
@@ -254,7 +254,7 @@ public final class TaskRunnable implements Runnable
             {
                 MiscConfig config = ConfigRegistry.getConfig();
                 boolean enabled = config.securityCenterItems.contains(FeatureToggle.SCORE_666);
-                WeakHashMap scoreViews = SecurityCenterHooks.scoreViews;
+                WeakHashMap scoreViews = HookUtils.textOverrides;
                 ArrayList views;
                 synchronized (scoreViews)
                 {
@@ -268,7 +268,7 @@ public final class TaskRunnable implements Runnable
                     TextView view = (TextView) views.get(i);
                     if (view != null)
                     {
-                        SecurityCenterHooks.applyScore(view, enabled);
+                        HookUtils.applyTextOverride(view, enabled);
                     }
                 }
             }

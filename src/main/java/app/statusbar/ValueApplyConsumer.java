@@ -2,8 +2,8 @@ package app.statusbar;
 
 import com.xtjm.fusionstatusbar.MainActivity;
 
-import app.planner.LayoutPlanner;
-import app.color.ColorRef;
+import app.layout.LayoutPlanner;
+import grid.ColorRef;
 
 import java.util.function.IntConsumer;
 
@@ -36,7 +36,7 @@ public final class ValueApplyConsumer implements IntConsumer {
         ActivityHost activity = this.activity;
         LayoutPlanner planner = ((MainActivity) activity).layoutPlanner();
         boolean reverse = this.reverse;
-        ColorRef gradientEnd = planner.colorFor(reverse);
-        presenter.apply(activity, blur.compute(planner.adjust(reverse, new ColorRef(i, gradientEnd.alpha)).value()));
+        ColorRef gradientEnd = planner.pageLayout(reverse);
+        presenter.apply(activity, blur.withLayoutData(planner.withGrid(reverse, new ColorRef(i, gradientEnd.tiles)).encode()));
     }
 }

@@ -49,7 +49,7 @@ public final class ActionModeCoordinator implements PresetRunner {
     }
 
     @Override
-    public final Object runSession(PresetContext presetContext, SuspendLambda suspendLambda) {
+    public final Object runSession(PresetContext presetContext, r4.i_2 suspendLambda) {
         ShowMenuBlock block = new ShowMenuBlock(this, presetContext, null, 0);
         SpecialControlView menuHost = this.menuHost;
         Object result = CoroutineScopeKt.coroutineScope(new MenuHostBlock(menuHost, block, null), suspendLambda);

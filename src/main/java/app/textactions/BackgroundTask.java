@@ -84,12 +84,12 @@ public final class BackgroundTask implements Runnable {
                 // The flag is cleared before the task runs so schedule can re-arm. The finally
                 // block reschedules even when the task throws.
                 synchronized (gate) {
-                    gate.scheduled = false;
+                    gate.pending = false;
                 }
                 try {
                     task.run();
                 } finally {
-                    gate.schedule(condition, task);
+                    gate.tryRun(condition, task);
                 }
                 return;
             }
@@ -101,7 +101,7 @@ public final class BackgroundTask implements Runnable {
                 try {
                     // "wt" truncates, so a shorter export leaves no old bytes behind. A null
                     // stream is treated like any I/O failure.
-                    try (OutputStream stream = controller.context.getContentResolver().openOutputStream(uri, "wt")) {
+                    try (OutputStream stream = controller.appContext.getContentResolver().openOutputStream(uri, "wt")) {
                         if (stream == null) {
                             throw new IOException("missing_document");
                         }
@@ -115,7 +115,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 ResultTask resultTask = new ResultTask(message, 1, controller);
                 // The result is reported through the controller's handler, not on this thread.
-                controller.handler.post(new DispatchTask(4, controller, resultTask));
+                controller.mainHandler.post(new DispatchTask(4, controller, resultTask));
                 return;
             }
             case 3: {

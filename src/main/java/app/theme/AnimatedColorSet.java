@@ -9,7 +9,7 @@ import l0.k1_2;
  * Fourteen color holders, each a k1_2 around the given p0_2 with the shared h_2.j. Only
  * primaryColor has a getter; the others are read through their public fields.
  */
-public final class AnimatedColorSet {
+public class AnimatedColorSet {
     public final k1_2 primaryColor;
     public final k1_2 secondaryColor;
     public final k1_2 tertiaryColor;

@@ -22,7 +22,7 @@ public final class CompletionLambda extends r4.i_2 implements w4.f_2 {
     @Override
     public final Object q(Object obj) {
         l4.j_2.T(obj);
-        k.r0_2 animationSpec = SliderKt.animationSpec;
+        k.r0_2 animationSpec = SliderKt.thumbSpring;
         // Visibility is cleared before the callback runs, so the callback sees the hidden state.
         this.visibleState.setValue(Boolean.FALSE);
         w4.a_2 function0 = (w4.a_2) this.onFinished.getValue();

@@ -42,7 +42,7 @@ public final class IndicatorAnimationLambda extends r4.i_2 implements w4.f_2 {
     public final Object q(Object obj) {
         long j = this.progressOffset;
         l4.j_2.T(obj);
-        k.r0_2 animationSpec = SliderKt.animationSpec;
+        k.r0_2 animationSpec = SliderKt.thumbSpring;
         this.runningState.setValue(Boolean.TRUE);
         // x coordinate of the packed offset
         int x = (int) (j >> 32);

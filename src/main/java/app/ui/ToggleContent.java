@@ -68,7 +68,7 @@ public final class ToggleContent implements Function2 {
                 Composer composer = (Composer)object;
                 ((Integer)arg2).intValue();
                 int n = ComposerKt.updateChangedFlags(1);
-                ScaffoldComponents.ScaffoldWithSlots(leading, trailing, icon, label, size, body, spacing, accessory, options, optionStyle, composer, n);
+                ScaffoldComponents.ScaffoldWithSlots((w4.Function2) leading, (w4.Function2) trailing, (w4.Function2) icon, (w4.Function2) label, size, (w4.Function2) body, spacing, (w4.Function2) accessory, (r.MeasuredInsets) options, (t0.ComposableLambda) optionStyle, (l0.Composer) composer, n);
                 return UnitResult.value;
             }
             case 0: {
@@ -81,7 +81,7 @@ public final class ToggleContent implements Function2 {
                 if (bl) {
                     // Passes 0 as the changed flags, unlike the default branch, which passes
                     // updateChangedFlags(1).
-                    ScaffoldComponents.ScaffoldWithSlots(leading, trailing, icon, label, size, body, spacing, accessory, policy, optionStyle, composer, 0);
+                    ScaffoldComponents.ScaffoldWithSlots((w4.Function2) leading, (w4.Function2) trailing, (w4.Function2) icon, (w4.Function2) label, size, (w4.Function2) body, spacing, (w4.Function2) accessory, policy, (t0.ComposableLambda) optionStyle, (l0.Composer) composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

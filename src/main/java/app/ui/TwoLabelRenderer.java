@@ -52,7 +52,7 @@ public final class TwoLabelRenderer implements Function3 {
      * Mode 1: `second` is the row content, `colors` holds a Function1 inside a MutableState, and
      * `secondText` is passed to the trailing content.
      */
-    public TwoLabelRenderer(AnimationDirection initialDate, boolean selectedDate, DateStyleResolver range, Function3 dateStyleResolver, MutableState displayedMonth) {
+    public TwoLabelRenderer(AnimationDirection initialDate, boolean selectedDate, CheckboxColors range, Function3 dateStyleResolver, MutableState displayedMonth) {
         this.mode = 1;
         this.first = initialDate;
         this.selected = selectedDate;
@@ -81,11 +81,11 @@ public final class TwoLabelRenderer implements Function3 {
                     // empty branch for a null title, so the group layout stays defined for both
                     // cases.
                     composer.startReplaceGroup(-1158033922);
-                    long titleSize = ((TextStyle) ((AnimatedColorSet) composer.consume(LocalSpacing.local)).titleStyle.getValue()).spanStyle.fontSize;
+                    long titleSize = ((TextStyle) ((AnimatedColorSet) composer.consume(LocalSpacing.spacing)).primaryColor.getValue()).spanStyle.fontSize;
                     BasicComponentColors titleColors = (BasicComponentColors) this.second;
                     // `selected` picks between the enabled and disabled colors. The same rule
                     // applies to the summary below.
-                    long primaryTextColor = this.selected ? titleColors.enabledColor : titleColors.disabledColor;
+                    long primaryTextColor = this.selected ? titleColors.color : titleColors.disabledColor;
                     FontWeight fontWeight = FontWeight.emphasis;
                     WidgetsKt.BasicText(title, null, primaryTextColor, titleSize, fontWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262058);
                     composer.end(false);
@@ -96,9 +96,9 @@ public final class TwoLabelRenderer implements Function3 {
                 String str = (String) this.secondText;
                 if (str != null) {
                     composer.startReplaceGroup(-1157766578);
-                    long summarySize = ((TextStyle) ((AnimatedColorSet) composer.consume(LocalSpacing.local)).summaryStyle.getValue()).spanStyle.fontSize;
+                    long summarySize = ((TextStyle) ((AnimatedColorSet) composer.consume(LocalSpacing.spacing)).surfaceColor.getValue()).spanStyle.fontSize;
                     BasicComponentColors summaryColors = (BasicComponentColors) this.colors;
-                    long secondaryTextColor = this.selected ? summaryColors.enabledColor : summaryColors.disabledColor;
+                    long secondaryTextColor = this.selected ? summaryColors.color : summaryColors.disabledColor;
                     // Unlike the title, the summary sets no font weight.
                     WidgetsKt.BasicText(str, null, secondaryTextColor, summarySize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122);
                     composer.end(false);
@@ -153,7 +153,7 @@ public final class TwoLabelRenderer implements Function3 {
                     composer.startReplaceGroup(1073969558);
                     // The Function1 is read from the MutableState on every run, so the latest
                     // value stored there is used.
-                    SheetComponentsKt.trailingContent(this.selected, (Function1) ((MutableState) this.colors).getValue(), (DateStyleResolver) this.secondText, composer, 0);
+                    SheetComponentsKt.CheckboxItem(this.selected, (Function1) ((MutableState) this.colors).getValue(), (p5.h_2) this.secondText, (l0.t_2) composer, 0);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(1074225184);

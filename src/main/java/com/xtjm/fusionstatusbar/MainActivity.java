@@ -42,9 +42,7 @@ import app.statusbar.BackupController;
 import app.statusbar.BlurConfig;
 import app.statusbar.BlurSettings;
 import app.statusbar.ConfigEntry;
-import app.statusbar.ConfigLoader;
 import app.statusbar.ConfigSessionManager;
-import app.statusbar.ConfigSnapshot;
 import app.statusbar.ControlGroupView;
 import app.statusbar.ControlHolder;
 import app.statusbar.ControlUtils;
@@ -59,10 +57,11 @@ import app.statusbar.LogFilter;
 import app.statusbar.ModeSelectionListener;
 import app.statusbar.NavigationHost;
 import app.statusbar.NotificationWrapper;
+import app.statusbar.OptionSelectorView;
+import app.statusbar.PendingResult;
+import app.statusbar.PresetSnapshot;
 import app.statusbar.PresetDialogController;
-import app.statusbar.PreviewPanel;
 import app.statusbar.RequestHandle;
-import app.statusbar.SegmentedSelector;
 import app.statusbar.SessionController;
 import app.statusbar.SettingsClickListener;
 import app.statusbar.SettingsItemListener;
@@ -73,6 +72,8 @@ import app.statusbar.SwitchControl;
 import app.statusbar.TaskHost;
 import app.statusbar.ThrottledUpdater;
 import app.statusbar.TileSpec;
+import app.statusbar.TilePreviewView;
+import app.statusbar.TimedValue;
 import app.statusbar.ToggleListener2;
 import app.statusbar.work.LauncherTask;
 import app.hook.StateButton;
@@ -120,7 +121,7 @@ public class MainActivity extends HostContext implements ActivityHost {
     public NotificationWrapper latestNotification;
     public long configRevision;
     public boolean configDirty;
-    public ConfigSnapshot snapshot;
+    public NotificationWrapper snapshot;
 
     // Guards set while the activity writes its own views, so listeners do not write back.
     public boolean updatingUi;
@@ -174,7 +175,7 @@ public class MainActivity extends HostContext implements ActivityHost {
     public long timerDuration;
     public int tickCount;
     public long lastTickTime = -1;
-    public PreviewPanel timerPanel;
+    public SessionController timerPanel;
     public final ArrayList timerState = new ArrayList();
     public boolean timerRunning;
     public TextView timerLabel;
@@ -204,12 +205,12 @@ public class MainActivity extends HostContext implements ActivityHost {
     public BlurSettings draftBlur;
     public int editingIndex = -1;
     public TileSpec editingTile;
-    public ConfigSnapshot editingSnapshot;
+    public ConfigEntry editingSnapshot;
     public View editingView;
 
     // Preview of the control center.
     public ImageLoadTask imageLoader;
-    public PreviewPanel previewPanel;
+    public SessionController previewPanel;
     public View previewFrame;
     public long previewStamp;
     public Runnable previewTimeout = new LauncherTask(this, 5);
@@ -219,7 +220,7 @@ public class MainActivity extends HostContext implements ActivityHost {
     public TextView statusLabel;
     public long lastFailedPreviewRequest = -1;
     public Dialog activePreview;
-    public ConfigLoader configLoader;
+    public TaskHost configLoader;
     public final ArrayList cachedEntries = new ArrayList();
     public final ArrayList pendingEntries = new ArrayList();
 
@@ -249,7 +250,7 @@ public class MainActivity extends HostContext implements ActivityHost {
     // Language.
     public int localeIndex = -1;
     public int pendingLanguage = -1;
-    public SegmentedSelector localeSelector;
+    public OptionSelectorView localeSelector;
 
     // Views of the six pages.
     public final ArrayList<View> pages = new ArrayList<>();
@@ -282,8 +283,7 @@ public class MainActivity extends HostContext implements ActivityHost {
     public LinearLayout tileSection;
     public TextView tileTitle;
     public TextView tileHint;
-    public View tileGrid;
-    public View tilePreview;
+    public TilePreviewView tilePreview;
     public TextView controlStatus;
     public TextView draftStatus;
     public SwitchControl controlCenterSwitch;
@@ -300,6 +300,8 @@ public class MainActivity extends HostContext implements ActivityHost {
     public View navTitle;
     public View navSubtitle;
     public Object publishedLayout;
+    /** value: the editor's current layout as a PresetSnapshot (refreshControls keeps it current). */
+    public final PresetState presetState = new PresetState();
     public Object submittedLayout;
     private int selectedPage;
     private BlurConfig blurConfig;
@@ -327,10 +329,18 @@ public class MainActivity extends HostContext implements ActivityHost {
         loading.addView(new android.widget.ProgressBar(this), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         loadingView = loading;
         addContentView(loading, new FrameLayout.LayoutParams(-1, -1));
-        // The pages are built once the form is in the window, as the load result would arrive.
+        // One editor host under all the names its users read; its state is the editor session.
+        taskHost = new TaskHost(null);
+        controlHost = taskHost;
+        blurTaskHost = taskHost;
+        layoutTasks = taskHost;
+        configLoader = taskHost;
+        autoSaver.snapshot = new ControlHolder(config.blurSettings);
+        // The loaded config is the holder's load result: EventConsumer kind 4 reads the stored
+        // editor draft on the saver's worker, then y_2 kind 17 builds the pages on this thread.
         stateHolder = new StateHolder(requestHandle, autoSaver, gate);
         stateHolder.savedState = savedInstanceState;
-        handler.post(new androidx.lifecycle.y_2(17, stateHolder));
+        new EventConsumer(4, stateHolder).accept(new TimedValue(config.timestamp, config));
         uiReady = true;
     }
 
@@ -374,10 +384,24 @@ public class MainActivity extends HostContext implements ActivityHost {
         super.onDestroy();
     }
 
-    /** Backup export/import results go to the backup controller; 7103 is the log export. */
+    /** A result that arrives before the pages are built waits in the state holder (y_2 kind 17 hands it on). */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (stateHolder != null && !stateHolder.ready && !stateHolder.closed) {
+            stateHolder.listener = new PendingResult(requestCode, resultCode, data);
+            return;
+        }
+        dispatch(requestCode, resultCode, data);
+    }
+
+    /** Where activity results are handled: this activity's dispatch. */
+    public final MainActivity resultDispatcher() {
+        return this;
+    }
+
+    /** Backup export/import results go to the backup controller; 7103 is the log export. */
+    public final void dispatch(int requestCode, int resultCode, Intent data) {
         if (backup != null && backup.handleActivityResult(requestCode, resultCode, data)) {
             return;
         }
@@ -827,6 +851,7 @@ public class MainActivity extends HostContext implements ActivityHost {
 
     /** layoutConfig, settings and previewConfig are the config under the names their readers use. */
     private void syncConfig() {
+        snapshot = config;
         layoutConfig = config;
         settings = config;
         previewConfig = config;
@@ -909,9 +934,10 @@ public class MainActivity extends HostContext implements ActivityHost {
         refreshControls();
     }
 
-    public final void applySnapshot(ConfigSnapshot configSnapshot) {
+    /** Makes a changed copy of the config (telemetry slots) the config. */
+    public final void applySnapshot(NotificationWrapper configSnapshot) {
         snapshot = configSnapshot;
-        refreshControls();
+        applyConfig(configSnapshot);
     }
 
     /** Reads the stored config again and shows it. */
@@ -987,7 +1013,7 @@ public class MainActivity extends HostContext implements ActivityHost {
 
     /** The layout of the control-center settings. */
     public final LayoutPlanner getLayoutPlanner() {
-        LayoutPlanner planner = LayoutPlanner.parse(currentSettings().layoutData);
+        LayoutPlanner planner = LayoutPlanner.parse(currentSettings().layoutPlan);
         return planner != null ? planner : LayoutPlanner.parse("");
     }
 
@@ -1095,7 +1121,7 @@ public class MainActivity extends HostContext implements ActivityHost {
     }
 
     private ControlHolder controls() {
-        return controlHost != null ? (ControlHolder) controlHost.controls : null;
+        return controlHost != null ? (ControlHolder) controlHost.state : null;
     }
 
     /** Pushes the current layout on the undo stack before a change; redo history ends. */
@@ -1127,9 +1153,18 @@ public class MainActivity extends HostContext implements ActivityHost {
         if (undoStack.isEmpty()) return;
         control.redoStack.push(control.snapshot());
         ConfigEntry target = (ConfigEntry) undoStack.pop();
-        control.config = target.config;
+        control.settings = target.config;
         control.enabled = target.enabled;
         control.name = target.name;
+        control.notifyChanged();
+        refreshControls();
+    }
+
+    /** Makes draft (restored with a pending language change) the editor's settings. */
+    public final void applyDraft(BlurSettings draft) {
+        ControlHolder control = controls();
+        if (control == null || draft == null) return;
+        control.settings = draft;
         control.notifyChanged();
         refreshControls();
     }
@@ -1159,6 +1194,7 @@ public class MainActivity extends HostContext implements ActivityHost {
 
     public final void refreshControls() {
         ControlHolder control = controls();
+        if (control != null) presetState.value = new PresetSnapshot(control.settings, control.enabled);
         boolean ready = control != null && !editLocked;
         if (undoButton != null) undoButton.setEnabled(ready && !control.undoStack.isEmpty());
         if (redoButton != null) redoButton.setEnabled(ready && !control.redoStack.isEmpty());
@@ -1426,5 +1462,10 @@ public class MainActivity extends HostContext implements ActivityHost {
                 .show();
         exportTask = new Thread(new LogExportTask(this, uri, button, new LogFilter(), cancelled), "fusion-export-logs");
         exportTask.start();
+    }
+
+    /** Holder of the current preset snapshot. */
+    public static final class PresetState {
+        public Object value;
     }
 }
