@@ -8,6 +8,13 @@ public class b_2 {
         this.a = packed;
     }
 
+    /** plus: the sum of two packed offsets. */
+    public static long e(long first, long second) {
+        float x = Float.intBitsToFloat((int) (first >> 32)) + Float.intBitsToFloat((int) (second >> 32));
+        float y = Float.intBitsToFloat((int) first) + Float.intBitsToFloat((int) second);
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
+    }
+
     public static boolean b(long first, long second) {
         return first == second;
     }

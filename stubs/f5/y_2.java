@@ -17,6 +17,18 @@ public class y_2 {
     }
 
     /** coroutineScope(block): runs block in a child scope; returns its result, or COROUTINE_SUSPENDED and resumes cont later. */
+    /**
+     * withTimeoutOrNull(timeMillis, block): runs block once; a block that would have to wait
+     * (it returns the suspended marker or a failed channel result) gives null, as a timeout does.
+     */
+    public static Object y(long timeMillis, w4.e_2 block) {
+        if (timeMillis <= 0L) {
+            return null;
+        }
+        Object result = block.g(null, null);
+        return result == q4.a_2.COROUTINE_SUSPENDED || result instanceof h5.i_2 ? null : result;
+    }
+
     public static Object e(w4.e_2 block, p4.c_2 cont) {
         k5.q_2 scope = new k5.q_2(cont.getContext(), cont);
         Object outcome;

@@ -5,12 +5,7 @@ import java.util.ArrayDeque;
 
 public class c_2 implements g_2, channels.Flow, channels.MessageChannel, channels.SendTarget {
     /** The result of a trySend that did not take the element. */
-    public static final Object FAILED = new Object() {
-        @Override
-        public String toString() {
-            return "Failed";
-        }
-    };
+    public static final Object FAILED = new i_2();
     public static final int CONFLATED = -1;
 
     /** 0 rendezvous, CONFLATED, or the buffer size (Integer.MAX_VALUE: unlimited). */
@@ -55,6 +50,13 @@ public class c_2 implements g_2, channels.Flow, channels.MessageChannel, channel
     @Override
     public Object trySend(Object element) {
         return s(element);
+    }
+
+    /** tryReceive: the next buffered element, or FAILED when none is waiting. */
+    public Object tryReceive() {
+        synchronized (this) {
+            return buffer.isEmpty() ? FAILED : buffer.poll();
+        }
     }
 
     @Override

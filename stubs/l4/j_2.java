@@ -40,6 +40,16 @@ public class j_2 {
     }
 
     /** listOf(element). */
+    /** Velocity(x, y) packed as two floats, x in the high 32 bits. */
+    public static long d(float x, float y) {
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
+    }
+
+    /** startUndispatchedOrReturn: runs block with its receiver at once, in the caller's frame. */
+    public static Object R(Object scope, Object receiver, w4.e_2 block) {
+        return block.g(receiver, scope);
+    }
+
     public static List y(Object element) {
         return Collections.singletonList(element);
     }

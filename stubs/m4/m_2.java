@@ -21,6 +21,14 @@ public class m_2 {
     }
 
     /** toList. */
+    /** last(List). */
+    public static Object d0(List list) {
+        if (list.isEmpty()) {
+            throw new java.util.NoSuchElementException("List is empty.");
+        }
+        return list.get(list.size() - 1);
+    }
+
     public static List o0(Iterable iterable) {
         ArrayList list = new ArrayList();
         for (Object element : iterable) {

@@ -10,6 +10,8 @@ public final class u_2 {
     public final int i;
     public final long j;
     public boolean consumed;
+    /** Uptime of the change in milliseconds (0 unless the producer sets it). */
+    public long b;
 
     public u_2(long id, long position, boolean pressed, long previousPosition, boolean previousPressed, int type, long scrollDelta) {
         this.a = id;

@@ -12,6 +12,7 @@ import app.statusbar.ObservableSeekBar;
  * 9: the header of a mirrored dropdown was clicked: it opens or closes, and the mirror draws again.
  * 10: a mirrored seek bar's drag ended: its listener hears onStopTrackingTouch.
  * 12: a mirrored button was clicked: the real button performs the click.
+ * 18: the next element waiting in a channel, or its failed result when none is.
  * 23: effect after each composition of a sheet: reads the back-gesture state of the holder, so
  * the sheet's handler is registered with the state it last saw (the stand-in dispatcher keeps no
  * further info to publish).
@@ -48,6 +49,9 @@ public final class o_2 implements w4.a_2 {
             case 12:
                 ((Button) this.captured).performClick();
                 return l4.m_2.a;
+            case 18:
+                // tryReceive of a delta channel (drained by the mouse-wheel scrolling of LayoutRefresher).
+                return ((h5.c_2) this.captured).tryReceive();
             case 23: {
                 v3.e_2 holder = (v3.e_2) this.captured;
                 holder.a.getValue();

@@ -70,6 +70,11 @@ public final class AutoSaver implements AutoCloseable {
         handler.postDelayed(saveTask, Math.max(1L, deadline - SystemClock.elapsedRealtime()));
     }
 
+    /** A config at revision was applied: wait for SystemUI to report it (as scheduleSave). */
+    public final void setRevision(long revision) {
+        scheduleSave(revision);
+    }
+
     @Override
     public final void close() {
         commit();

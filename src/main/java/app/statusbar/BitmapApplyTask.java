@@ -82,16 +82,16 @@ public final class BitmapApplyTask implements Runnable {
 			session.imageHeight = bmp.getHeight();
 			target.setVisibility(0);
 			shell.setVisibility(session.overlayVisible ? 0 : 8);
-			session.theme = ThemeCatalog.find(themeKey);
-			if (session.theme == null) {
+			session.nativeLayout = ThemeCatalog.find(themeKey);
+			if (session.nativeLayout == null) {
 				session.items = new ArrayList<>();
 			} else {
-				session.items = new ArrayList<>(session.theme.items);
+				session.items = new ArrayList<>(session.nativeLayout.items);
 			}
 
 			shell.removeAllViews();
 			session.overlay = null;
-			if (session.theme != null) {
+			if (session.nativeLayout != null) {
 				session.overlay = new EditorOverlayView(session, session.getContext());
 				session.overlay.setOnTouchListener((v, event) -> SessionController.onOverlayTouch(session, v, event));
 

@@ -89,9 +89,9 @@ public final class ControlCardView extends FrameLayout {
         boolean isDark = ColorUtils.primaryColor(ColorUtils.resolveTheme(this.colorMode, getContext())) == -14671580;
         // When the content is a grid, the highlight goes on the grid instead of the card, so it is
         // applied once.
-        LayerUtils.apply(viewGroup, this.highlighted && !grid, this.cornerRadius, isDark);
+        HighlightHelper.setHighlight(viewGroup, this.highlighted && !grid, this.cornerRadius, isDark);
         if (grid) {
-            LayerUtils.apply(childAt, this.highlighted, this.cornerRadius, isDark);
+            HighlightHelper.setHighlight(childAt, this.highlighted, this.cornerRadius, isDark);
         }
     }
 
@@ -126,7 +126,7 @@ public final class ControlCardView extends FrameLayout {
         Context context2 = getContext();
         // An empty or missing title falls back to str2. An empty or missing subtitle becomes the
         // enabled or disabled text, chosen by z.
-        if (tileSpec2 == null || (title = tileSpec2.title).isEmpty()) {
+        if (tileSpec2 == null || (title = tileSpec2.label).isEmpty()) {
             title = str2;
         }
         if (tileSpec2 == null) {
@@ -360,12 +360,12 @@ public final class ControlCardView extends FrameLayout {
         // The clip path is rebuilt on every measure. Shape 3 gets a circle of half the shorter
         // side, and other shapes a rounded rectangle.
         clipFrameLayout.clipPath.reset();
-        ControlConfig cardModel3 = clipFrameLayout.shape.model;
+        ControlConfig cardModel3 = clipFrameLayout.card.model;
         if (cardModel3 != null && cardModel3.shape == 3) {
             clipFrameLayout.clipPath.addCircle(measuredWidth / 2.0f, measuredHeight / 2.0f, Math.min(measuredWidth, measuredHeight) / 2.0f, Path.Direction.CW);
         } else {
             // Read after setCornerRadius above, so the clip matches the background's corners.
-            float cornerRadius = clipFrameLayout.shape.cardBackground.getCornerRadius();
+            float cornerRadius = clipFrameLayout.card.cardBackground.getCornerRadius();
             clipFrameLayout.clipPath.addRoundRect(0.0f, 0.0f, measuredWidth, measuredHeight, cornerRadius, cornerRadius, Path.Direction.CW);
         }
         clipFrameLayout.invalidate();

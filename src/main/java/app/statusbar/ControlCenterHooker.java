@@ -94,9 +94,9 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
             Object self = chain.getThisObject();
             if (self instanceof TextView) {
                 TextView view = (TextView) self;
-                if (StatusClockStyler.isStatusClock(view)) {
+                if (ClockStyler.isStatusClock(view)) {
                     ControlCenterHooks.loadSettings(view.getContext());
-                    StatusClockStyler.apply(view, ControlCenterHooks.settings);
+                    StatusClock.bindView(view, ControlCenterHooks.settings);
                     ControlCenterHooks.markStatusClockStyled();
                     return out;
                 }
@@ -544,7 +544,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                 try {
                     SoundPolicySampler sampler = ControlCenterHooks.soundPolicySampler;
                     Object self = chain.getThisObject();
-                    sampler.sample(ControlCenterHooks.settings.soundPolicy, self);
+                    sampler.sample(ControlCenterHooks.settings.debugLogging, self);
                 } catch (RuntimeException | LinkageError throwable) {
                     ControlCenterHooks.log(5, "status-bar sound policy sample failed", throwable);
                 }
@@ -570,7 +570,7 @@ public final class ControlCenterHooker implements XposedInterface.Hooker {
                     ControlCenterHooks.rawLabels.put(self, label);
                 }
                 // The unformatted label is stored first, and only the formatted one is returned.
-                return LabelFormatter.format(label, ControlCenterHooks.settings.labelRules);
+                return LabelFormatter.format(label, ControlCenterHooks.settings);
             }
             case 18:
                 return filterCurrentTiles(chain);

@@ -217,7 +217,7 @@ public final class DispatchHooker implements XposedInterface.Hooker {
                     gestureHook.running = before;
                 }
                 Object gestureResult = chain.proceed();
-                if (changed && ControlCenterHooks.settings.enabled) {
+                if (changed && ControlCenterHooks.settings.hideGestureLine) {
                     gestureHook.refreshLayout();
                 }
                 return gestureResult;

@@ -81,7 +81,7 @@ public final class ExpandClipDrawable extends Drawable {
             // A mode 1 RoundRectDrawable with icon content ignores the background alpha.
             // Everything else fades with it.
             if (drawable instanceof RoundRectDrawable
-                    && ((RoundRectDrawable) drawable).style.mode == 1 && ((RoundRectDrawable) drawable).iconContent != null) {
+                    && ((RoundRectDrawable) drawable).style.mode == 1 && ((RoundRectDrawable) drawable).icon != null) {
                 factor = 1.0f;
             } else {
                 factor = (float) backgroundAlpha / 255.0f;

@@ -57,7 +57,7 @@ public abstract class HighlightHelper {
         outlineDrawable.invalidateSelf();
         if (z3) {
             // Keep the glow drawable above the newly added outline.
-            LayoutWatcher watcher = SettingsOverlay.forView(view);
+            LayoutWatcher watcher = OverlayRegistry.forView(view);
             if (watcher != null) {
                 EdgeGlowDrawable edgeGlowDrawable = watcher.measurer;
                 view.getOverlay().remove(edgeGlowDrawable);

@@ -341,7 +341,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
             case 25: {
                 Object result25 = chain.proceed();
                 try {
-                    StatusBarHelper.updateDate(chain.getThisObject(), ControlCenterHooks.state.config);
+                    StatusBarHelper.updateDateVisibility(chain.getThisObject(), ControlCenterHooks.state.config);
                 } catch (Throwable e) {
                     ControlCenterHooks.log(5, "control-center date visibility update failed", e);
                 }
@@ -350,7 +350,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
             case 26: {
                 Object result26 = chain.proceed();
                 try {
-                    StatusBarHelper.updateCarrier(chain.getThisObject(), chain.getArgs().toArray(), ControlCenterHooks.state.config);
+                    StatusBarHelper.updateCarrierAndPrivacy(chain.getThisObject(), chain.getArgs().toArray(), ControlCenterHooks.state.config);
                 } catch (Throwable e) {
                     ControlCenterHooks.log(5, "control-center carrier visibility update failed", e);
                 }

@@ -20,7 +20,7 @@ public final class NetworkTypeCallback extends TelephonyCallback implements Tele
     @Override
     public final void onSignalStrengthsChanged(SignalStrength signalStrength) {
         if (active && signalStrength != null) {
-            SignalMonitor.onSignalLevel(slotIndex, SignalMonitor.levelOf(signalStrength));
+            NetworkSignalMonitor.onSignalLevel(slotIndex, NetworkSignalMonitor.levelOf(signalStrength));
         }
     }
 
@@ -78,6 +78,6 @@ public final class NetworkTypeCallback extends TelephonyCallback implements Tele
                     break;
             }
         }
-        SignalMonitor.onNetworkType(str, slot);
+        NetworkSignalMonitor.onNetworkType(str, slot);
     }
 }

@@ -11,6 +11,7 @@ import io.github.libxposed.api.XposedInterface;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.WeakHashMap;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
@@ -105,7 +106,7 @@ public abstract class NotificationSurfaceHooks {
                 method.setAccessible(true);
                 // The key carries the parameter count to tell overloads apart.
                 String signature = clazz.getName() + "#" + methodName + "/" + method.getParameterCount();
-                if (HookUtils.hookMethod("SystemSurface:" + signature, method, hooker)) {
+                if (ControlCenterHooks.hookMethod("SystemSurface:" + signature, method, hooker)) {
                     ++count;
                 }
             }
@@ -213,6 +214,33 @@ public abstract class NotificationSurfaceHooks {
                 sink.report(wrapper.config, HostUtils.statusEntry("notification_surface", active, enabled, active, true));
             }
         }
+    }
+
+    /**
+     * Applies the notification settings of wrapper at once: the shade clock settings, and the
+     * surface of every row seen so far (on the main thread, where the rows live).
+     */
+    public static void applySettings(NotificationWrapper wrapper) {
+        if (wrapper == null) {
+            return;
+        }
+        NotificationClockHooks.settings = wrapper.notificationClock;
+        ArrayList<View> rows = new ArrayList<>();
+        synchronized (viewStates) {
+            for (Object row : viewStates.keySet()) {
+                if (row instanceof View) {
+                    rows.add((View) row);
+                }
+            }
+        }
+        for (View row : rows) {
+            try {
+                applyHeadsUpState(row, wrapper);
+            } catch (Throwable e) {
+                Log.w("FusionStatusBar", "notification surface update failed", e);
+            }
+        }
+        refreshSurfaces();
     }
 
     /**

@@ -21,7 +21,7 @@ public final class NotificationTask implements Runnable {
         final NotificationWrapper task = this.task;
         switch(kind) {
         case 0:
-            NotificationApplier.apply(task);
+            NotificationSurfaceHooks.applySettings(task);
             break;
         default:
             StatusClock.applySettings(task);

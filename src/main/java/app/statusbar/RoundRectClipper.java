@@ -137,7 +137,7 @@ public final class RoundRectClipper {
                 paint2.setStrokeWidth(max * 2.0f);
                 TextWidthMeasure strokeFillPath = getStrokeFillPath();
                 // If the stroke outline could not be computed, nothing is drawn.
-                if (!strokeFillPath.boringChecked) {
+                if (!strokeFillPath.isBoring) {
                     return;
                 }
                 canvas.clipOutPath((Path) strokeFillPath.text);
@@ -161,7 +161,7 @@ public final class RoundRectClipper {
         Paint paint2 = this.strokePaint;
         paint2.set(paint);
         TextWidthMeasure strokeFillPath = getStrokeFillPath();
-        if (!strokeFillPath.boringChecked) {
+        if (!strokeFillPath.isBoring) {
             return;
         }
         paint2.setStyle(Paint.Style.FILL);
@@ -178,7 +178,7 @@ public final class RoundRectClipper {
         PathEffect pathEffect = paint.getPathEffect();
         TextWidthMeasure[] textWidthMeasureArr = this.fillCache;
         for (TextWidthMeasure textWidthMeasure2 : textWidthMeasureArr) {
-            if (textWidthMeasure2 != null && textWidthMeasure2.maxWidth == this.generation && Float.compare(textWidthMeasure2.cachedWidth, strokeWidth) == 0 && Float.compare(textWidthMeasure2.cachedExtra, strokeMiter) == 0 && textWidthMeasure2.paint == strokeCap && textWidthMeasure2.boringMetrics == strokeJoin && textWidthMeasure2.displayText == pathEffect) {
+            if (textWidthMeasure2 != null && textWidthMeasure2.maxWidth == this.generation && Float.compare(textWidthMeasure2.cachedWidth, strokeWidth) == 0 && Float.compare(textWidthMeasure2.cachedExtra, strokeMiter) == 0 && textWidthMeasure2.paint == strokeCap && textWidthMeasure2.boring == strokeJoin && textWidthMeasure2.displayText == pathEffect) {
                 return textWidthMeasure2;
             }
         }
@@ -191,12 +191,12 @@ public final class RoundRectClipper {
         }
         Path path = (Path) textWidthMeasure3.text;
         path.rewind();
-        textWidthMeasure3.boringChecked = paint.getFillPath(this.clipPath, path);
+        textWidthMeasure3.isBoring = paint.getFillPath(this.clipPath, path);
         textWidthMeasure3.maxWidth = this.generation;
         textWidthMeasure3.cachedWidth = strokeWidth;
         textWidthMeasure3.cachedExtra = strokeMiter;
         textWidthMeasure3.paint = strokeCap;
-        textWidthMeasure3.boringMetrics = strokeJoin;
+        textWidthMeasure3.boring = strokeJoin;
         textWidthMeasure3.displayText = pathEffect;
         return textWidthMeasure3;
     }

@@ -29,7 +29,7 @@ public final class ScaledContainer extends FrameLayout {
 	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		CenteredScrollView scaler = this.scaler;
 		// Height mode 0 (UNSPECIFIED) lets the content take its natural height.
-		scaler.content.measure(View.MeasureSpec.makeMeasureSpec(scaler.measuredWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, 0));
+		scaler.content.measure(View.MeasureSpec.makeMeasureSpec(scaler.availableWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, 0));
 		// The supplier returns a percentage: 100 gives 1.0, 80 gives 0.8.
 		float factor = scaler.offsetSupplier.getAsInt() / 100.0f;
 		scaler.content.setPivotX(0.0f);
@@ -37,6 +37,6 @@ public final class ScaledContainer extends FrameLayout {
 		scaler.content.setScaleX(factor);
 		scaler.content.setScaleY(factor);
 		// Width is never below the base width. Height is at least 1.
-		setMeasuredDimension(Math.max(scaler.measuredWidth, Math.round(scaler.measuredWidth * factor)), Math.max(1, Math.round(scaler.content.getMeasuredHeight() * factor)));
+		setMeasuredDimension(Math.max(scaler.availableWidth, Math.round(scaler.availableWidth * factor)), Math.max(1, Math.round(scaler.content.getMeasuredHeight() * factor)));
 	}
 }

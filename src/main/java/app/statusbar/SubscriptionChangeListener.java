@@ -18,6 +18,6 @@ public final class SubscriptionChangeListener extends SubscriptionManager.OnSubs
 
     @Override // android.telephony.SubscriptionManager.OnSubscriptionsChangedListener
     public final void onSubscriptionsChanged() {
-        SubscriptionUtils.refresh(this.telephonyManager, this.subscriptionManager);
+        NetworkSignalMonitor.refresh(this.telephonyManager, this.subscriptionManager);
     }
 }

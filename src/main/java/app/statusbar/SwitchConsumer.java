@@ -26,7 +26,7 @@ public final class SwitchConsumer implements Consumer {
             case 0: {
                 Boolean result = (Boolean) resultObj;
                 // Reading the static field makes sure its class is initialized
-                int backupStbQs = QsBackup.backupState;
+                int[] backupStbQs = com.xtjm.fusionstatusbar.MainActivity.IDS;
                 break;
             }
             case 1: {
@@ -51,10 +51,10 @@ public final class SwitchConsumer implements Consumer {
                 break;
             }
             case 5:
-                HookUtils.bindContext((Context) resultObj);
+                ControlCenterHooks.ensureResources((Context) resultObj);
                 break;
             case 6:
-                HookUtils.bindClassLoader((ClassLoader) resultObj);
+                ControlCenterHooks.registerLoader(null, (ClassLoader) resultObj);
                 break;
             case 7: {
                 ViewGroup viewGroup = (ViewGroup) resultObj;
@@ -63,14 +63,14 @@ public final class SwitchConsumer implements Consumer {
                     // The context is bound from the group first, then both layout passes run. Any
                     // failure is logged and reported as degraded instead of reaching the caller.
                     try {
-                        HookUtils.bindContext(viewGroup.getContext());
-                        HookUtils.applyLayout(viewGroup);
-                        HookUtils.applyChildLayout(viewGroup);
+                        ControlCenterHooks.ensureResources(viewGroup.getContext());
+                        ControlCenterHooks.setupStatusBar(viewGroup);
+                        ControlCenterHooks.layoutStatusBar(viewGroup);
                         viewGroup.requestLayout();
-                        HookUtils.onLayoutChanged();
+                        ControlCenterHooks.refreshClocks();
                     } catch (Throwable e) {
-                        HookUtils.log(5, "status layout refresh failed", e);
-                        HookUtils.reportStatus("status_bar", "degraded", "status_bar_layout_failed");
+                        ControlCenterHooks.log(5, "status layout refresh failed", e);
+                        ControlCenterHooks.failureReporter.publish(ControlCenterHooks.config.updatedAt, "status_bar", "degraded", "status_bar_layout_failed");
                     }
                 } else {
                     return;
@@ -81,9 +81,9 @@ public final class SwitchConsumer implements Consumer {
             default: {
                 ViewGroup viewGroup2 = (ViewGroup) resultObj;
                 if (viewGroup2 != null) {
-                    HookUtils.resetLayout(viewGroup2);
+                    ControlCenterHooks.refreshLayouts(viewGroup2, true);
                     viewGroup2.requestLayout();
-                    HookUtils.onLayoutChanged();
+                    ControlCenterHooks.refreshClocks();
                     break;
                 }
                 break;

@@ -229,8 +229,8 @@ public abstract class SystemMenuHook {
                     }
                 }
                 newLayout.settings = currentSettings;
-                newLayout.leftButton.applySettings(currentSettings.scaled(100));
-                newLayout.rightButton.applySettings(currentSettings.scaled(100));
+                newLayout.leftButton.applyTheme(currentSettings.scaled(100));
+                newLayout.rightButton.applyTheme(currentSettings.scaled(100));
                 newLayout.layoutButtons();
                 moduleTracks = true;
             } else {

@@ -17,9 +17,9 @@ public final class ValueSupplier implements Supplier {
 	public final Object get() {
 		return switch (kind) {
 			case 0 -> {
-				// Reading the static field only loads ColorResolver; the result is always FALSE.
+				// Reading the static field only loads ViewUtils; the result is always FALSE.
 				// Case 8 does the same for ThemeApplier.
-				WeakHashMap cache = ColorResolver.viewCache;
+				java.util.Map cache = ViewUtils.watchers;
 				yield Boolean.FALSE;
 			}
 			case 1 -> ContextHelper.config;
@@ -33,9 +33,9 @@ public final class ValueSupplier implements Supplier {
 				WeakHashMap states = ThemeApplier.viewStates;
 				yield Boolean.FALSE;
 			}
-			case 9 -> HookUtils.instance;
-			case 10 -> (View) HookUtils.viewRef.get();
-			default -> HookUtils.instance.content;
+			case 9 -> ControlCenterHooks.state;
+			case 10 -> (View) ControlCenterHooks.layoutRoot.get();
+			default -> ControlCenterHooks.state.config;
 		};
 	}
 }

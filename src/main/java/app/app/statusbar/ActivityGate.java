@@ -16,7 +16,7 @@ public final class ActivityGate {
 
         // Ready only after initialization with a session present and none of busy, locked, paused
         // or closing set.
-        boolean z10 = mainActivity.initialized && mainActivity.session != null && !mainActivity.busy && !mainActivity.locked && !mainActivity.paused && !mainActivity.closing;
+        boolean z10 = mainActivity.initialized && mainActivity.taskHost != null && mainActivity.taskHost.state != null && !mainActivity.busy && !mainActivity.locked && !mainActivity.paused && !mainActivity.closing;
 
         return z10;
     }

@@ -22,7 +22,7 @@ public final class LauncherTask implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0: {
-                BaseActivity.runDeferred(this.activity);
+                this.activity.onBackPressed();
                 return;
             }
             case 1: {

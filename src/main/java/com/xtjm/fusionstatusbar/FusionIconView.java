@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.statusbar.DisplaySettings;
+import app.statusbar.NetworkSignalMonitor;
 import app.statusbar.NotificationWrapper;
 
 /**
@@ -19,7 +20,8 @@ import app.statusbar.NotificationWrapper;
  * The config gives the order of the three parts (their positions 0 to 2), their sizes in percent,
  * the overall icon and stroke scale, the vertical shift of the Wi-Fi and mobile parts, and whether
  * the Wi-Fi part and the charging mark are shown. The battery level and charging state come from
- * the system's battery broadcast. In SystemUI it stands in for the native battery group; in the
+ * the system's battery broadcast; the Wi-Fi and mobile levels from NetworkSignalMonitor (parts
+ * above a known level are drawn faint, all parts full while the level is unknown). In SystemUI it stands in for the native battery group; in the
  * app it is the live preview.
  */
 public class FusionIconView extends View {
@@ -58,6 +60,7 @@ public class FusionIconView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         readBattery();
+        NetworkSignalMonitor.addView(this);
     }
 
     /** Reads the sticky battery broadcast: level in percent and whether the device charges. */
@@ -146,11 +149,15 @@ public class FusionIconView extends View {
     private float drawWifi(Canvas canvas, float x, float top, float size, float height) {
         float cx = x + size / 2;
         float cy = top + (height + size) / 2;
+        // Levels 0 to 4 light 0 to 3 arcs (level 4 and 3 both light all three).
+        int level = NetworkSignalMonitor.wifiConnected() ? NetworkSignalMonitor.wifiLevel() : -1;
         for (int i = 1; i <= 3; i++) {
             float radius = size * i / 3.2F;
             rect.set(cx - radius, cy - radius, cx + radius, cy + radius);
+            stroke.setAlpha(level < 0 || i <= Math.min(3, level) ? Color.alpha(this.tintColor) : Color.alpha(this.tintColor) / 3);
             canvas.drawArc(rect, 225, 90, false, stroke);
         }
+        stroke.setAlpha(Color.alpha(this.tintColor));
         canvas.drawCircle(cx, cy - stroke.getStrokeWidth(), stroke.getStrokeWidth(), fill);
         return size;
     }
@@ -159,12 +166,15 @@ public class FusionIconView extends View {
     private float drawSignal(Canvas canvas, float x, float top, float size, float height) {
         float barWidth = size / 6;
         float bottom = top + (height + size) / 2;
+        int level = NetworkSignalMonitor.signalLevel();
         for (int i = 0; i < 4; i++) {
             float barHeight = size * (i + 1) / 4;
             float left = x + i * barWidth * 1.6F;
             rect.set(left, bottom - barHeight, left + barWidth, bottom);
+            fill.setAlpha(level < 0 || i < level ? Color.alpha(this.tintColor) : Color.alpha(this.tintColor) / 3);
             canvas.drawRect(rect, fill);
         }
+        fill.setAlpha(Color.alpha(this.tintColor));
         return barWidth * 1.6F * 3 + barWidth;
     }
 }

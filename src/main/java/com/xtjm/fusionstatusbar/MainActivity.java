@@ -193,6 +193,8 @@ public class MainActivity extends HostContext implements ActivityHost {
     public StatusState statusState;
     public BackNavigator backNavigator;
     public AutoSaver autoSaver;
+    /** Told the revision of each applied config: the auto-saver, which then waits for SystemUI to report it. */
+    public AutoSaver revisionListener;
     public ControlHolder loadedState;
     public Object editorState;
     public boolean editorReady;
@@ -314,6 +316,7 @@ public class MainActivity extends HostContext implements ActivityHost {
         config = ControlUtils.loadConfig(this);
         syncConfig();
         autoSaver = new AutoSaver(new ThrottledUpdater(this), new LauncherTask(this, 7));
+        revisionListener = autoSaver;
         imageLoader = new ImageLoadTask(this);
         requestHandle = ConfigSessionManager.getInstance(this).newSession();
         ActivityGate gate = new ActivityGate(this, 0);
@@ -364,6 +367,8 @@ public class MainActivity extends HostContext implements ActivityHost {
         super.onSaveInstanceState(outState);
         outState.putInt("selected_page", selectedPage);
         outState.putInt("selected_page_scroll", scrollView != null ? scrollView.getScrollY() : 0);
+        // A recreated activity continues this editor session (RestoreTask reads it).
+        if (autoSaver != null) outState.putString("editor_draft_session", autoSaver.sessionId);
     }
 
     @Override
