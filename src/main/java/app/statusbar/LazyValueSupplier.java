@@ -1,7 +1,7 @@
 package app.statusbar;
 
 /** 按 mode 分派的无参回调。 */
-public final class LazyValueSupplier implements w4.a_2 {
+public final class LazyValueSupplier implements w4.a_2, functions.Function0 {
   /** 分支模式。 */
   public final int mode;
 
@@ -15,6 +15,12 @@ public final class LazyValueSupplier implements w4.a_2 {
     this.mode = mode;
     this.target = target;
     this.flag = flag;
+  }
+
+  /** The same callback under the name functions.Function0 (NavigationLambda runs it as an effect). */
+  @Override
+  public Object invoke() {
+    return a();
   }
 
   /**

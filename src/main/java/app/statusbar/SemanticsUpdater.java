@@ -4,7 +4,7 @@ package app.statusbar;
  * Semantics block that sets the given text as the content description. Kind 1 (icons) also marks
  * the node with the image role.
  */
-public final class SemanticsUpdater implements w4.c_2 {
+public final class SemanticsUpdater implements w4.c_2, app.functions.Function1 {
     public final String description;
     public final int kind;
 

@@ -52,6 +52,7 @@ import app.statusbar.EventConsumer;
 import app.statusbar.ImageLoadTask;
 import app.statusbar.ItemActionHandler;
 import app.statusbar.ItemMapper;
+import app.statusbar.LayoutTarget;
 import app.statusbar.LogExportTask;
 import app.statusbar.LogFilter;
 import app.statusbar.ModeSelectionListener;
@@ -332,12 +333,13 @@ public class MainActivity extends HostContext implements ActivityHost {
         loading.addView(new android.widget.ProgressBar(this), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         loadingView = loading;
         addContentView(loading, new FrameLayout.LayoutParams(-1, -1));
-        // One editor host under all the names its users read; its state is the editor session.
+        // One editor host under the names its users read; its state is the editor session.
         taskHost = new TaskHost(null);
         controlHost = taskHost;
         blurTaskHost = taskHost;
-        layoutTasks = taskHost;
         configLoader = taskHost;
+        // The host of the layout entry being edited: the active one of the current orientation.
+        layoutTasks = new TaskHost(new LayoutTarget(getLayoutPlanner().activeKey(isLandscapeLayout())));
         autoSaver.snapshot = new ControlHolder(config.blurSettings);
         // The loaded config is the holder's load result: EventConsumer kind 4 reads the stored
         // editor draft on the saver's worker, then y_2 kind 17 builds the pages on this thread.
