@@ -2,6 +2,5 @@
 package app.status;
 
 public enum SliderStatus {
-    IDLE,
-    ACTIVE
+    IDLE
 }

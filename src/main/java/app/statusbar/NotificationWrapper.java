@@ -20,6 +20,7 @@ import android.os.Bundle;
  */
 public final class NotificationWrapper {
     public static final int SCHEMA_VERSION = 6;
+    private static volatile NotificationWrapper instance;
     public static final String AUTHORITY = "io.github.example.fusionstatusbar.config";
 
     // Keys of the status-bar part, in the order of the 25-value constructor (telemetry, the
@@ -607,15 +608,26 @@ public final class NotificationWrapper {
      */
     public static NotificationWrapper load(Context context) {
         if (context.getPackageName().equals("io.github.example.fusionstatusbar")) {
-            return ControlUtils.loadConfig(context);
+            return instance = ControlUtils.loadConfig(context);
         }
         try {
             SharedPreferences preferences = context.createDeviceProtectedStorageContext().getSharedPreferences("fusion_statusbar_runtime", Context.MODE_PRIVATE);
             String snapshot = preferences.getString("config_snapshot_v1", null);
-            return snapshot == null ? defaults() : ControlUtils.parseConfigJson(snapshot);
+            return instance = snapshot == null ? defaults() : ControlUtils.parseConfigJson(snapshot);
         } catch (org.json.JSONException | RuntimeException e) {
-            return defaults();
+            return instance = defaults();
         }
+    }
+
+    /** The config this process last loaded (the defaults before any load). */
+    public static NotificationWrapper getInstance() {
+        NotificationWrapper current = instance;
+        return current != null ? current : defaults();
+    }
+
+    /** The plain value stored under key, or null. */
+    public final Object resolve(String key) {
+        return key == null ? null : values().get(key);
     }
 
     /** The settings app's pending control-center preview request, or null when it cannot be read. */

@@ -116,6 +116,8 @@ public class MainActivity extends HostContext implements ActivityHost {
 
     // The module configuration. layoutConfig, settings and previewConfig follow config.
     public NotificationWrapper config;
+    /** The setting whose stored value SettingsApplyTask mode 0 applies again. */
+    public final SelectionState selectionState = new SelectionState();
     public NotificationWrapper layoutConfig;
     public NotificationWrapper settings;
     public NotificationWrapper previewConfig;
@@ -868,6 +870,18 @@ public class MainActivity extends HostContext implements ActivityHost {
      * Makes n the config and queues it for SystemUI: ActivityTask kind 1 sends the latest one,
      * and ActivityResultConsumer kind 2 takes the answer.
      */
+    /** The key of the setting last selected. */
+    public static final class SelectionState {
+        public String currentKey;
+    }
+
+    /** Applies value under the selected setting's key. */
+    public final void applyResolved(Object value) {
+        if (selectionState.currentKey != null && value != null && config != null) {
+            applyConfig(config.with(selectionState.currentKey, value));
+        }
+    }
+
     public final void applyConfig(NotificationWrapper n) {
         config = n;
         syncConfig();
