@@ -112,7 +112,7 @@ public final class LayoutPlanner {
         return withGrid(landscape, new ColorRef(grid.columns, tiles)).normalize(tile.key, landscape).planner;
     }
 
-    /** Replaces the tile with the same key (or adds it) and places the grid again. */
+    /** Replaces the tile with the same key (or adds it), drops the single tiles it holds, and places the grid again. */
     public final LayoutPlanner withTile(boolean landscape, TileSpec tile) {
         ColorRef grid = pageLayout(landscape);
         ArrayList<TileSpec> tiles = new ArrayList<>();
@@ -121,7 +121,8 @@ public final class LayoutPlanner {
             if (other.key.equals(tile.key)) {
                 tiles.add(tile);
                 replaced = true;
-            } else {
+            } else if (other.type != 1 || !tile.contains2(other.spec)) {
+                // A single tile that a new pair or group holds is taken into it.
                 tiles.add(other);
             }
         }

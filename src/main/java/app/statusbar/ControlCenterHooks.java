@@ -1,6 +1,7 @@
 package app.statusbar;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -20,8 +21,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.cyrebex.DispatchTask;
+import app.gesture.GestureLineHook;
 import app.hook.AppLog;
 import app.hook.DetachListener;
+import app.hook.HookSettings;
 
 import com.xtjm.fusionstatusbar.FusionIconView;
 import com.xtjm.fusionstatusbar.FusionModule;
@@ -91,6 +95,9 @@ public abstract class ControlCenterHooks extends ControlUtils {
     public static final WeakHashMap childSnapshots = new WeakHashMap();
     public static final WeakHashMap<View, Integer> hiddenSpeedViews = new WeakHashMap<>();
     public static final BatteryAligner batteryAligner = new BatteryAligner();
+    /** The navigation gesture-line hooks (their host holds the drawn handle views) and their setting. */
+    public static final GestureLineHook gestureLine = new GestureLineHook();
+    public static final HookSettings gestureLineSettings = new HookSettings(false);
     /** Status-bar slots the module hides (bits of "hidden_status_icons", see SLOT_BITS). */
     public static volatile List<String> hiddenSlots = Collections.emptyList();
     public static volatile boolean statusClockStyled;
@@ -338,6 +345,8 @@ public abstract class ControlCenterHooks extends ControlUtils {
         count += hookAll("com.android.systemui.shared.plugins.PluginInstance$PluginFactory", loader, new String[]{"getClassLoader"}, new ControlCenterHooker(22));
         new TaskRunnable(16).run();
         count += NotificationSurfaceHooks.installHooks(loader, NotificationSurfaceHooks.sink, new ValueSupplier(3), new SwitchConsumer(2));
+        gestureLine.host = Collections.newSetFromMap(new WeakHashMap<>());
+        count += gestureLine.hookNavigationBar(loader, null, gestureLineSettings);
         Object shade = ReflectionHelper.checkShadeSwitchHooks(loader, null, null);
         log(Log.INFO, "SystemUI hooks installed=" + count + " shade=" + shade, null);
     }
@@ -345,7 +354,7 @@ public abstract class ControlCenterHooks extends ControlUtils {
     /** The notification-shade hooks, with the fields and methods their branches read. */
     public static int installShadeHooks(ClassLoader loader) {
         int count = hookAll("com.android.systemui.qs.MiuiNotificationHeaderView", loader,
-                new String[]{"onFinishInflate", "onAttachedToWindow", "updateHeaderResources", "updateLayout", "updateFlipResources"}, new HookDispatcher(30));
+                new String[]{"onFinishInflate", "onAttachedToWindow", "updateHeaderResources", "updateLayout", "updateFlipResources", "updateResources$8"}, new HookDispatcher(30));
         Class expand = findClass("com.android.systemui.controlcenter.shade.NotificationHeaderExpandController", loader);
         if (expand != null) {
             clockTextSizeField = findDeclaredField(expand, "bigTimeSize");
@@ -450,7 +459,21 @@ public abstract class ControlCenterHooks extends ControlUtils {
         settings = next;
         BlurSettings control = next.blurSettings;
         state = new ConfigEntry(control, String.valueOf(next.updatedAt), control != null && control.enabled);
+        BlurSettings menuBefore = SystemMenuHook.settings;
         SystemMenuHook.settings = control;
+        // The power menu and volume dialog, the notification rows and shade clock, and the status
+        // clock that are on screen take the new config at once (on the main thread).
+        if (control != null && menuBefore != null) {
+            mainHandler.post(new DispatchTask(18, menuBefore, control));
+        }
+        mainHandler.post(new NotificationTask(next, 0));
+        mainHandler.post(new NotificationTask(next, 1));
+        if (gestureLineSettings.enabled != next.hideGestureLine) {
+            gestureLineSettings.enabled = next.hideGestureLine;
+            if (gestureLine.ref != null) {
+                mainHandler.post(gestureLine::refreshLayout);
+            }
+        }
         pending.set(next.statusBarEnabled);
         hiddenSlots = hiddenSlots(next.toBundle().getInt("hidden_status_icons", 0));
         loggedSpans.clear();
@@ -492,6 +515,13 @@ public abstract class ControlCenterHooks extends ControlUtils {
             refreshScheduler.schedule(app);
         } catch (RuntimeException e) {
             log(Log.WARN, "runtime config controller unavailable", e);
+        }
+        // The launcher's signed desktop-gesture actions are run here (DesktopActionReceiver mode 0).
+        try {
+            app.registerReceiver(new DesktopActionReceiver(0, app), new IntentFilter(ConfigBroadcasts.APP_PACKAGE + ".action.DESKTOP_GESTURE"),
+                    null, mainHandler, Context.RECEIVER_EXPORTED);
+        } catch (RuntimeException e) {
+            log(Log.WARN, "desktop action receiver unavailable", e);
         }
     }
 

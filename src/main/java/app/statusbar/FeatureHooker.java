@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Handles every hooked method in one class, choosing the behaviour by hookIndex. Any index above
- * 28 falls to the default branch, so indexes must match the order the hooks were registered in.
+ * 29 falls to the default branch, so indexes must match the order the hooks were registered in.
  */
 public final class FeatureHooker implements XposedInterface.Hooker {
     public final int hookIndex;
@@ -636,6 +636,22 @@ public final class FeatureHooker implements XposedInterface.Hooker {
                 // FALSE replaces the original call for listed keys under the battery info
                 // category, and the key is recorded instead.
                 return Boolean.FALSE;
+            }
+            // NotificationContentView#selectLayout (the other version's HookInterceptor2 case 24):
+            // when the call changed mVisibleType (-1 when unreadable), the row is styled again, so
+            // the texts now shown take the surface's colours too.
+            case 29: {
+                Object thisObject = chain.getThisObject();
+                if (!(thisObject instanceof View)) {
+                    return chain.proceed();
+                }
+                int visibleType = NotificationSurfaceHooks.getIntField((View) thisObject, "mVisibleType", -1);
+                Object result = chain.proceed();
+                Object row = NotificationSurfaceHooks.getFieldValue(thisObject, "mContainingNotification");
+                if (NotificationSurfaceHooks.getIntField((View) thisObject, "mVisibleType", -1) != visibleType && row instanceof View) {
+                    NotificationSurfaceHooks.updateSurface((View) row);
+                }
+                return result;
             }
             default: {
                 Object thisObject = chain.getThisObject();

@@ -87,7 +87,13 @@ public final class GridPageBuilder implements ContainerPopulator {
             return;
         }
         if (type == 1) {
-            activity.addButton(linearLayout, TaskHost.text(host, R.string.ui_control_page_pair_with_tile), true, new y_2(9, host));
+            // The pair flow: ItemActionHandler mode 1 asks for a partner among the page's other
+            // single tiles, and ItemSelectAction kind 1 puts the pair in their place.
+            activity.addButton(linearLayout, TaskHost.text(host, R.string.ui_control_page_pair_with_tile), true, () -> {
+                java.util.ArrayList<String> keys = new java.util.ArrayList<>();
+                for (TileSpec tile : activity.getLayoutPlanner().pageLayout(activity.getLayoutFlag()).tiles) if (tile.type == 1 && !FusionConfigUtils.isControlKey(tile.key)) keys.add(tile.key);
+                if (keys.size() > 1 && keys.contains(str)) new ItemActionHandler(activity, keys, 1).accept(keys.indexOf(str));
+            });
         }
     }
 }

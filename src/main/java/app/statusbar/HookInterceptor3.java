@@ -3,15 +3,21 @@ package app.statusbar;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import app.hook.SettingsProvider;
 
 import io.github.libxposed.api.XposedInterface;
 
+import java.lang.ref.WeakReference;
+
 /**
- * Mode 0 handles an Activity hook, mode 2 an Application attach for the package named by target;
- * any other mode treats target as the name of a View setter being intercepted.
+ * Mode 0 handles an Activity hook, mode 2 an Application attach for the package named by target,
+ * mode 3 a notification background's custom background; any other mode treats target as the name
+ * of a View setter being intercepted.
  */
 public final class HookInterceptor3 implements XposedInterface.Hooker {
 	public final int mode;
@@ -69,6 +75,31 @@ public final class HookInterceptor3 implements XposedInterface.Hooker {
 						if (thisObject instanceof Application) {
 							SettingsProvider.attach((Application) thisObject);
 						}
+					}
+					return result;
+				}
+				// NotificationBackgroundView#setCustomBackground (the other version's FusionHooker kind
+				// 1): the row's surface is updated as FeatureHooker 25 does; a custom background that is
+				// the transparent heads-up resource on a fully transparent GradientDrawable is then kept,
+				// and the backdrop that goes under it is set again.
+				case 3: {
+					Object result = new FeatureHooker(25).intercept(chain);
+					Object thisObject = chain.getThisObject();
+					if (thisObject instanceof View && chain.getArgs().size() == 1) {
+						View view = (View) thisObject;
+						NotificationSurfaceHooks.headsUpBackgrounds.remove(view);
+						Object arg = chain.getArgs().get(0);
+						Object background = NotificationSurfaceHooks.getFieldValue(view, "mBackground");
+						try {
+							ColorStateList color = background instanceof GradientDrawable ? ((GradientDrawable) background).getColor() : null;
+							if (arg instanceof Integer && color != null && !color.isStateful() && Color.alpha(color.getDefaultColor()) == 0
+									&& "com.android.systemui:drawable/notification_heads_up_transparent_bg".equals(view.getResources().getResourceName((Integer) arg))) {
+								NotificationSurfaceHooks.headsUpBackgrounds.put(view, new WeakReference<>(background));
+							}
+						} catch (RuntimeException e) {
+							// An id without a resource name leaves the view untracked.
+						}
+						NotificationSurfaceHooks.applyBackdrop(view);
 					}
 					return result;
 				}

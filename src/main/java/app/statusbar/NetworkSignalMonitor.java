@@ -1,6 +1,10 @@
 package app.statusbar;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
 import android.os.Handler;
 import android.os.Looper;
 import android.telephony.SignalStrength;
@@ -18,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The network state the fusion icon draws, fed by the connectivity callbacks
@@ -36,6 +41,28 @@ public abstract class NetworkSignalMonitor {
     /** The telephony callback of each slot, registered by refresh. */
     public static final Map<Integer, NetworkTypeCallback> slotCallbacks = new HashMap<>();
     public static final List<WeakReference<View>> views = new ArrayList<>();
+    public static final AtomicBoolean started = new AtomicBoolean();
+
+    /**
+     * Registers the Wi-Fi and network callbacks and the subscription listener, once per process;
+     * without the permissions for them the state stays unknown.
+     */
+    public static void start(Context context) {
+        if (!started.compareAndSet(false, true)) {
+            return;
+        }
+        try {
+            ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+            connectivity.registerNetworkCallback(new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(),
+                    new NetworkSignalCallback(true), mainHandler);
+            connectivity.registerNetworkCallback(new NetworkRequest.Builder().build(), new NetworkSignalCallback(false), mainHandler);
+            SubscriptionManager subscriptions = context.getSystemService(SubscriptionManager.class);
+            subscriptions.addOnSubscriptionsChangedListener(mainHandler::post,
+                    new SubscriptionChangeListener(context.getSystemService(TelephonyManager.class), subscriptions));
+        } catch (RuntimeException e) {
+            Log.w("FusionStatusBar", "network signal callbacks unavailable", e);
+        }
+    }
 
     /** The Wi-Fi level of an RSSI in dBm: 0 at -100 or below, 4 at -55 or above. */
     public static int levelForRssi(int rssi) {

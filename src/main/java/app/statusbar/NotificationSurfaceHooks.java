@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import app.defaults.CyreBexDrawHooker;
 
+import util.ColorUtils;
+
 import io.github.libxposed.api.XposedInterface;
 
 import java.lang.ref.WeakReference;
@@ -31,6 +33,8 @@ public abstract class NotificationSurfaceHooks {
     public static Supplier stateSupplier = new ValueSupplier(3);
     public static Consumer stateConsumer = new SwitchConsumer(2);
     public static volatile CyreBexDrawHooker sink = new CyreBexDrawHooker(15);
+    /** Background view to the transparent heads-up drawable set as its custom background (HookInterceptor3 mode 3). */
+    public static final WeakHashMap headsUpBackgrounds = new WeakHashMap<>();
     /**
      * True only while the last installHooks call installed at least one hook. This value goes into
      * every status entry.
@@ -57,10 +61,10 @@ public abstract class NotificationSurfaceHooks {
             rowClass = Class.forName("com.android.systemui.statusbar.notification.row.ExpandableNotificationRow", false, classLoader);
         } catch (ClassNotFoundException | LinkageError e) {
         }
-        String[] rowMethods = new String[]{"onFinishInflate", "onAttachedToWindow", "onLayout", "setHeadsUp", "setHeadsUpAnimatingAway", "setPinned", "setPinnedStatus", "updateBackgroundColors", "updateBackgroundTint", "updateBackgroundForGroupState", "setActualHeight"};
+        String[] rowMethods = new String[]{"onFinishInflate", "onAttachedToWindow", "onLayout", "setHeadsUp", "setHeadsUpAnimatingAway", "setPinned", "setPinnedStatus", "updateBackgroundColors", "updateBackgroundTint", "updateBackgroundForGroupState", "setActualHeight", "onNotificationUpdated", "onUiModeChanged", "setHideSensitive", "setChildrenExpanded"};
         int count = 0;
         // The loop bound must match the length of rowMethods.
-        for (int i = 0; i < 11; ++i) {
+        for (int i = 0; i < 15; ++i) {
             count += hookMethods(rowClass, rowMethods[i], sink, new FeatureHooker(22));
         }
 
@@ -79,11 +83,17 @@ public abstract class NotificationSurfaceHooks {
             backgroundClass = Class.forName("com.android.systemui.statusbar.notification.row.NotificationBackgroundView", false, classLoader);
         } catch (ClassNotFoundException | LinkageError e) {
         }
+        Class contentClass = null;
+        try {
+            contentClass = Class.forName("com.android.systemui.statusbar.notification.row.NotificationContentView", false, classLoader);
+        } catch (ClassNotFoundException | LinkageError e) {
+        }
+        count += hookMethods(contentClass, "selectLayout", sink, new FeatureHooker(29));
         count = hookMethods(backgroundClass, "onDraw", sink, new FeatureHooker(24)) + count;
         String[] drawMethods = new String[]{"setCustomBackground", "setTint", "setRadius", "setActualHeight", "setActualWidth", "setExpandAnimationRunning", "setExpandAnimationSize", "setClipTopAmount", "setClipBottomAmount"};
         // The loop bound must match the length of drawMethods.
         for (int i = 0; i < 9; ++i) {
-            count += hookMethods(backgroundClass, drawMethods[i], sink, new FeatureHooker(25));
+            count += hookMethods(backgroundClass, drawMethods[i], sink, i == 0 ? new HookInterceptor3(drawMethods[i], 3) : new FeatureHooker(25));
         }
 
         // Rewritten on every call, so a later call that hooks nothing clears it.
@@ -211,6 +221,7 @@ public abstract class NotificationSurfaceHooks {
                     backgroundStates.remove(background);
                 }
                 background.invalidate();
+                applyBackdrop(background);
                 sink.report(wrapper.config, HostUtils.statusEntry("notification_surface", active, enabled, active, true));
             }
         }
@@ -286,6 +297,28 @@ public abstract class NotificationSurfaceHooks {
             }
 
             return null;
+        }
+    }
+
+    /**
+     * The row's texts take the colour of the surface's mode (setupBlurTree), but on the transparent
+     * heads-up background they sit on whatever is behind it. While an active surface draws that
+     * background (material 1, kind 11), the fill of the same mode goes under it; otherwise none.
+     */
+    public static void applyBackdrop(View background) {
+        BlurState blur = BlurHelper.viewStates.get(background);
+        RoundRectDrawable surface = blur == null ? null : (RoundRectDrawable) blur.viewRef.get();
+        SurfaceState state = getSurfaceState(background);
+        WeakReference reference = (WeakReference) headsUpBackgrounds.get(background);
+        Object headsUp = reference == null ? null : reference.get();
+        if (surface != null) {
+            int scrim = state != null && state.active && headsUp != null && surface.icon == headsUp && surface.style.material == 1
+                    && surface.style.mode == 11 && getFieldValue(background, "mBackground") == headsUp
+                    ? ColorUtils.fillColor(ColorUtils.resolveMaterial(11, background.getContext())) : 0;
+            if (surface.scrim != scrim) {
+                surface.scrim = scrim;
+                surface.invalidateSelf();
+            }
         }
     }
 

@@ -360,23 +360,8 @@ public final class NotificationWrapper {
 
     /** The control-center settings under the keys BlurSettings.writeTo uses, plus the surface switches. */
     public static BlurSettings readBlur(Bundle b) {
-        BlurSettings d = BlurSettings.defaults();
-        ModuleOptions o = d.options;
-        boolean[] flags = {o.powerMenu, o.volumeDialog, o.notificationSurface, o.headsUpSurface, o.extendedPowerMenu, o.compactVolume};
-        for (int i = 0; i < SURFACE_KEYS.length; i++) {
-            flags[i] = b.getBoolean(SURFACE_KEYS[i], flags[i]);
-        }
-        ModuleOptions options = new ModuleOptions(flags[0], flags[1], flags[2], flags[3], flags[4], flags[5]);
-        return new BlurSettings(b.getBoolean("control_center_enabled", d.enabled), b.getString("control_center_tile_order", d.tileOrder),
-                b.getString("control_center_hidden_tiles", d.hiddenTiles), b.getInt("control_center_columns", d.columns),
-                b.getInt("control_center_icon_scale", d.iconScale), b.getInt("control_center_side_margin", d.sideMargin),
-                b.getInt("control_center_vertical_margin", d.verticalMargin), b.getInt("control_center_label_format", d.labelFormat),
-                b.getString("control_center_component_specs", d.componentSpecs), b.getString("control_center_layout_plan", d.layoutPlan),
-                b.getString("control_center_icons", d.icons), b.getString("control_center_sides", d.sides),
-                b.getInt("control_center_alpha", d.alphaPercent), b.getInt("control_center_widget_alpha", d.widgetAlpha),
-                b.getInt("control_center_slider_alpha", d.sliderAlpha), b.getInt("control_center_material_mode", d.mode),
-                b.getBoolean("control_center_flat_corners", d.flatCorners), b.getInt("control_center_gap", d.gap), options,
-                b.getBoolean("control_center_follow_system", d.followSystem), b.getBoolean("control_center_persistent", d.persistent));
+        // The keys BlurSettings.writeTo wrote (control_center_takeover, surface and border included).
+        return BlurSettings.fromBundle(b);
     }
 
     /** The plain values of this config (not display, options, telemetry, clock or control center). */

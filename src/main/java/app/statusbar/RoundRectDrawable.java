@@ -30,6 +30,7 @@ public final class RoundRectDrawable extends Drawable {
     public float density;
     public int alpha = 255;
     public int opacityPercent;
+    public int scrim;
     public WeakReference viewRef = new WeakReference(null);
 
     @Override
@@ -69,6 +70,14 @@ public final class RoundRectDrawable extends Drawable {
                 fillPaint.setColorFilter(this.colorFilter);
                 canvas.drawRoundRect(rectF, radius, radius, fillPaint);
             } else {
+                // The backdrop of a transparent heads-up background goes under the icon (set by
+                // NotificationSurfaceHooks.applyBackdrop; 0 is none).
+                if (this.scrim != 0) {
+                    fillPaint.setStyle(Paint.Style.FILL);
+                    fillPaint.setColor(ViewUtils.withAlphaPercent(this.scrim, Math.round(alpha * 100.0f)));
+                    fillPaint.setColorFilter(null);
+                    canvas.drawRoundRect(rectF, radius, radius, fillPaint);
+                }
                 // Draw the icon over the full bounds, then restore its own bounds and alpha.
                 Rect rect = this.icon.getBounds();
                 Rect rect2 = this.savedBounds;

@@ -77,7 +77,11 @@ public final class SwitchConsumer implements Consumer {
                 }
                 break;
             }
-            // Every action outside 0..7 resets the layout, and null groups are ignored.
+            // Logs resultObj at level 4 with no throwable (the other version's ActionConsumer 5).
+            case 8:
+                ControlCenterHooks.log(4, (String) resultObj, null);
+                break;
+            // Every action outside 0..8 resets the layout, and null groups are ignored.
             default: {
                 ViewGroup viewGroup2 = (ViewGroup) resultObj;
                 if (viewGroup2 != null) {

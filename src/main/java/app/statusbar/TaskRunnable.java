@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import java.lang.reflect.Method;
@@ -31,7 +32,7 @@ import java.util.WeakHashMap;
 
 /**
  * Runs one job chosen by the task code given at construction, so a single Runnable type can be
- * posted for many jobs. Codes 0 to 17 have their own branch; any other code, negative ones
+ * posted for many jobs. Codes 0 to 18 have their own branch; any other code, negative ones
  * included, runs the default branch.
  */
 public final class TaskRunnable implements Runnable
@@ -316,6 +317,15 @@ public final class TaskRunnable implements Runnable
                 } catch (NoSuchMethodException ignored)
                 {
                 }
+                try
+                {
+                    ControlCenterHooks.hookMethod("system-surface-window-attributes",
+                            Window.class.getDeclaredMethod("setAttributes", WindowManager.LayoutParams.class), new HookDispatcher(49));
+                    ControlCenterHooks.hookMethod("system-surface-window-flags",
+                            Window.class.getDeclaredMethod("setFlags", int.class, int.class), new HookDispatcher(50));
+                } catch (NoSuchMethodException ignored)
+                {
+                }
 
                 String[] materialMethods = {"setMiBackgroundBlurRadius", "setMiViewBlurMode", "setMiBackgroundBlurMode",
                         "setMiBackgroundBlurScaleRatio", "setMiBackgroundBlendColors"};
@@ -594,6 +604,11 @@ public final class TaskRunnable implements Runnable
                         Log.w("FusionStatusBar", "telemetry sample failed", e);
                     }
                 }
+            }
+            // The other version's ActionRunnable 4.
+            case 18 ->
+            {
+                Log.e("FusionStatusBar", "connectivity service missing");
             }
             default ->
             {

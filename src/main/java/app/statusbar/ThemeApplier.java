@@ -177,7 +177,8 @@ public abstract class ThemeApplier {
 				attrs.setBlurBehindRadius(windowState.width);
 				// Clear bit 4, then put back the value that bit had in the snapshot.
 				attrs.flags = attrs.flags & -5 | windowState.height;
-				win.setAttributes(attrs);
+				// Guarded, so the window-attribute hook takes this for our own write.
+				runGuarded(() -> win.setAttributes(attrs));
 				if (null != windowState.cachedValue) {
 					runGuarded(new DispatchTask(19, win, windowState));
 				}
@@ -205,7 +206,7 @@ public abstract class ThemeApplier {
 			} else {
 				attrs.flags |= windowState.height;
 			}
-			win.setAttributes(attrs);
+			runGuarded(() -> win.setAttributes(attrs));
 			if (null != windowState.cachedValue) {
 				runGuarded(new BackgroundTask(win, windowState, setting, 9));
 			}

@@ -199,11 +199,35 @@ public final class ViewUtils {
         return state != null ? state.owner.ordinal() : CardMode.TILE.ordinal();
     }
 
-    /** Tracks a tile view's background and applies the material to it. */
+    /** Tracks a tile view's background and text and applies the material to them. */
     public static void applyStyle(View view, BlurSettings settings) {
         Drawable background = view.getBackground();
         if (background != null) {
             applyTileBackground(view, background, CardMode.TILE.ordinal(), settings);
+        }
+        applyTextStyle(view, settings);
+    }
+
+    /**
+     * Records the app's colours of the TextViews in view (once; the text-colour hook keeps them
+     * up to date) and gives them the text colour of the material.
+     */
+    public static void applyTextStyle(View view, BlurSettings settings) {
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            textTints.putIfAbsent(text, text.getTextColors());
+            Boolean before = bypassFlag.get();
+            bypassFlag.set(Boolean.TRUE);
+            try {
+                text.setTextColor(applyTintFilter(textTints.get(text), resolveTextColor(text, settings)));
+            } finally {
+                bypassFlag.set(before);
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                applyTextStyle(group.getChildAt(i), settings);
+            }
         }
     }
 

@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 /**
- * One hooker class serves every hooked method, selected by hookId. Ids 0 through 28 and 30 through
- * 47 have their own branches, and any other id uses the background handler in the default branch.
+ * One hooker class serves every hooked method, selected by hookId. Ids 0 through 28, 30 through
+ * 47, 49 and 50 have their own branches, and any other id uses the background handler in the default branch.
  */
 public final class HookDispatcher implements XposedInterface.Hooker {
     public final int hookId;
@@ -1145,6 +1145,36 @@ public final class HookDispatcher implements XposedInterface.Hooker {
             }
             case 47:
                 return ControlCenterHooks.interceptFallback(chain, true);
+            // Cases 49 and 50 come from the other version's DrawableHookInterceptor (its kinds 8 and
+            // 9): a window under blur that sets its own blur-behind radius or flag makes that the new
+            // base, and the radius it passes on is scaled from it, as applyWindowBlur does.
+            case 49: {
+                Object[] attrArgs = chain.getArgs().toArray();
+                IntPair base = BlurHelper.windowStates.get((Window) chain.getThisObject());
+                WindowManager.LayoutParams attrs = (WindowManager.LayoutParams) attrArgs[0];
+                if (base != null && attrs != null && !BlurHelper.reentryGuard.get()) {
+                    int applied = Math.round(base.width * base.alpha / 100.0f);
+                    // A value equal to the applied one is taken as ours and leaves the base alone.
+                    if (attrs.getBlurBehindRadius() != applied) base.width = attrs.getBlurBehindRadius();
+                    if ((attrs.flags & 4) != (applied == 0 ? 0 : base.height)) base.height = attrs.flags & 4;
+                    // Works on a copy, so the caller's params are not changed.
+                    WindowManager.LayoutParams scaled = new WindowManager.LayoutParams();
+                    scaled.copyFrom(attrs);
+                    int radius = Math.round(base.width * base.alpha / 100.0f);
+                    scaled.setBlurBehindRadius(radius);
+                    scaled.flags = scaled.flags & -5 | (radius == 0 ? 0 : base.height);
+                    attrArgs[0] = scaled;
+                }
+                return chain.proceed(attrArgs);
+            }
+            case 50: {
+                IntPair base = BlurHelper.windowStates.get((Window) chain.getThisObject());
+                // setFlags(flags, mask): only a mask that covers bit 4 records the window's new flag.
+                if (base != null && ((Integer) chain.getArgs().get(1) & 4) != 0 && !BlurHelper.reentryGuard.get()) {
+                    base.height = (Integer) chain.getArgs().get(0) & 4;
+                }
+                return chain.proceed();
+            }
             default:
                 Object backgroundView = chain.getThisObject();
                 if (backgroundView instanceof View) {

@@ -60,6 +60,7 @@ public class FusionIconView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         readBattery();
+        NetworkSignalMonitor.start(getContext().getApplicationContext() != null ? getContext().getApplicationContext() : getContext());
         NetworkSignalMonitor.addView(this);
     }
 

@@ -8,6 +8,7 @@ import app.statusbar.ConfigRegistry;
 import app.statusbar.ContextHelper;
 import app.statusbar.HookFactory;
 import app.statusbar.HookInstaller;
+import app.statusbar.HookInterceptor3;
 import app.statusbar.MiuiHookDispatcher;
 import app.statusbar.ScreenshotHooks;
 import app.statusbar.SidebarHelper;
@@ -59,6 +60,7 @@ public class FusionModule extends XposedModule implements HookFactory {
         ClassLoader classLoader = param.getClassLoader();
         switch (packageName) {
             case "com.android.systemui": {
+                install("module logging", () -> hookLoggingAttach(packageName));
                 // The SystemUI hooks (status bar, notifications, control center) come first: the
                 // power menu and volume dialog hooks are installed through ControlCenterHooks.
                 install("control center", () -> {
@@ -70,12 +72,13 @@ public class FusionModule extends XposedModule implements HookFactory {
                 return;
             }
             case "com.miui.home":
+                install("module logging", () -> hookLoggingAttach(packageName));
                 install("launcher", () -> ContextHelper.installLauncherHooks(this, classLoader));
                 return;
             case "com.miui.securitycenter": {
                 // The feature config is enabled only for the one host version its hooks fit; the
                 // sidebar handle is found by names and geometry, so it does not depend on it.
-                int hooks = 0;
+                int hooks = install("module logging", () -> hookLoggingAttach(packageName));
                 if (ConfigRegistry.checkVersion(param.getApplicationInfo())) {
                     hooks += install("security center config", this::hookConfigInit);
                 } else {
@@ -102,6 +105,20 @@ public class FusionModule extends XposedModule implements HookFactory {
                     + hookMethod(onCreate, "fusion-statusbar:security-center:config-create", new MiuiHookDispatcher(1));
         } catch (NoSuchMethodException e) {
             log(5, TAG, "security center config hooks unavailable", e);
+            return 0;
+        }
+    }
+
+    /**
+     * Hooks the host's Application#attach so that, once attached, the host follows the app's
+     * module-logging switch (HookInterceptor3 mode 2 attaches SettingsProvider).
+     */
+    private int hookLoggingAttach(String packageName) {
+        try {
+            Method attach = Application.class.getDeclaredMethod("attach", Context.class);
+            return hookMethod(attach, "fusion-statusbar:module-logging:attach", new HookInterceptor3(packageName, 2));
+        } catch (NoSuchMethodException e) {
+            log(5, TAG, "module logging hook unavailable", e);
             return 0;
         }
     }

@@ -952,6 +952,13 @@ public class MainActivity extends HostContext implements ActivityHost {
 
     public final void applyBlurConfig(BlurConfig blur) {
         blurConfig = blur;
+        // The control-center switch (SettingsToggleListener's default index) flips enabled: the
+        // settings' takeover flag, which its row shows (controlCenterState().enabled).
+        if (blur.enabled != currentSettings().enabled) {
+            BlurSettings next = currentSettings().copy();
+            next.enabled = blur.enabled;
+            applySettings(next);
+        }
         refreshControls();
     }
 

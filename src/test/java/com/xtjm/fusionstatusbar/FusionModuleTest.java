@@ -1,26 +1,90 @@
 package com.xtjm.fusionstatusbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.pm.ProviderInfo;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import app.hook.AppLog;
+import app.statusbar.BlurHelper;
+import app.statusbar.BlurSettings;
+import app.statusbar.ConfigProvider;
+import app.statusbar.ConfigRegistry;
+import app.statusbar.ControlCenterHooks;
+import app.statusbar.FeatureToggle;
 import app.statusbar.MiscConfig;
+import app.statusbar.NotificationWrapper;
 import app.statusbar.ScreenshotHooks;
 import app.statusbar.SystemStartConfig;
+import app.statusbar.ViewUtils;
 
 import com.android.providers.settings.SettingsProvider;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FusionModuleTest {
+    /** Loads the module into a fresh example host for packageName, as the framework would. */
+    private static ExampleXposedInterface load(String packageName, long versionCode) {
+        ExampleXposedInterface base = new ExampleXposedInterface();
+        ExampleHost.LoadParams params = new ExampleHost.LoadParams(packageName, FusionModuleTest.class.getClassLoader());
+        params.applicationInfo.longVersionCode = versionCode;
+        new FusionModule(base, params).onPackageLoaded(params);
+        return base;
+    }
+
+    /** SystemUI's installers run once per process; a new host process starts them afresh. */
+    private static ExampleXposedInterface loadSystemUi() {
+        ControlCenterHooks.installed.set(false);
+        ControlCenterHooks.hooks.clear();
+        return load("com.android.systemui", 0);
+    }
+
+    private static Context host(String packageName) {
+        return new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return packageName;
+            }
+        };
+    }
+
+    @After
+    public void releaseModuleLogging() {
+        if (app.hook.SettingsProvider.observer != null) {
+            RuntimeEnvironment.getApplication().getContentResolver().unregisterContentObserver(app.hook.SettingsProvider.observer);
+            app.hook.SettingsProvider.observer = null;
+        }
+        AppLog.setActive(true);
+    }
+
     /**
      * System server: the module hooks ContentProvider.attachInfo; attaching the settings provider
      * hooks its mutateSecureSetting, which then forces the screenshot clipboard key to "1".
@@ -52,5 +116,115 @@ public class FusionModuleTest {
         base.invoke(mutate, provider, "other_key", "0", null, false, 0, SettingsProvider.MUTATION_OPERATION_UPDATE, false, 0);
         assertEquals("0", provider.lastValue);
         assertEquals(SettingsProvider.MUTATION_OPERATION_UPDATE, provider.lastOperation);
+    }
+
+    /**
+     * Every host hooks Application#attach: the host's own Application, once attached, follows the
+     * app's module-logging switch; an Application of another package does not.
+     */
+    @Test
+    public void attachedHostFollowsTheModuleLoggingSwitch() throws Exception {
+        Robolectric.setupContentProvider(ConfigProvider.class, ConfigProvider.AUTHORITY);
+        Application application = RuntimeEnvironment.getApplication();
+        ExampleXposedInterface base = load("com.miui.home", 0);
+        Method attach = Application.class.getDeclaredMethod("attach", Context.class);
+
+        base.invoke(attach, new Application(), host("com.miui.securitycenter"));
+        assertNull(app.hook.SettingsProvider.observer);
+        base.invoke(attach, new Application(), host("com.miui.home"));
+        assertNotNull(app.hook.SettingsProvider.observer);
+        assertTrue(!AppLog.isReady());
+
+        Files.write(new File(application.createDeviceProtectedStorageContext().getFilesDir(), "module_logging_v1").toPath(), new byte[]{1});
+        application.getContentResolver().notifyChange(app.hook.SettingsProvider.CHANGE_URI, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppLog.isReady());
+    }
+
+    /**
+     * Security center: only the supported host version hooks the config init; its attached
+     * Application then takes the misc config the app stored.
+     */
+    @Test
+    public void securityCenterTakesTheStoredFeaturesOnlyAtItsVersion() throws Exception {
+        Robolectric.setupContentProvider(ConfigProvider.class, ConfigProvider.AUTHORITY);
+        MiscConfig stored = new MiscConfig(false, false, EnumSet.of(FeatureToggle.SCORE_666, FeatureToggle.HIDE_HOME_WARNINGS), 5);
+        assertTrue(MiscConfig.save(RuntimeEnvironment.getApplication(), stored));
+        ConfigRegistry.workerHandler = null;
+        Method attach = Application.class.getDeclaredMethod("attach", Context.class);
+
+        ExampleXposedInterface other = load("com.miui.securitycenter", 40001379L);
+        assertEquals(1, other.hooksOf(attach).size());
+        assertEquals(MiscConfig.defaults().securityCenterItems, ConfigRegistry.getConfig().securityCenterItems);
+
+        ExampleXposedInterface base = load("com.miui.securitycenter", 40001380L);
+        base.invoke(attach, new Application(), host("com.miui.securitycenter"));
+        assertEquals(stored.securityCenterItems, ConfigRegistry.getConfig().securityCenterItems);
+    }
+
+    /**
+     * SystemUI: the surface setters of a styled control-center tile (its background and its
+     * label) are rewritten to the dark material and the alpha percent while the control center
+     * is on, and pass through as called when it is off.
+     */
+    @Test
+    public void tileSurfaceSettersFollowTheMaterial() throws Exception {
+        ExampleXposedInterface base = loadSystemUi();
+        FrameLayout tile = new FrameLayout(RuntimeEnvironment.getApplication());
+        GradientDrawable background = new GradientDrawable();
+        tile.setBackground(background);
+        TextView label = new TextView(tile.getContext());
+        tile.addView(label);
+        BlurSettings dark = BlurSettings.defaults().copy();
+        dark.enabled = true;
+        dark.blurMode = 3;
+        dark.alphaPercent = 50;
+        ControlCenterHooks.applyConfig(NotificationWrapper.defaults().withBlur(dark));
+        ViewUtils.applyStyle(tile, dark);
+        Method setColor = GradientDrawable.class.getDeclaredMethod("setColor", int.class);
+        Method setAlpha = GradientDrawable.class.getDeclaredMethod("setAlpha", int.class);
+        Method setTextColor = TextView.class.getDeclaredMethod("setTextColor", int.class);
+
+        base.invoke(setColor, background, Color.RED);
+        base.invoke(setAlpha, background, 200);
+        base.invoke(setTextColor, label, Color.RED);
+        assertEquals(ViewUtils.DARK_MATERIAL, background.getColor().getDefaultColor());
+        assertEquals(100, background.getAlpha());
+        assertEquals(Color.WHITE, label.getCurrentTextColor());
+
+        BlurSettings off = dark.copy();
+        off.enabled = false;
+        ControlCenterHooks.applyConfig(NotificationWrapper.defaults().withBlur(off));
+        base.invoke(setColor, background, Color.RED);
+        base.invoke(setAlpha, background, 200);
+        base.invoke(setTextColor, label, Color.RED);
+        assertEquals(Color.RED, background.getColor().getDefaultColor());
+        assertEquals(200, background.getAlpha());
+        assertEquals(Color.RED, label.getCurrentTextColor());
+    }
+
+    /**
+     * SystemUI: while the menu blur holds a window, the background blur radius it asks for is
+     * scaled by the blur percent; once released, the radius passes as asked.
+     */
+    @Test
+    public void windowBlurRadiusIsScaledWhileTheMenuBlurHoldsTheWindow() throws Exception {
+        ExampleXposedInterface base = loadSystemUi();
+        Window window = Robolectric.buildActivity(Activity.class).setup().get().getWindow();
+        Method setBlur = Window.class.getDeclaredMethod("setBackgroundBlurRadius", int.class);
+        List<Object> passed = new ArrayList<>();
+        // A later hook sees what the module hands on to the original.
+        base.hook(setBlur).intercept(chain -> {
+            passed.add(chain.getArg(0));
+            return chain.proceed();
+        });
+        BlurSettings half = BlurSettings.defaults().copy();
+        half.blurPercent = 50;
+
+        BlurHelper.applyWindowBlur(null, window, half, true);
+        base.invoke(setBlur, window, 200);
+        BlurHelper.applyWindowBlur(null, window, half, false);
+        base.invoke(setBlur, window, 200);
+        assertEquals(Arrays.asList(100, 200), passed);
     }
 }
