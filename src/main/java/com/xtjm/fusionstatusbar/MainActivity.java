@@ -2,6 +2,7 @@ package com.xtjm.fusionstatusbar;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -43,6 +44,9 @@ import app.statusbar.BlurConfig;
 import app.statusbar.BlurSettings;
 import app.statusbar.ConfigEntry;
 import app.statusbar.ConfigSessionManager;
+import app.statusbar.ConfigBroadcasts;
+import app.statusbar.ReceiverGuard;
+import app.statusbar.DesktopActionReceiver;
 import app.statusbar.ControlGroupView;
 import app.statusbar.ControlHolder;
 import app.statusbar.ControlUtils;
@@ -116,6 +120,7 @@ public class MainActivity extends HostContext implements ActivityHost {
 
     // The module configuration. layoutConfig, settings and previewConfig follow config.
     public NotificationWrapper config;
+    public ReceiverGuard hostReceivers;
     /** The setting whose stored value SettingsApplyTask mode 0 applies again. */
     public final SelectionState selectionState = new SelectionState();
     public NotificationWrapper layoutConfig;
@@ -322,6 +327,7 @@ public class MainActivity extends HostContext implements ActivityHost {
         revisionListener = autoSaver;
         imageLoader = new ImageLoadTask(this);
         requestHandle = ConfigSessionManager.getInstance(this).newSession();
+        registerHostReceivers();
         ActivityGate gate = new ActivityGate(this, 0);
         backup = new BackupController(this, gate);
         dialogs = new DialogHost(this);
@@ -375,6 +381,27 @@ public class MainActivity extends HostContext implements ActivityHost {
         if (autoSaver != null) outState.putString("editor_draft_session", autoSaver.sessionId);
     }
 
+    /**
+     * While the app runs, a host's request for the config is answered with a publication, and its
+     * runtime reports are kept; onDestroy releases both receivers.
+     */
+    private void registerHostReceivers() {
+        DesktopActionReceiver reports = new DesktopActionReceiver(2, this);
+        DesktopActionReceiver requests = new DesktopActionReceiver(1, this);
+        boolean hasReports = registerHostReceiver(reports, h1.AckSender.ACTION_REPORT_CONFIG);
+        boolean hasRequests = registerHostReceiver(requests, ConfigBroadcasts.ACTION_REQUEST_CONFIG);
+        hostReceivers = new ReceiverGuard(new java.util.concurrent.atomic.AtomicBoolean(), hasReports, this, reports, hasRequests, requests);
+    }
+
+    private boolean registerHostReceiver(DesktopActionReceiver receiver, String action) {
+        try {
+            registerReceiver(receiver, new android.content.IntentFilter(action), Context.RECEIVER_EXPORTED);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     @Override
     protected void onDestroy() {
         closing = true;
@@ -385,6 +412,7 @@ public class MainActivity extends HostContext implements ActivityHost {
         if (dialogs != null) dialogs.close();
         if (autoSaver != null) autoSaver.close();
         if (requestHandle != null) requestHandle.close();
+        if (hostReceivers != null) hostReceivers.close();
         if (imageLoader != null) {
             synchronized (imageLoader) {
                 imageLoader.cancelled = true;
