@@ -947,7 +947,7 @@ class y_2(
             activity.editorStatus.setPadding(0, activity.dp(12), 0, activity.dp(10))
             activity.editorSection.addView(activity.editorStatus, MainActivity.matchWidthParams())
             val currentEditor = activity.taskHost
-            val tileGrid = TileGridEditor(activity)
+            val tileGrid = TileGridEditor(activity, app.statusbar.EditorLink(currentEditor, activity))
             activity.statusState = tileGrid
             activity.editorSection.addView(tileGrid, MainActivity.matchWidthParams())
             val gridHint = activity.createText(activity.getString(R.string.ui_main_21060eb7c7), 12f, false)
@@ -990,10 +990,14 @@ class y_2(
             tilePreview.updateState()
             activity.tilePreview.visibility = View.GONE
             tileSection.addView(activity.tilePreview, MainActivity.matchWidthParams())
+            // The live preview (created in onCreate) shows above the hint, which then reports its state.
+            tileSection.addView(activity.previewPanel, MainActivity.matchWidthParams())
             activity.tileHint = activity.createText(activity.getString(R.string.ui_main_715c9f42d2), 12f, false)
             activity.tileHint.setTextColor(activity.secondaryTextColor())
             activity.tileHint.setPadding(0, activity.dp(8), 0, activity.dp(12))
             tileSection.addView(activity.tileHint, MainActivity.matchWidthParams())
+            activity.statusLabel = activity.tileHint
+            activity.previewStatus = activity.tileHint
             val tileActions = LinearLayout(activity)
             activity.addToRow(tileActions, activity.createButton(activity.getString(R.string.ui_main_cb961b6c41), false, PageClickListener(activity, 6)), false)
             activity.addToRow(tileActions, activity.createButton(activity.getString(R.string.ui_main_3d28ab41be), false, PageClickListener(activity, 7)), true)

@@ -183,7 +183,7 @@ public final class TaskHost {
                 activity.saveUndoState();
                 ColorRef grid = planner.pageLayout(landscape);
                 ArrayList<TileSpec> tiles = new ArrayList<>(grid.tiles);
-                tiles.remove(tile);
+                tiles.removeIf(other -> other.key.equals(tile.key));
                 LayoutPlanner next = planner.withGrid(landscape, new ColorRef(grid.columns, tiles));
                 if (action == ACTION_UNGROUP) {
                     // The members come back as single tiles wherever the grid has room.
@@ -215,7 +215,7 @@ public final class TaskHost {
             return;
         }
         ((TaskHost) link.host).applyAction(selected.entry.key, action, link.editor);
-        canvas.refresh();
+        canvas.showLayout();
     }
 
     /** Opens the settings page of the tile key. */

@@ -326,6 +326,12 @@ public class MainActivity extends HostContext implements ActivityHost {
         autoSaver = new AutoSaver(new ThrottledUpdater(this), new LauncherTask(this, 7));
         revisionListener = autoSaver;
         imageLoader = new ImageLoadTask(this);
+        // The live control-center preview, one panel under the names its users read; hidden until
+        // a capture arrives (the page builder puts it in the tile section).
+        previewPanel = new SessionController(this);
+        previewPanel.setVisibility(View.GONE);
+        session = previewPanel;
+        timerPanel = previewPanel;
         requestHandle = ConfigSessionManager.getInstance(this).newSession();
         registerHostReceivers();
         ActivityGate gate = new ActivityGate(this, 0);
@@ -938,9 +944,10 @@ public class MainActivity extends HostContext implements ActivityHost {
         applyConfig(n);
     }
 
-    /** The control-center settings of the config. */
+    /** The control-center settings being edited: the editor session's once it holds one, else the config's. */
     public final BlurSettings currentSettings() {
-        return config.blurSettings;
+        ControlHolder control = controls();
+        return control != null && control.settings != null ? control.settings : config.blurSettings;
     }
 
     /** The state the control-center switch shows. */
@@ -952,6 +959,8 @@ public class MainActivity extends HostContext implements ActivityHost {
     public final void applySettings(BlurSettings blurSettings) {
         // The answer rebases the editor's history only when an editor holds it.
         if (blurTaskHost != null) editedBlur = blurSettings;
+        ControlHolder control = controls();
+        if (control != null) control.settings = blurSettings;
         applyConfig(config.withBlur(blurSettings));
     }
 
@@ -1258,6 +1267,7 @@ public class MainActivity extends HostContext implements ActivityHost {
         if (compactModeButton != null) compactModeButton.setSelected(control != null && control.enabled);
         if (applyButton != null) applyButton.setEnabled(!publishing && !editLocked);
         if (editorStatus != null && autoSaver != null) editorStatus.setText(autoSaver.statusTextRes);
+        if (statusState != null) statusState.showLayout();
     }
 
     public final void updateControls() {

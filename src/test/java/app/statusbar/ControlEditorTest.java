@@ -1,0 +1,139 @@
+package app.statusbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.xtjm.fusionstatusbar.MainActivity;
+
+import io.github.yudigaga.fusionstatusbar.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The control-center editor (S13-S16): its canvas, undo/redo and the live preview with import. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlEditorTest {
+    private static MainActivity start() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (long end = System.currentTimeMillis() + 10_000; !activity.initialized && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(activity.initialized);
+        return activity;
+    }
+
+    /** Adds the tile keys[index - 2] as the editor's "add" picker does. */
+    private static void add(MainActivity activity, int index) {
+        new ItemActionHandler(activity, new ArrayList(Arrays.asList("wifi", "bt")), 0).accept(index);
+    }
+
+    private static Preset item(StatusState canvas, String key) {
+        for (int i = 0; i < canvas.getChildCount(); i++) {
+            View child = canvas.getChildAt(i);
+            if (child instanceof Preset && ((Preset) child).entry.key.equals(key)) return (Preset) child;
+        }
+        return null;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * The canvas shows a card per tile of the edited layout; a click opens the overlay, whose
+     * remove button takes the tile out; a long press drags a tile to another cell.
+     */
+    @Test
+    public void theCanvasShowsTheLayoutAndItsOverlayAndDragEditIt() throws Exception {
+        MainActivity activity = start();
+        add(activity, 2);
+        add(activity, 3);
+        StatusState canvas = activity.statusState;
+        List<TileSpec> tiles = activity.getLayoutPlanner().pageLayout(activity.isLandscapeLayout()).tiles;
+        for (TileSpec tile : tiles) {
+            assertTrue(item(canvas, tile.key).getChildAt(0) instanceof ControlCardView);
+        }
+        assertEquals(tiles.size() + 1, canvas.getChildCount());
+
+        activity.selectPage(3);
+        ShadowLooper.idleMainLooper();
+        Preset bt = item(canvas, "bt");
+        float step = canvas.cellSize() + canvas.dp(6);
+        int column = bt.entry.column;
+        touch(canvas, MotionEvent.ACTION_DOWN, bt.getLeft() + 5, bt.getTop() + 5);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        assertEquals(3, canvas.dragState);
+        float x = column == 0 ? bt.getLeft() + 5 + step : bt.getLeft() + 5 - step;
+        touch(canvas, MotionEvent.ACTION_MOVE, x, bt.getTop() + 5);
+        touch(canvas, MotionEvent.ACTION_UP, x, bt.getTop() + 5);
+        assertEquals(column == 0 ? 1 : column - 1, activity.findTile("bt").column);
+
+        Preset wifi = item(canvas, "wifi");
+        wifi.performClick();
+        assertSame(wifi, canvas.preset);
+        assertEquals(View.VISIBLE, canvas.overlay.getVisibility());
+        canvas.overlay.removeButton.performClick();
+        assertNull(activity.findTile("wifi"));
+        assertNull(item(canvas, "wifi"));
+        assertEquals(View.GONE, canvas.overlay.getVisibility());
+    }
+
+    /** Undo and redo (kept by the editor session) change the layout the canvas shows and apply publishes. */
+    @Test
+    public void undoAndRedoChangeTheEditedLayout() throws Exception {
+        MainActivity activity = start();
+        String before = activity.currentSettings().layoutPlan;
+        add(activity, 2);
+        String after = activity.currentSettings().layoutPlan;
+        assertNotEquals(before, after);
+
+        new ActionClickListener(activity, 15).onClick(null);
+        assertEquals(before, activity.currentSettings().layoutPlan);
+        assertNull(item(activity.statusState, "wifi"));
+        new ActionClickListener(activity, 16).onClick(null);
+        assertEquals(after, activity.currentSettings().layoutPlan);
+        assertNotNull(item(activity.statusState, "wifi"));
+    }
+
+    /** A captured preview shows in the tile section's panel, and import turns its bounds into the layout. */
+    @Test
+    public void aCapturedPreviewShowsAndImportTakesItsLayout() throws Exception {
+        MainActivity activity = start();
+        SessionController panel = activity.previewPanel;
+        assertSame(panel, activity.session);
+        assertSame(activity.tileSection, panel.getParent());
+
+        String capture = "{\"version\":3,\"bounds\":\"v2|0|0|0|0|0|0|0,0,100,100,wifi|110,0,100,100,bt\"}";
+        TimedSample request = new TimedSample(activity.imageLoader.generation, 0L, 0, new ActivityGate(activity, 0));
+        new BitmapApplyTask(activity.imageLoader, request, false, Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888), 1L, capture, "").run();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(8, panel.imageWidth);
+        assertEquals(activity.getString(R.string.editor_preview_ready), activity.statusLabel.getText().toString());
+
+        new ActionClickListener(activity, 7).onClick(null);
+        assertNotNull(activity.findTile("wifi"));
+        assertNotNull(activity.findTile("bt"));
+    }
+}
