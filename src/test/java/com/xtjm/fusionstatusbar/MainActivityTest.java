@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     /** Starts the app and waits until the page builder has run (it follows a load on a worker). */
-    private static MainActivity start() throws InterruptedException {
+    public static MainActivity start() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (long end = System.currentTimeMillis() + 10_000; !activity.initialized && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
