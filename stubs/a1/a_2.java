@@ -1,4 +1,4 @@
-// Stand-in for the R8 RecordTag (the base of the records; a plain abstract class) merged with R8 outlines (compositeKeyHash update, string concat, hash mixing, AutoCloseable.close, an enum valueOf) and the app's colour-mode helpers (c resolves a mode, b is a mode's content colour).
+// Stand-in for the R8 RecordTag (the base of the records; a plain abstract class) merged with R8 outlines (t compositeKeyHash update, o/r string concat, i/j hash mixing, v AutoCloseable.close); app logic: the colour-mode helpers c (resolve a mode), b (a mode's content colour), fill, ACCENT, DARK_CONTENT, and B (TileShape.valueOf).
 package a1;
 
 import android.content.Context;

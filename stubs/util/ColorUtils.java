@@ -1,4 +1,4 @@
-// Stand-in for the R8 RecordTag and outlines under the name util.ColorUtils (combineHash, concat), with app helpers (describeAction, canvasName, resolveMaterial, fillColor, baseColor); an a1.a_2.
+// Stand-in for the R8 RecordTag and outlines under the name util.ColorUtils (combineHash, concat); an a1.a_2; app logic: describeAction, canvasName, resolveMaterial, fillColor, baseColor.
 package util;
 
 public abstract class ColorUtils extends a1.a_2 {

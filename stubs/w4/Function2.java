@@ -1,11 +1,5 @@
-// Stand-in for kotlin.jvm.functions.Function2 under the name w4.Function2 (invoke); a w4.e_2.
+// Stand-in for kotlin.jvm.functions.Function2 under the name w4.Function2 (invoke); a functions.Function2 and a w4.e_2.
 package w4;
 
-public interface Function2 extends w4.e_2 {
-    Object invoke(Object p1, Object p2);
-
-    @Override
-    default Object g(Object p1, Object p2) {
-        return invoke(p1, p2);
-    }
+public interface Function2 extends functions.Function2 {
 }

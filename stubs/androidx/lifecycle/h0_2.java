@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged class: an animation easing (new h0_2(): LinearEasing) plus the settings app's hex-colour parser (e) and search matcher (d).
+// Stand-in for an R8-merged class: an animation easing (new h0_2(): LinearEasing); app logic: e (the settings app's hex-colour parser) and d (its search matcher).
 package androidx.lifecycle;
 
 import java.util.Locale;

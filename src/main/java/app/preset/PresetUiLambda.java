@@ -21,7 +21,7 @@ import l4.m_2;
 
 import app.ui.s_2;
 
-import app.animation.b0_2;
+import app.animation.AnimationDirection;
 import app.animation.c0_2;
 import app.animation.i0_2;
 
@@ -195,7 +195,7 @@ public final class PresetUiLambda implements w4.e_2 {
                                 new i0_2(isChecked, checkboxColors, onChangeState), composer);
                         composer.p(false);
                         t0.f_2 trailing = k_2.c(1556206594,
-                                new p5.m_2(b0_2.Start, isChecked, checkboxColors, contentLambda,
+                                new app.ui.TwoLabelRenderer(AnimationDirection.Start, isChecked, checkboxColors, contentLambda,
                                         onChangeState),
                                 composer);
                         // The toggle is rebuilt when onChangeState or isChecked changes. g(true)

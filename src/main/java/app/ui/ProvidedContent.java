@@ -15,8 +15,8 @@ import snapshots.SnapshotState;
  * Provides two states and two lists as locals, then composes the scaffold slots inside them.
  */
 public final class ProvidedContent implements Function2 {
-    public final SnapshotState containerColor;
-    public final SnapshotState contentColor;
+    public final List containerColor;
+    public final List contentColor;
     public final List items;
     public final List entries;
     public final Function2 header;
@@ -30,7 +30,7 @@ public final class ProvidedContent implements Function2 {
     public final DelegatingMeasurePolicy providerOptions;
     public final ComposableLambda composerStyle;
 
-    public ProvidedContent(SnapshotState state, SnapshotState state2, List list, List list2, Function2 function, Function2 function2, Function2 function22, Function2 function23, int index10, Function2 function24, int n5, Function2 function25, DelegatingMeasurePolicy delegatingMeasurePolicy, ComposableLambda composableLambda) {
+    public ProvidedContent(List state, List state2, List list, List list2, Function2 function, Function2 function2, Function2 function22, Function2 function23, int index10, Function2 function24, int n5, Function2 function25, DelegatingMeasurePolicy delegatingMeasurePolicy, ComposableLambda composableLambda) {
         this.containerColor = state;
         this.contentColor = state2;
         this.items = list;

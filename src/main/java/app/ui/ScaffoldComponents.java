@@ -94,10 +94,10 @@ public abstract class ScaffoldComponents {
             // ConsumedInsetsState is rebuilt only when contentWindowInsets changed; otherwise the
             // remembered one is reused.
             if (insetsChanged != 0 || rememberedState == empty) {
-                rememberedState = new ConsumedInsetsState(contentWindowInsets);
+                rememberedState = new DelegatingMeasurePolicy((r.o1_2) contentWindowInsets);
                 composer.updateRememberedValue(rememberedState);
             }
-            ConsumedInsetsState insetsState = (ConsumedInsetsState) rememberedState;
+            DelegatingMeasurePolicy insetsState = (DelegatingMeasurePolicy) rememberedState;
             Object rememberedFirstList = composer.rememberedValue();
             if (rememberedFirstList == empty) {
                 rememberedFirstList = new SnapshotStateList();
@@ -125,7 +125,7 @@ public abstract class ScaffoldComponents {
                 composer.updateRememberedValue(rememberedCallback);
             }
             WidgetsKt.SurfaceContainer(WindowInsetsModifiers.withInsetsCallback(currentModifier, (Function1) rememberedCallback), null, containerColor, 0L, 0.0F,
-                    ComposableLambdaKt.composableLambda(388464071, new ScaffoldContent(firstList, secondList, resolvedPrimaryList, resolvedSecondaryList, currentTopBar, currentSnackbarHost, currentBottomBar, currentFloatingActionButton, fabPosition, currentFloatingToolbar, floatingToolbarPosition, currentPopupHost, insetsState, content),
+                    ComposableLambdaKt.composableLambda(388464071, new ProvidedContent(firstList, secondList, resolvedPrimaryList, resolvedSecondaryList, currentTopBar, currentSnackbarHost, currentBottomBar, currentFloatingActionButton, fabPosition, currentFloatingToolbar, floatingToolbarPosition, currentPopupHost, insetsState, content),
                     composer), composer, 1573248);
         } else {
             composer.skipToGroupEnd();
@@ -243,7 +243,7 @@ public abstract class ScaffoldComponents {
         }
         RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new ScaffoldWithSlotsRestart(topBar, snackbarHost, bottomBar, floatingActionButton, fabPosition, floatingToolbar, floatingToolbarPosition, popupHost, contentWindowInsets, content, changed);
+            endRestartGroup.updateBlock = new ToggleContent(topBar, snackbarHost, bottomBar, floatingActionButton, fabPosition, floatingToolbar, floatingToolbarPosition, popupHost, (layout.Insets) contentWindowInsets, content, changed);
         }
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for app colour helpers under the name theme.ColorUtils (resolveTheme/resolveMode = a1.a_2.c, primaryColor/baseColor = a1.a_2.b, fills, accent); an a1.a_2.
 package theme;
 
+/** The app's colour-mode helpers for the control cards (mode resolution, content, fill, accent and card background colours); an a1.a_2. */
 public abstract class ColorUtils extends a1.a_2 {
     public static int resolveTheme(int mode, android.content.Context context) {
         return c(mode, context);

@@ -1,9 +1,9 @@
-// Stand-in for the platform view's GestureDetector listener under the name platform.GestureListener: taps and long presses go to the queue's GestureCallbacks.
 package platform;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+/** The GestureDetector listener of a gesture-handling TaskQueue: taps and long presses go to the queue's GestureCallbacks. */
 public final class GestureListener extends GestureDetector.SimpleOnGestureListener {
     public final app.statusbar.TaskQueue queue;
 

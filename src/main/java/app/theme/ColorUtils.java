@@ -1,6 +1,6 @@
-// Stand-in for app colour helpers under the name app.theme.ColorUtils (resolveColor/resolveMode = a1.a_2.c, toDisplayColor = a1.a_2.b); an a1.a_2.
 package app.theme;
 
+/** The app's colour-mode helpers (resolveColor/resolveMode resolve a mode for a context, toDisplayColor is its content colour); an a1.a_2. */
 public abstract class ColorUtils extends a1.a_2 {
     public static int resolveColor(int mode, android.content.Context context) {
         return c(mode, context);

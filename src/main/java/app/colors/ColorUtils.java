@@ -1,6 +1,6 @@
-// Stand-in for app helpers under the name app.colors.ColorUtils (colorOf = a1.a_2.b, resolveColorMode = a1.a_2.c, alphaFor = a shape's fill, f = a date-pattern token's spelling); an a1.a_2.
 package app.colors;
 
+/** The app's colour-mode helpers (colorOf, resolveColorMode, alphaFor: a shape's fill) and the spellings of the date-pattern tokens (f); an a1.a_2. */
 public abstract class ColorUtils extends a1.a_2 {
     /** Spellings of the date-pattern tokens 1 to 19 (see DatePatternUtil); a token that is a prefix of another comes after it. */
     private static final String[] TOKENS = {"yyyy", "yy", "MM", "M", "LM", "dd", "d", "LD", "EEEE", "B", "a",
