@@ -998,6 +998,8 @@ class y_2(
             tileSection.addView(activity.tileHint, MainActivity.matchWidthParams())
             activity.statusLabel = activity.tileHint
             activity.previewStatus = activity.tileHint
+            activity.timerLabel = activity.tileHint
+            activity.statusView = activity.tileHint
             val tileActions = LinearLayout(activity)
             activity.addToRow(tileActions, activity.createButton(activity.getString(R.string.ui_main_cb961b6c41), false, PageClickListener(activity, 6)), false)
             activity.addToRow(tileActions, activity.createButton(activity.getString(R.string.ui_main_3d28ab41be), false, PageClickListener(activity, 7)), true)

@@ -98,7 +98,7 @@ public final class BackupController implements AutoCloseable {
         if (!canProceed()) return;
         MainActivity host = store.activity;
         // The editor must be idle before a backup operation can start.
-        if (!host.editorReady || host.editorSaving || host.backupRunning || host.editorApplying
+        if (!host.initialized || host.editorSaving || host.restoreInProgress || host.editorApplying
                 || host.editorLocked || host.pendingEdit != null) {
             host.refreshEditor();
             Toast.makeText(host, R.string.editor_backup_busy, Toast.LENGTH_SHORT).show();
@@ -107,7 +107,7 @@ public final class BackupController implements AutoCloseable {
         }
         // Marked running before stopping status, closing the session and disabling views, so the
         // editor stays blocked during the request.
-        host.backupRunning = true;
+        host.restoreInProgress = true;
         StatusState controller = host.statusState;
         if (controller != null) controller.stop();
         if (host.editorSession != null) host.editorSession.close();

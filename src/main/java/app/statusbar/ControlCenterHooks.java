@@ -77,6 +77,8 @@ public abstract class ControlCenterHooks extends ControlUtils {
     /** Reports per-namespace status to the app and keeps SystemUI's config current. */
     public static final StatusBarController failureReporter = new StatusBarController(mainHandler, null);
     public static final RefreshScheduler refreshScheduler = new RefreshScheduler(failureReporter);
+    /** Captures the control-center panel when the app asks for a preview (SettingsObserver kind 3). */
+    public static final PreviewCapturer previewCapturer = new PreviewCapturer();
     /** Ids of the installed hooks. */
     public static final Set<String> hooks = Collections.synchronizedSet(new LinkedHashSet<>());
     public static final Set<ClassLoader> pluginLoaders = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
@@ -989,6 +991,18 @@ public abstract class ControlCenterHooks extends ControlUtils {
             captureTargets.put(owner, Boolean.TRUE);
             trackedRoot = new WeakReference<>(owner);
         }
+    }
+
+    /** The window of an attached capture target (a control-center view), or null while none is shown. */
+    public static View capturePanel() {
+        synchronized (captureTargets) {
+            for (Object target : captureTargets.keySet()) {
+                if (target instanceof View && ((View) target).isAttachedToWindow()) {
+                    return ((View) target).getRootView();
+                }
+            }
+        }
+        return null;
     }
 
     public static void trackController(Object controller) {

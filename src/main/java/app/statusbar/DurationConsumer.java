@@ -19,7 +19,7 @@ public final class DurationConsumer implements java.util.function.LongConsumer {
             return;
         }
         activity.timerDuration = l;
-        activity.tickCount = 0;
+        activity.pollCount = 0;
         // -1 marks that no tick has happened yet for the new duration.
         activity.lastTickTime = -1;
         if (activity.timerPanel != null) {

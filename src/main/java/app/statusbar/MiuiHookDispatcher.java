@@ -153,9 +153,9 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                 Object thisObject = chain.getThisObject();
                 if (thisObject instanceof View) {
                     View view2 = (View) thisObject;
-                    // Suppresses the original for tracked views, returning null, unless blurMode
-                    // is 1.
-                    if (SystemMenuHook.settings.blurMode != 1 && BlurHelper.viewStates.containsKey(view2)) {
+                    // Suppresses the original for tracked views, returning null, unless the
+                    // material mode is 1.
+                    if (SystemMenuHook.settings.mode != 1 && BlurHelper.viewStates.containsKey(view2)) {
                         return null;
                     }
                 }

@@ -14,14 +14,14 @@ import app.textactions.BackgroundTask;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * SystemUI side of the control-center preview that the editor asks for: copies the panel's pixels
  * into a bitmap, writes it as PNG to the app's provider and then sends the panel's tile catalog
- * with the request generation (PreviewTask). pending is set while a request waits for its
- * capture, so requests arriving meanwhile are folded into it.
+ * with the request generation (PreviewTask). The panel is the window of the control-center views
+ * the hooks recorded (ControlCenterHooks.capturePanel). pending is set while a request waits for
+ * its capture, so requests arriving meanwhile are folded into it.
  */
 public final class PreviewCapturer {
     public static final Uri PREVIEW_URI = Uri.parse("content://io.github.example.fusionstatusbar.config/control_center_preview");
@@ -30,17 +30,12 @@ public final class PreviewCapturer {
     /** Worker thread for the config read, the PNG write and the catalog call. */
     public final TaskQueue scheduler = new TaskQueue("fusion-preview", 4);
     public final AtomicBoolean pending = new AtomicBoolean();
-    public final WeakReference<View> panel;
     public long generation;
     public TripleKey2 catalog;
 
-    public PreviewCapturer(View panel) {
-        this.panel = new WeakReference<>(panel);
-    }
-
     /** Asks for a capture: the config is read on the worker, then capture runs on the main thread. */
     public final void refresh(Context context) {
-        if (pending.compareAndSet(false, true)) {
+        if (context != null && pending.compareAndSet(false, true)) {
             scheduler.enqueue("state", new ContextTask(this, context, 1));
         }
     }
@@ -50,7 +45,7 @@ public final class PreviewCapturer {
      * copied bitmap goes to deliver on the worker.
      */
     public final void capture(Context context, Bundle extras) throws ReflectiveOperationException {
-        View view = panel.get();
+        View view = ControlCenterHooks.capturePanel();
         if (view == null || !view.isAttachedToWindow() || view.getWidth() <= 0 || view.getHeight() <= 0) {
             report(context, "capture skipped: panel not shown");
             return;

@@ -7,7 +7,7 @@ import android.os.Handler;
 /**
  * Content observer whose reaction is picked by kind. Kind 1 (launcher, target a Context) answers a
  * change of the app's desktop request by asking the app for its config again; kind 3 (SystemUI,
- * target a StatusBarTask) runs the task so the control-center preview is captured again.
+ * target a StatusBarTask) runs the task and captures the control-center panel for the preview.
  */
 public final class SettingsObserver extends ContentObserver {
     public final Object target;
@@ -26,7 +26,9 @@ public final class SettingsObserver extends ContentObserver {
                 ConfigBroadcasts.requestConfig((Context) this.target);
                 return;
             default:
-                ((StatusBarTask) this.target).run();
+                StatusBarTask task = (StatusBarTask) this.target;
+                task.run();
+                ControlCenterHooks.previewCapturer.refresh(task.owner.context);
                 return;
         }
     }

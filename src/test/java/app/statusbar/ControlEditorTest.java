@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,17 +20,21 @@ import com.xtjm.fusionstatusbar.MainActivity;
 
 import io.github.yudigaga.fusionstatusbar.R;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The control-center editor (S13-S16): its canvas, undo/redo and the live preview with import. */
+/** The control-center editor (S13-S16, S20): its canvas, modes, undo/redo, the live preview with import, and a restore. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlEditorTest {
     private static MainActivity start() throws InterruptedException {
@@ -110,23 +117,80 @@ public class ControlEditorTest {
         assertNotNull(item(activity.statusState, "wifi"));
     }
 
-    /** A captured preview shows in the tile section's panel, and import turns its bounds into the layout. */
+    /**
+     * Reload asks SystemUI for a capture and polls the provider for it: a ready capture without
+     * its PNG shows the failure, the delivered PNG shows in the tile section's panel, and import
+     * turns the capture's bounds into the layout.
+     */
     @Test
-    public void aCapturedPreviewShowsAndImportTakesItsLayout() throws Exception {
+    public void reloadShowsTheDeliveredCaptureAndImportTakesItsLayout() throws Exception {
+        Robolectric.setupContentProvider(ConfigProvider.class, ConfigProvider.AUTHORITY);
         MainActivity activity = start();
         SessionController panel = activity.previewPanel;
         assertSame(panel, activity.session);
         assertSame(activity.tileSection, panel.getParent());
 
-        String capture = "{\"version\":3,\"bounds\":\"v2|0|0|0|0|0|0|0,0,100,100,wifi|110,0,100,100,bt\"}";
-        TimedSample request = new TimedSample(activity.imageLoader.generation, 0L, 0, new ActivityGate(activity, 0));
-        new BitmapApplyTask(activity.imageLoader, request, false, Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888), 1L, capture, "").run();
-        assertEquals(View.VISIBLE, panel.getVisibility());
+        new ActionClickListener(activity, 6).onClick(null);
+        await(() -> activity.timerDuration > 0);
+        ContentResolver resolver = activity.getContentResolver();
+        Bundle capture = new Bundle();
+        capture.putLong("preview_ready_generation", activity.timerDuration);
+        capture.putString("preview_tile_catalog", "{\"version\":3,\"bounds\":\"v2|0|0|0|0|0|0|0,0,100,100,wifi|110,0,100,100,bt\"}");
+        resolver.call(ConfigProvider.PREVIEW_URI, "control_center_preview_catalog", null, capture);
+        String failed = activity.getString(R.string.editor_preview_failed);
+        await(() -> failed.equals(activity.statusLabel.getText().toString()));
+        // SystemUI's PNG, served in place of the provider's file: Robolectric cannot close a
+        // provider's ParcelFileDescriptor on Java 17 unless java.io is opened to it.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(resolver).registerInputStreamSupplier(ConfigProvider.PREVIEW_URI, () -> new ByteArrayInputStream(png.toByteArray()));
+        await(() -> panel.getVisibility() == View.VISIBLE);
         assertEquals(8, panel.imageWidth);
         assertEquals(activity.getString(R.string.editor_preview_ready), activity.statusLabel.getText().toString());
 
         new ActionClickListener(activity, 7).onClick(null);
         assertNotNull(activity.findTile("wifi"));
         assertNotNull(activity.findTile("bt"));
+    }
+
+    /** The compact and regular buttons switch the edited grid: the canvas, adds and findTile follow it. */
+    @Test
+    public void theModeButtonsSwitchTheEditedGrid() throws Exception {
+        MainActivity activity = start();
+        add(activity, 2);
+        new ActionClickListener(activity, 12).onClick(null);
+        assertNull(item(activity.statusState, "wifi"));
+        add(activity, 3);
+        assertNotNull(item(activity.statusState, "bt"));
+        new ActionClickListener(activity, 11).onClick(null);
+        assertNotNull(item(activity.statusState, "wifi"));
+        assertNull(item(activity.statusState, "bt"));
+        assertNull(activity.findTile("bt"));
+    }
+
+    /** A restore stops and hides the editor while it runs; its end brings the canvas back to edits. */
+    @Test
+    public void aRestoreStopsTheCanvasUntilItEnds() throws Exception {
+        // A fresh process: an earlier test's queued session work went with its main looper.
+        ConfigSessionManager.instance = null;
+        MainActivity activity = start();
+        add(activity, 2);
+        StatusState canvas = activity.statusState;
+        activity.backupController().startRestore(activity.config);
+        assertTrue(canvas.stopped);
+        assertEquals(View.GONE, activity.editorSection.getVisibility());
+        await(() -> !activity.restoreInProgress);
+        assertEquals(View.VISIBLE, activity.editorSection.getVisibility());
+        item(canvas, "wifi").performClick();
+        assertEquals(View.VISIBLE, canvas.overlay.getVisibility());
+    }
+
+    /** Runs the main looper, delayed posts included, until done holds (at most 10 s). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

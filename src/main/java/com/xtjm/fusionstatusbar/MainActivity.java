@@ -41,8 +41,10 @@ import app.statusbar.AutoSaver;
 import app.statusbar.BackNavigator;
 import app.statusbar.BackupController;
 import app.statusbar.BlurConfig;
+import app.statusbar.BitmapApplyTask;
 import app.statusbar.BlurSettings;
 import app.statusbar.ConfigEntry;
+import app.statusbar.ConfigProvider;
 import app.statusbar.ConfigSessionManager;
 import app.statusbar.ConfigBroadcasts;
 import app.statusbar.ReceiverGuard;
@@ -66,6 +68,7 @@ import app.statusbar.OptionSelectorView;
 import app.statusbar.PendingResult;
 import app.statusbar.PresetSnapshot;
 import app.statusbar.PresetDialogController;
+import app.statusbar.PreviewTask;
 import app.statusbar.RequestHandle;
 import app.statusbar.SessionController;
 import app.statusbar.SettingsClickListener;
@@ -78,6 +81,7 @@ import app.statusbar.TaskHost;
 import app.statusbar.ThrottledUpdater;
 import app.statusbar.TileSpec;
 import app.statusbar.TilePreviewView;
+import app.statusbar.TimedSample;
 import app.statusbar.TimedValue;
 import app.statusbar.ToggleListener2;
 import app.statusbar.work.LauncherTask;
@@ -175,13 +179,13 @@ public class MainActivity extends HostContext implements ActivityHost {
     public Runnable delayedUpdateTask = new LauncherTask(this, 5);
     public Runnable refreshTask = new LauncherTask(this, 6);
 
-    // Status polling after a restart or reload.
+    // The poll of a preview request (DurationConsumer starts it, BitmapApplyTask ends it):
+    // timerDuration is the awaited request generation, pollCount the polls made for it.
     public int pollCount;
     public final ActivityTask pollTask = new ActivityTask(this, 0);
     public final ActivityTask tickRunnable = pollTask;
     public TextView statusView;
     public long timerDuration;
-    public int tickCount;
     public long lastTickTime = -1;
     public SessionController timerPanel;
     public final ArrayList timerState = new ArrayList();
@@ -205,11 +209,9 @@ public class MainActivity extends HostContext implements ActivityHost {
     public AutoSaver revisionListener;
     public ControlHolder loadedState;
     public Object editorState;
-    public boolean editorReady;
     public boolean editorSaving;
     public boolean editorApplying;
     public boolean editorLocked;
-    public boolean backupRunning;
     public BlurSettings pendingEdit;
     public BlurSettings editedBlur;
     public BlurSettings draftBlur;
@@ -223,7 +225,8 @@ public class MainActivity extends HostContext implements ActivityHost {
     public SessionController previewPanel;
     public View previewFrame;
     public long previewStamp;
-    public Runnable previewTimeout = new LauncherTask(this, 5);
+    /** The request poll, which an arrived preview stops. */
+    public Runnable previewTimeout = pollTask;
     public final ArrayList panelEntries = new ArrayList();
     public final ArrayList<String> previewTags = new ArrayList<>();
     public TextView previewStatus;
@@ -352,7 +355,7 @@ public class MainActivity extends HostContext implements ActivityHost {
         controlHost = taskHost;
         blurTaskHost = taskHost;
         configLoader = taskHost;
-        // The host of the layout entry being edited: the active one of the current orientation.
+        // The host of the layout entry being edited (refreshControls keeps it on the edited grid).
         layoutTasks = new TaskHost(new LayoutTarget(getLayoutPlanner().activeKey(isLandscapeLayout())));
         autoSaver.snapshot = new ControlHolder(config.blurSettings);
         // The loaded config is the holder's load result: EventConsumer kind 4 reads the stored
@@ -1026,7 +1029,11 @@ public class MainActivity extends HostContext implements ActivityHost {
         bindConfig();
     }
 
+    /** The end of a restore (EventConsumer kind 0): the editor that startRestore stopped and hid takes edits again. */
     public final void updateUi() {
+        if (statusState != null) statusState.stopped = false;
+        if (editorSection != null) editorSection.setVisibility(View.VISIBLE);
+        if (tileSection != null) tileSection.setVisibility(View.VISIBLE);
         bindConfig();
         refreshEditor();
     }
@@ -1098,9 +1105,13 @@ public class MainActivity extends HostContext implements ActivityHost {
         return getLayoutPlanner();
     }
 
-    /** Which of the two layouts is edited: the landscape one when the screen is landscape. */
+    /**
+     * Which of the two layouts is edited: the second (compact) one while the editor session's
+     * compact flag is set (the regular/compact buttons), as PlacementOperator and GridPageBuilder read it.
+     */
     public final boolean isLandscape() {
-        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        ControlHolder control = controls();
+        return control != null && control.enabled;
     }
 
     public final boolean isLandscapeLayout() {
@@ -1267,6 +1278,7 @@ public class MainActivity extends HostContext implements ActivityHost {
         if (compactModeButton != null) compactModeButton.setSelected(control != null && control.enabled);
         if (applyButton != null) applyButton.setEnabled(!publishing && !editLocked);
         if (editorStatus != null && autoSaver != null) editorStatus.setText(autoSaver.statusTextRes);
+        if (layoutTasks != null) layoutTasks.state = new LayoutTarget(isLandscapeLayout() ? LayoutPlanner.LANDSCAPE : LayoutPlanner.PORTRAIT);
         if (statusState != null) statusState.showLayout();
     }
 
@@ -1323,8 +1335,31 @@ public class MainActivity extends HostContext implements ActivityHost {
         }
     }
 
+    /** One poll of the awaited preview request: the loader checks for its capture and loads it. */
     public final void pollStatus() {
-        refreshStatus();
+        if (timerDuration <= 0 || imageLoader == null) return;
+        TimedSample request;
+        synchronized (imageLoader) {
+            request = new TimedSample(imageLoader.generation, timerDuration, pollCount, new ActivityGate(this, 0));
+        }
+        imageLoader.scheduleLoad(() -> loadPreview(request));
+    }
+
+    /**
+     * Loader thread: once the provider reports the awaited capture ready, decodes its PNG and
+     * hands it with the capture's catalog to the panel; an unreadable capture reports the failure.
+     */
+    private void loadPreview(TimedSample request) {
+        Bundle state = NotificationWrapper.loadExtras(this);
+        long ready = state == null ? 0L : state.getLong("preview_ready_generation", 0L);
+        if (ready < request.endTime) return;
+        try (java.io.InputStream in = getContentResolver().openInputStream(ConfigProvider.PREVIEW_URI)) {
+            android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(in);
+            if (bitmap == null) throw new java.io.IOException("preview_decode_failed");
+            imageLoader.mainHandler.post(new BitmapApplyTask(imageLoader, request, false, bitmap, ready, state.getString("preview_tile_catalog", ""), ""));
+        } catch (java.io.IOException | RuntimeException e) {
+            imageLoader.mainHandler.post(new PreviewTask(imageLoader, request, request.endTime, e, 1));
+        }
     }
 
     public final void refreshTimerViews() {
