@@ -14,8 +14,8 @@ public final class h_2 {
         this.e.add(node);
     }
 
-    /** produce(event, positionCalculator): no platform pointer events reach compositions here. */
+    /** produce(event, positionCalculator): no platform pointer reaches a composition here, so no changes. */
     public final app.action.q0_2 f(Object event, Object positionCalculator) {
-        throw new UnsupportedOperationException("no pointer events are produced here");
+        return new app.action.q0_2(new h.g0_2(0), false);
     }
 }
