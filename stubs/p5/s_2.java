@@ -2,8 +2,8 @@
 package p5;
 
 /**
- * The composables draw nothing: they take their arguments and run the content slots that need no
- * layout scope with the composer they got.
+ * The composables draw nothing: they take their arguments and run their content slots with the
+ * composer they got (a slot that takes a scope gets the plain scope object of its type).
  */
 public class s_2 {
     protected s_2() {
@@ -13,13 +13,13 @@ public class s_2 {
     public static void b(Object modifier, Object title, Object titleColor, Object summary, Object summaryColor,
                          Object startAction, Object endActions, Object insideMargin, Object onClick, Object enabled,
                          Object composer, int changed, int changed1, int defaults) {
-        Slots.run(startAction, composer);
-        Slots.run(endActions, composer);
+        Slots.run(startAction, r.c1_2.a, composer);
+        Slots.run(endActions, r.c1_2.a, composer);
     }
 
-    /** Card: runs its content. */
+    /** Card: runs its content (ColumnScope.() -> Unit). */
     public static void d(Object insideMargin, Object content, Object composer) {
-        Slots.run(content, composer);
+        Slots.run(content, r.u_2.a, composer);
     }
 
     /** Checkbox. */
@@ -63,11 +63,13 @@ public class s_2 {
                          int changed, int defaults) {
     }
 
-    /** TextField: value, onValueChange, then its styling and slots. */
+    /** TextField: value, onValueChange, then its styling and slots; runs its leading and trailing icons. */
     public static void o(Object value, Object onValueChange, Object modifier, Object p3, Object p4, Object p5,
                          Object label, Object p7, Object p8, Object p9, Object p10, Object textStyle, Object p12,
-                         Object p13, Object p14, Object p15, Object singleLine, Object maxLines, Object minLines,
+                         Object p13, Object leadingIcon, Object trailingIcon, Object singleLine, Object maxLines, Object minLines,
                          Object p19, Object p20, Object p21, Object composer, int changed, int changed1,
                          int defaults) {
+        Slots.run(leadingIcon, composer);
+        Slots.run(trailingIcon, composer);
     }
 }

@@ -1165,7 +1165,7 @@ public final class AppListViewModel implements AutoCloseable {
                 boolean zChanged3 = composer.h(this) | composer.d(i3);
                 Object objRememberedValue3 = composer.L();
                 if (zChanged3 || objRememberedValue3 == empty) {
-                    objRememberedValue3 = new EditorAction(this, i3, 0);
+                    objRememberedValue3 = new EditorAction2(this, i3, 0);
                     composer.g0(objRememberedValue3);
                 }
                 z0.q_2 clickableSwatch = z1.g0_2.r(m.k_2.i(swatch, false, null, null, null, (w4.a_2) objRememberedValue3, 15),

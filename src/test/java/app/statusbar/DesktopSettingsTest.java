@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import com.xtjm.fusionstatusbar.MainActivity;
 
 import io.github.yudigaga.fusionstatusbar.R;
 
@@ -17,6 +22,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The desktop page (S2–S4): hidden icons, gesture actions, back-gesture look and thresholds. */
@@ -44,6 +51,97 @@ public class DesktopSettingsTest {
         model.thresholdInput.setValue(text);
         model.setThresholdInvalid(false);
         model.submit(screen);
+    }
+
+    private static void install(String packageName, String activity) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.enabled = true;
+        if (activity != null) {
+            ActivityInfo main = new ActivityInfo();
+            main.packageName = packageName;
+            main.name = activity;
+            main.exported = true;
+            main.applicationInfo = info.applicationInfo;
+            info.activities = new ActivityInfo[]{main};
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /**
+     * The first value of a type that the composition in view remembers and that passes test, read
+     * after a recomposition (states here send no change notices): the handlers the page's
+     * composables hand their controls.
+     */
+    private static <T> T remembered(z1.g1_2 view, Class<T> type, Predicate<T> test) {
+        ShadowLooper.idleMainLooper();
+        view.composition.recompose();
+        T found = find(view.composition.root(), type, test);
+        assertTrue(type.getSimpleName() + " composed", found != null);
+        return found;
+    }
+
+    private static <T> T find(l0.t_2.Group group, Class<T> type, Predicate<T> test) {
+        for (Object slot : group.slots) {
+            if (type.isInstance(slot) && test.test(type.cast(slot))) return type.cast(slot);
+        }
+        for (l0.t_2.Group child : group.order) {
+            T found = find(child, type, test);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * On page 0 the hide-icons switch, the hidden-app picker (with its search field), a gesture
+     * mapped to an activity picked from the activity list and a background swatch are saved and
+     * published to the launcher.
+     */
+    @Test
+    public void desktopPageRowsSheetsAndSwatchesSaveTheirSettings() throws Exception {
+        install("com.example.mail", null);
+        install("org.sample.notes", "org.sample.notes.Editor");
+        AppListViewModel vm = com.xtjm.fusionstatusbar.MainActivityTest.start().configEditor;
+        z1.g1_2 page = vm.hostView;
+        z1.g1_2 sheet = vm.previewView;
+        remembered(page, DesktopActionHandler.class, h -> h.type == 1).h(true);
+
+        remembered(page, MenuAction.class, m -> m.kind == 9).call();
+        remembered(sheet, DesktopActionHandler.class, h -> h.type == 3).h("mail");
+        remembered(sheet, HiddenItemUpdater.class, u -> u.item.packageName.equals("com.example.mail")).a();
+        remembered(sheet, MenuAction.class, m -> m.kind == 10).call();
+        assertEquals("", vm.searchQuery.getValue());
+        remembered(sheet, HiddenItemUpdater.class, u -> u.item.packageName.equals("org.sample.notes")).a();
+        remembered(sheet, SheetConfirmAction.class, c -> true).a();
+
+        remembered(page, EditorAction2.class, e -> e.kind == 1 && e.position == 2).a();
+        remembered(sheet, MenuAction.class, m -> m.kind == 0).call();
+        remembered(sheet, EditorAction.class, e -> e.mode == 0 && e.position == 20).a();
+        remembered(sheet, MenuAction.class, m -> m.kind == 3).call();
+        remembered(sheet, HiddenItemUpdater.class, u -> u.item.packageName.equals("org.sample.notes")).a();
+        remembered(sheet, MenuAction.class, m -> m.kind == 4).call();
+        remembered(sheet, EditorSaveTask.class, t -> true).call();
+        remembered(sheet, SheetConfirmAction.class, c -> true).a();
+
+        remembered(page, MenuAction.class, m -> m.kind == 14).call();
+        remembered(sheet, EditorAction2.class, e -> e.kind == 0 && e.position == AppListViewModel.BACKGROUND_COLORS[2]).a();
+        remembered(sheet, SheetConfirmAction.class, c -> true).a();
+
+        DesktopConfig saved = DesktopConfig.load(app);
+        assertTrue(saved.hideIcons);
+        assertEquals(new TreeSet<>(Arrays.asList("com.example.mail", "org.sample.notes")), saved.hiddenPackages);
+        assertEquals(20, saved.getGestureAction(2));
+        assertEquals("org.sample.notes|org.sample.notes.Editor", saved.getGestureTarget(2));
+        assertEquals(AppListViewModel.BACKGROUND_COLORS[2], saved.backGestureBackgroundColor);
+        Intent published = null;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.miui.home".equals(intent.getPackage())) {
+                published = intent;
+            }
+        }
+        assertEquals(saved, DesktopConfig.fromBundle(published.getExtras()));
     }
 
     @Test
