@@ -2,24 +2,42 @@ package com.xtjm.fusionstatusbar;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.cyrebex.DispatchTask;
+import app.state.ArgHolder;
 import app.statusbar.ConfigRegistry;
 import app.statusbar.ContextHelper;
+import app.statusbar.FeatureHooker;
+import app.statusbar.FeatureToggle;
+import app.statusbar.HookContext;
 import app.statusbar.HookFactory;
 import app.statusbar.HookInstaller;
+import app.statusbar.HookInterceptor;
+import app.statusbar.HookInterceptor2;
 import app.statusbar.HookInterceptor3;
+import app.statusbar.HookSupport;
+import app.statusbar.HookUtils;
+import app.statusbar.HookerAdapter;
 import app.statusbar.MiuiHookDispatcher;
+import app.statusbar.ReflectiveViewBinder;
 import app.statusbar.ScreenshotHooks;
 import app.statusbar.SidebarHelper;
 import app.statusbar.SwitchConsumer;
 import app.statusbar.SystemMenuHook;
+import app.statusbar.TemperatureLimitChecker;
 
 import io.github.libxposed.api.XposedInterface;
 import io.github.libxposed.api.XposedModule;
 import io.github.libxposed.api.XposedModuleInterface;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.IntSupplier;
 
 /**
@@ -81,6 +99,7 @@ public class FusionModule extends XposedModule implements HookFactory {
                 int hooks = install("module logging", () -> hookLoggingAttach(packageName));
                 if (ConfigRegistry.checkVersion(param.getApplicationInfo())) {
                     hooks += install("security center config", this::hookConfigInit);
+                    hooks += install("security center features", () -> hookSecurityFeatures(classLoader));
                 } else {
                     log(4, TAG, "security center version unsupported; feature config stays off");
                 }
@@ -107,6 +126,111 @@ public class FusionModule extends XposedModule implements HookFactory {
             log(5, TAG, "security center config hooks unavailable", e);
             return 0;
         }
+    }
+
+    /**
+     * Hooks the misc page's security-center features. Where the files name no host class, the
+     * target is the AndroidX or framework method the hooker's body implies, or a host class
+     * chosen by its role (README); a missing target is logged and skipped. Config listeners apply
+     * a changed switch to what the host already shows.
+     */
+    private int hookSecurityFeatures(ClassLoader loader) {
+        Class<?> fragment = hostClass(loader, "androidx.fragment.app.Fragment");
+        Method resume = hostMethod(fragment, "onResume");
+        int hooks = 0;
+        // Battery details and screen-on time: the battery page's rows are rebuilt when it creates
+        // them and read again on resume; listed reference rows stay out of its info category.
+        Class<?> battery = hostClass(loader, "com.miui.securitycenter.battery.BatteryDetailsFragment");
+        hooks += hookSecurity(hostMethod(battery, "onCreatePreferences", Bundle.class, String.class), "battery-create", new FeatureHooker(30));
+        hooks += battery == null ? 0 : hookSecurity(resume, "battery-resume", new HookInterceptor(1, battery, loader));
+        hooks += hookSecurity(hostMethod(hostClass(loader, "androidx.preference.PreferenceGroup"), "addPreference",
+                hostClass(loader, "androidx.preference.Preference")), "battery-info-rows", new FeatureHooker(28));
+        // Charge protection: the page's refresh runs with the options shown, again on resume when
+        // the switch changed, and the page's saved state goes with it.
+        Class<?> charge = hostClass(loader, "com.miui.securitycenter.battery.ChargeProtectionFragment");
+        Method refresh = hostMethod(charge, "refreshPreferences");
+        if (refresh != null) {
+            hooks += hookSecurity(refresh, "charge-refresh", new FeatureHooker(26))
+                    + hookSecurity(resume, "charge-resume", new HookInterceptor(0, charge, refresh))
+                    + hookSecurity(hostMethod(fragment, "onDestroy"), "charge-destroy", new FeatureHooker(27));
+        }
+        // Score: each score setter of the score view shows 666 while the switch is on.
+        Class<?> score = hostClass(loader, "com.miui.securitycenter.home.ScoreView");
+        for (Object setter : score == null ? new ArrayList<>() : HookUtils.findScoreSetters(score)) {
+            hooks += hookSecurity((Method) setter, "score-" + ((Method) setter).getName(), new HookInterceptor2(1, (Method) setter));
+        }
+        ConfigRegistry.listeners.add(HookUtils.pool);
+        // Home warnings: every void method of the card binder whose second parameter is a card
+        // holder (title, summary, red dot); a card whose views leave a group is restored.
+        Class<?> cards = hostClass(loader, "com.miui.securitycenter.home.HomeCardBinder");
+        int cardHooks = 0;
+        for (Method bind : cards == null ? new Method[0] : cards.getDeclaredMethods()) {
+            try {
+                if (bind.getParameterCount() >= 2) {
+                    cardHooks += HookSupport.hookVoidMethod(this, bind, new HookerAdapter(new ReflectiveViewBinder(bind.getParameterTypes()[1], HookSupport.colorResIds[0]), 0));
+                }
+            } catch (NoSuchFieldException | NoSuchMethodException notACardBind) {
+                // Another member of the binder.
+            }
+        }
+        if (cardHooks > 0) {
+            hooks += cardHooks + hookSecurity(hostMethod(ViewGroup.class, "removeView", View.class), "home-card-removed", new MiuiHookDispatcher(2));
+        }
+        ConfigRegistry.listeners.add(HookSupport.cache);
+        // Game launch: the launch call of the game's controller sets the boot-video property; the
+        // property is put back when the switch goes off.
+        Class<?> game = hostClass(loader, "com.miui.securitycenter.game.GameLaunchController");
+        Method launch = hostMethod(game, "onLaunch", boolean.class);
+        Method packageName = hostMethod(game, "getPackageName");
+        Class<?> properties = hostClass(loader, "android.os.SystemProperties");
+        Method get = hostMethod(properties, "get", String.class, String.class);
+        Method set = hostMethod(properties, "set", String.class, String.class);
+        if (launch != null && packageName != null && get != null && set != null) {
+            ArgHolder state = new ArgHolder(new HookContext(get, set));
+            hooks += hookSecurity(launch, "game-launch", new HookInterceptor(packageName, state));
+            ConfigRegistry.listeners.add(new DispatchTask(16, state, this));
+        }
+        // Video temperature: the host's protection is restored when the switch goes off; its
+        // feature gates answer from the device's own sensors and settings while it is on.
+        Class<?> video = hostClass(loader, "com.miui.securitycenter.video.VideoTemperatureSettings");
+        Method instance = hostMethod(video, "getInstance");
+        Method lifted = hostMethod(video, "isProtectionOff");
+        Method restore = hostMethod(video, "restoreProtection");
+        if (instance != null && lifted != null && restore != null) {
+            boolean on = ConfigRegistry.getConfig().securityCenterItems.contains(FeatureToggle.VIDEO_TEMPERATURE_LIMIT);
+            ConfigRegistry.listeners.add(new TemperatureLimitChecker(new AtomicBoolean(on), new Handler(Looper.getMainLooper()), instance, lifted, restore, this));
+        }
+        String gates = "com.miui.securitycenter.video.VideoBoxGates";
+        FeatureToggle gate = FeatureToggle.VIDEO_TEMPERATURE_LIMIT;
+        return hooks + HookUtils.hookPrivacyMethod(this, loader, gate, gates, "isMotionSensorSupported", boolean.class, new MiuiHookDispatcher(3))
+                + HookUtils.hookPrivacyMethod(this, loader, gate, gates, "getMotionSicknessRemindTime", int.class, new MiuiHookDispatcher(4))
+                + HookUtils.hookPrivacyMethod(this, loader, gate, gates, "isCarSicknessMode", boolean.class, new MiuiHookDispatcher(5))
+                + HookUtils.hookPrivacyMethod(this, loader, gate, gates, "isVendorSensorSupported", boolean.class, new MiuiHookDispatcher(6));
+    }
+
+    /** The host's class, or null when it is missing (logged). */
+    private Class<?> hostClass(ClassLoader loader, String name) {
+        try {
+            return Class.forName(name, false, loader);
+        } catch (ClassNotFoundException | LinkageError e) {
+            log(5, TAG, "security center class unavailable: " + name);
+            return null;
+        }
+    }
+
+    /** The method declared on cls, or null when cls or the method is missing (logged). */
+    private Method hostMethod(Class<?> cls, String name, Class<?>... types) {
+        try {
+            return cls == null ? null : cls.getDeclaredMethod(name, types);
+        } catch (NoSuchMethodException | LinkageError e) {
+            log(5, TAG, "security center method unavailable: " + cls.getName() + "#" + name);
+            return null;
+        }
+    }
+
+    /** Hooks a found security-center target; a missing one (null) counts 0. */
+    private int hookSecurity(Method method, String name, XposedInterface.Hooker hooker) {
+        return method == null ? 0 : hookMethod(method, "fusion-statusbar:security-center:" + name, hooker);
     }
 
     /**
