@@ -154,6 +154,11 @@ public class FusionModule extends XposedModule implements HookFactory {
                     + hookSecurity(resume, "charge-resume", new HookInterceptor(0, charge, refresh))
                     + hookSecurity(hostMethod(fragment, "onDestroy"), "charge-destroy", new FeatureHooker(27));
         }
+        // Charge dialogs: once a charge dialog activity is created, the night-charge one is closed
+        // and the other's dialog is answered with its negative button.
+        for (String dialog : new String[]{"com.miui.securitycenter.battery.NightChargeDialogActivity", "com.miui.securitycenter.battery.ChargeDialogActivity"}) {
+            hooks += hookSecurity(hostMethod(hostClass(loader, dialog), "onCreate", Bundle.class), "charge-dialog-" + dialog, new HookInterceptor3(dialog, 0));
+        }
         // Score: each score setter of the score view shows 666 while the switch is on.
         Class<?> score = hostClass(loader, "com.miui.securitycenter.home.ScoreView");
         for (Object setter : score == null ? new ArrayList<>() : HookUtils.findScoreSetters(score)) {
