@@ -7,12 +7,11 @@ import app.cyrebex.DispatchTask;
 import io.github.yudigaga.fusionstatusbar.R;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** 从恢复存档导入当前配置，或提示备份无效。 */
+/** 检查恢复存档中是否有导入前的配置，或提示备份无效。 */
 public final class BackupImportTask implements Runnable {
   /** 分支模式。 */
   public final int mode;
@@ -32,8 +31,8 @@ public final class BackupImportTask implements Runnable {
         final var activity = owner;
         final Context context = activity.appContext;
         boolean imported;
-        // Reading the profile and writing the config share configLock, so they are not interleaved
-        // with other config writers.
+        // The profile and the recovery entry are read under configLock, so no other config writer
+        // runs between the two reads.
         synchronized (FusionConfigUtils.configLock) {
           final var store = FusionConfigUtils.createConfigStore(context);
           final var backupStore = FusionConfigUtils.createRecoveryStore(context);
@@ -41,10 +40,10 @@ public final class BackupImportTask implements Runnable {
           try {
             final String profile = FusionConfigUtils.readActiveProfile(store);
             final JSONObject backup = FusionConfigUtils.readRecoveryJson(backupStore);
-            // An empty profile, or one missing from the backup, writes nothing and leaves imported
+            // Only checks that the recovery entry exists: the confirmed restore (BooleanSupplierTask
+            // kind 0) writes it. An empty profile, or one missing from the backup, leaves imported
             // false.
             if (!profile.isEmpty() && backup.has(profile)) {
-              store.write(backup.getJSONObject(profile).toString().getBytes(StandardCharsets.UTF_8));
               imported = true;
             }
           } catch (IOException | JSONException | RuntimeException ignored) {

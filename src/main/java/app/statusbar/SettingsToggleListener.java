@@ -198,7 +198,7 @@ public final class SettingsToggleListener implements ToggleListener2, ValueAppli
         if (MiscConfig.save(owner, updated)) {
             return;
         }
-        View progressView = owner.levelRow;
+        View progressView = owner.screenOnSlider;
         if (progressView != null) {
             Object progressTag = progressView.getTag();
             if (progressTag instanceof SeekBar) {

@@ -308,7 +308,6 @@ public class MainActivity extends HostContext implements ActivityHost {
     public SwitchControl loggingSwitch;
     public final HashMap<Object, SwitchControl> featureSwitches = new HashMap<>();
     public LinearLayout screenOnSlider;
-    public View levelRow;
     public View navIndicator;
     public View navTitle;
     public View navSubtitle;
@@ -603,6 +602,12 @@ public class MainActivity extends HostContext implements ActivityHost {
             checkPlacement(R.id.clock_side, R.id.clock_left, c.clockHorizontal, R.id.clock_row, R.id.clock_row_top, c.clockVertical);
             checkPlacement(R.id.notification_side, R.id.notification_left, c.notificationHorizontal, R.id.notification_row, R.id.notification_row_top, c.notificationVertical);
             checkPlacement(R.id.system_side, R.id.system_left, c.systemHorizontal, R.id.system_row, R.id.system_row_top, c.systemVertical);
+            // The rows the page builder filled from the config.
+            if (hideGestureLineSwitch != null) hideGestureLineSwitch.setChecked(c.hideGestureLine);
+            if (controlCenterSwitch != null) controlCenterSwitch.setChecked(controlCenterState().enabled);
+            for (int i = 0; i < telemetrySpinners.length; i++) {
+                if (telemetrySpinners[i] instanceof OptionSelectorView) ((OptionSelectorView) telemetrySpinners[i]).setSelectedIndex(c.telemetry.getPosition(i));
+            }
         } finally {
             updatingControls = false;
             bindingViews = false;
