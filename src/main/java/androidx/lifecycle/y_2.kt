@@ -79,7 +79,7 @@ import app.statusbar.OptionSelectorView as SpinnerRow
 import app.statusbar.StatusListener
 import app.statusbar.BlurSettings as StatusState
 import app.statusbar.SurfaceRef
-import app.statusbar.ToggleListener as SwitchListener
+import app.statusbar.SwitchListener
 import app.statusbar.ToggleListener as TelemetrySwitchListener
 import app.statusbar.ModeSelectConsumer as TelemetryValueListener
 import app.hook.RetryingRegistrar as ThrottledTask

@@ -1,6 +1,7 @@
 package com.xtjm.fusionstatusbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,9 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import app.statusbar.MiscConfig;
+import app.statusbar.NotificationWrapper;
+
+import io.github.yudigaga.fusionstatusbar.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +70,18 @@ public class MainActivityTest {
         MiscConfig saved = MiscConfig.load(activity);
         assertEquals(1 + seekBar.getProgress(), saved.screenOnTimePrecisionMinutes);
         assertTrue(saved.removeChainStartDialog);
+    }
+
+    /** The legacy form's weather and double-row switches set their own fields, not telemetry slots. */
+    @Test
+    public void legacySwitchesWriteTheirOwnFields() throws Exception {
+        MainActivity activity = start();
+        activity.findViewById(R.id.show_weather_switch).performClick();
+        activity.findViewById(R.id.double_row_switch).performClick();
+        NotificationWrapper config = activity.config;
+        assertTrue(config.showWeather);
+        assertTrue(config.doubleRow);
+        assertFalse(config.telemetry.isEnabled(0) || config.telemetry.isEnabled(1));
     }
 
     /** Each navigation index shows its own page and hides the others. */
