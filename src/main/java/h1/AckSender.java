@@ -9,7 +9,8 @@ import java.util.UUID;
 /**
  * Sends a host's acknowledgement of a config to the app: the REPORT_CONFIG broadcast, addressed
  * to the app's package, with this process's runtime session, the config revision it applied
- * (generation), the namespace, and the state of one feature (type = "state:detail").
+ * (generation), the namespace, and that namespace's feature state as "state:detail" (type is the
+ * state, value the detail, as StatusBarController.publish takes them).
  */
 public final class AckSender {
     public static final String APP_PACKAGE = "io.github.example.fusionstatusbar";
@@ -26,7 +27,7 @@ public final class AckSender {
             return false;
         }
         Bundle features = new Bundle();
-        features.putString(type, value);
+        features.putString(namespace, type + ":" + value);
         Intent intent = new Intent(ACTION_REPORT_CONFIG).setPackage(APP_PACKAGE)
                 .putExtra("runtime_session", SESSION)
                 .putExtra("config_revision", generation)

@@ -451,7 +451,7 @@ public abstract class ControlCenterHooks extends ControlUtils {
 
     /**
      * Takes a config published to SystemUI: every hook reads it from here on, the fusion battery
-     * group follows it and the control center is refreshed.
+     * group follows it, the control center is refreshed and its state is reported to the app.
      */
     public static void applyConfig(NotificationWrapper next) {
         if (next == null) {
@@ -484,6 +484,10 @@ public abstract class ControlCenterHooks extends ControlUtils {
         if (root != null) {
             refresher.schedule(root.getContext());
         }
+        // The app learns the control center's state for this revision: back to native when off,
+        // else waiting for its panel to bind (MiuiHookDispatcher 28 then reports it applied).
+        boolean controlOn = control != null && control.enabled;
+        reportStatus(control, controlOn ? "waiting" : "applied", controlOn ? "control_center_mount_pending" : "native_restored");
     }
 
     /** The settings SystemUI starts with: the config snapshot the runtime controller last saved. */

@@ -12,7 +12,7 @@ public final class PendingAck {
     public final long generation;
     /** The namespace: status_bar, control_center or notification_clock. */
     public final String key;
-    /** The reported key within the namespace. */
+    /** The reported state (applied, waiting, degraded, disabled or failed); value is its detail. */
     public final String type;
     public final String value;
     public CacheRetryRunnable retryTask;

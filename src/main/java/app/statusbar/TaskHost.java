@@ -294,9 +294,16 @@ public final class TaskHost {
 
     // ---- runtime sync ----
 
-    /** Starts the held ConfigSync: the app is asked to publish its config again. */
+    /**
+     * Starts the held ConfigSync: a new request id drops a load still under way, and the stored
+     * snapshot is loaded on the "fusion-config" queue and applied (ConfigApplyTask 0, then 1).
+     */
     public final void start() {
-        ConfigBroadcasts.requestConfig(((ConfigSync) this.state).context);
+        ConfigSync sync = (ConfigSync) this.state;
+        synchronized (sync) {
+            sync.requestId++;
+        }
+        sync.configStore.enqueue("load", new ConfigApplyTask(sync, 0));
     }
 
     // ---- files ----

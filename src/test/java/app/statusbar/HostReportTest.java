@@ -49,9 +49,9 @@ public class HostReportTest {
     public void aReportIsKeptOnlyForTheStoredRevisionAndAKnownState() {
         DesktopActionReceiver receiver = new DesktopActionReceiver(2, app);
         SharedPreferences reports = RuntimeReporter.prefs(app);
-        String[][] reported = {{"5", "applied"}, {"0", "broken:no view"}, {"0", "degraded:no blur"}};
+        String[][] reported = {{"5", "applied", "bound"}, {"0", "broken", "no view"}, {"0", "degraded", "no blur"}};
         for (String[] r : reported) {
-            assertTrue(AckSender.send(app, Long.parseLong(r[0]), "systemui", "status_bar", r[1]));
+            assertTrue(AckSender.send(app, Long.parseLong(r[0]), "status_bar", r[1], r[2]));
             List<Intent> reports2 = sent(AckSender.ACTION_REPORT_CONFIG);
             receiver.onReceive(app, reports2.get(reports2.size() - 1));
             if (r != reported[2]) {
