@@ -88,6 +88,8 @@ public class SettingsMaintenanceTest {
         ShadowLooper.idleMainLooper();
         assertEquals(height + 5, storedHeight(activity));
 
+        // The import's own toast also said restored.
+        ShadowToast.reset();
         new ActionClickListener(activity, 5).onClick(null);
         assertTrue((Boolean) nextDialog(activity, undo).onChange.a());
         waitForStoredHeight(activity, height);
