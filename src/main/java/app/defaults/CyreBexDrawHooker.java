@@ -1,9 +1,9 @@
 package app.defaults;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.Log;
 
+import app.hook.FeatureStatus;
 import app.statusbar.ControlUtils;
 import app.statusbar.DesktopConfig;
 
@@ -14,7 +14,7 @@ import java.util.Map;
  * One class for several host-side helpers, chosen by kind.
  * 14: the launcher's back-hold (gesture slot 10) callback; createAction builds its action.
  * 15 and 17: status sinks of the notification-surface and system-menu hooks: report / record keep
- * the latest status of each feature (a Bundle of feature to "state:detail") and log a change.
+ * the latest status of each feature ("state:reason") and log a change.
  * 16: the acknowledgement callback of the host config sync.
  */
 public final class CyreBexDrawHooker implements ack.AckCallback {
@@ -27,20 +27,17 @@ public final class CyreBexDrawHooker implements ack.AckCallback {
     }
 
     /** Keeps each feature's status from status; a changed status is logged. */
-    public final synchronized void report(Object config, Bundle status) {
+    public final synchronized void report(Object config, FeatureStatus status) {
         if (status == null) {
             return;
         }
-        for (String feature : status.keySet()) {
-            String value = status.getString(feature);
-            String previous = this.statuses.put(feature, value);
-            if (value != null && !value.equals(previous)) {
-                Log.i("FusionStatusBar", "hook status " + feature + "=" + value);
-            }
+        String value = status.state + ":" + status.reason;
+        if (!value.equals(this.statuses.put(status.feature, value))) {
+            Log.i("FusionStatusBar", "hook status " + status.feature + "=" + value);
         }
     }
 
-    public final void record(Object config, Bundle status) {
+    public final void record(Object config, FeatureStatus status) {
         report(config, status);
     }
 

@@ -1,12 +1,15 @@
 package app.hook;
 
+import app.statusbar.Action;
+import app.statusbar.SystemMenuHook;
+
 import io.github.libxposed.api.XposedInterface;
 
 /**
  * Runs with the hooked dialog; the dialog blur style is applied to mTimer and mProgressViewBg only
  * when mNeedShowDialog is true, which defaults to false.
  */
-public final class ProgressDialogHook implements Versioned {
+public final class ProgressDialogHook implements Action {
     public final XposedInterface.Chain chain;
 
     public ProgressDialogHook(XposedInterface.Chain chain) {
@@ -20,9 +23,9 @@ public final class ProgressDialogHook implements Versioned {
     @Override
     public final void run() {
         Object thisObject = this.chain.getThisObject();
-        if (SystemMenuHooks.getBooleanField(thisObject, "mNeedShowDialog", false)) {
-            SystemMenuHooks.setBlur(SystemMenuHooks.getView(thisObject, "mTimer"), SystemMenuHooks.settings.dialog.style, true);
-            SystemMenuHooks.setBlur(SystemMenuHooks.getView(thisObject, "mProgressViewBg"), SystemMenuHooks.settings.dialog.style, true);
+        if (SystemMenuHook.getBooleanField(thisObject, "mNeedShowDialog", false)) {
+            SystemMenuHook.applyBlur(SystemMenuHook.getViewField(thisObject, "mTimer"), SystemMenuHook.settings.options.volumeDialog, true);
+            SystemMenuHook.applyBlur(SystemMenuHook.getViewField(thisObject, "mProgressViewBg"), SystemMenuHook.settings.options.volumeDialog, true);
         }
     }
 }

@@ -13,7 +13,14 @@ import android.media.AudioManager;
 import android.provider.Settings;
 import android.util.Log;
 
-import actions.PowerActions;
+import app.enums.EnumOrdinals;
+import app.statusbar.ControlUtils;
+import app.statusbar.FeatureToggle;
+import app.statusbar.HookInterceptor;
+import app.statusbar.NotificationWrapper;
+import app.statusbar.ReflectUtils;
+import app.statusbar.SystemUiController;
+import app.statusbar.ThrowingRunnable2;
 
 import com.xtjm.fusionstatusbar.FusionModule;
 
@@ -27,7 +34,7 @@ import java.util.Locale;
 
 import org.json.JSONException;
 
-import util.Ranges;
+import common.Ranges;
 
 public abstract class StatusBarUtils {
 
@@ -118,15 +125,15 @@ public abstract class StatusBarUtils {
         return false;
     }
 
-    public static void performPowerAction(int action, SystemActions host) throws IllegalAccessException, InvocationTargetException {
+    public static void performPowerAction(int action, SystemUiController host) throws IllegalAccessException, InvocationTargetException {
         Context context = host.context;
         // An index with no matching case does nothing.
-        switch (PowerActions.indexOf(action)) {
+        switch (EnumOrdinals.ordinal(action)) {
             case 0: host.reboot("bootloader"); break;
             case 1: host.reboot("recovery"); break;
             case 2: {
                 final Object service = context.getSystemService("connectivity");
-                final Method mode = service == null ? null : ReflectCache.findMethod(service.getClass(), "setAirplaneMode", new Class[]{boolean.class}, false);
+                final Method mode = service == null ? null : ReflectUtils.findMethodExact(service.getClass(), "setAirplaneMode", new Class[]{boolean.class}, false);
                 // The target state is the inverse of the current airplane_mode_on setting.
                 final boolean enable = Settings.Global.getInt(context.getContentResolver(), "airplane_mode_on", 0) == 0;
                 if (mode != null) mode.invoke(service, enable);
@@ -149,12 +156,12 @@ public abstract class StatusBarUtils {
         }
     }
 
-    public static int hookMethod(FusionModule h, ClassLoader cl, FeatureFlags fc, String mc, String mn, Class<?>... types) { return hookMethodArray(h, cl, new FeatureFlags[]{fc}, mc, mn, types); }
+    public static int hookMethod(FusionModule h, ClassLoader cl, FeatureToggle fc, String mc, String mn, Class<?>... types) { return hookMethodArray(h, cl, new FeatureToggle[]{fc}, mc, mn, types); }
 
     /**
      * Gated boolean methods always get true as the replacement value.
      */
-    public static int hookMethodArray(FusionModule h, ClassLoader cl, FeatureFlags[] fcs, String mc, String mn, Class<?>... types) { return hookWithReturnValue(h, cl, fcs, mc, mn, boolean.class, true, types); }
+    public static int hookMethodArray(FusionModule h, ClassLoader cl, FeatureToggle[] fcs, String mc, String mn, Class<?>... types) { return hookWithReturnValue(h, cl, fcs, mc, mn, boolean.class, true, types); }
 
     public static String getModuleString(Context context, int res, Object... args) {
         if (context == null) return "";
@@ -175,10 +182,10 @@ public abstract class StatusBarUtils {
             // installed.
             module.hook(method).setId("fusion-statusbar:security-center:" + key).setExceptionMode(XposedInterface.ExceptionMode.PROTECTIVE).intercept(hooker);
             return 1;
-        } catch (Throwable throwable) { FusionModule.log(Log.WARN, module, "phone manager hook unavailable: " + key, throwable); return 0; }
+        } catch (Throwable throwable) { module.log(Log.WARN, "FusionStatusBar", "phone manager hook unavailable: " + key, throwable); return 0; }
     }
 
-    public static int hookWithReturnValue(FusionModule h, ClassLoader cl, FeatureFlags[] fcs, String mc, String mn, Class<?> rt, Object rv, Class<?>[] types) {
+    public static int hookWithReturnValue(FusionModule h, ClassLoader cl, FeatureToggle[] fcs, String mc, String mn, Class<?> rt, Object rv, Class<?>[] types) {
         try {
             // The value must fit the return type. Void needs null, and the listed primitives need
             // their boxed type. Other primitives such as char are rejected. Reference types accept
@@ -191,8 +198,8 @@ public abstract class StatusBarUtils {
             // value of the wrong type.
             if (method.getReturnType() != rt) throw new NoSuchMethodException("host_return_type_changed");
             // toGenericString makes overloads of the same name get distinct hook ids.
-            return hookSafely(h, method, method.toGenericString(), new GateHooker(3, fcs, rv));
-        } catch (Throwable e) { FusionModule.log(Log.WARN, h, "phone manager gate unavailable: " + mc + "." + mn, e); return 0; }
+            return hookSafely(h, method, method.toGenericString(), new HookInterceptor(3, fcs, rv));
+        } catch (Throwable e) { h.log(Log.WARN, "FusionStatusBar", "phone manager gate unavailable: " + mc + "." + mn, e); return 0; }
     }
 
     public static void buildClipPath(Path out, RectF viewBounds, float cornerRadius, float outlineWidth, RectF drawingBounds, boolean isCircle) {
@@ -267,7 +274,7 @@ public abstract class StatusBarUtils {
     /** Reads a pixel of the line, clamping the position to the line's edges. */
     public static final int sample(int length, int[] source, boolean horizontal, int line, int width, int position) {
         // The length must be at least 1 or the clamp range is empty.
-        int clamped = Ranges.clamp(position, 0, length - 1);
+        int clamped = Ranges.coerceIn(position, 0, length - 1);
         return source[horizontal ? line * width + clamped : line + clamped * width];
     }
 
@@ -286,7 +293,7 @@ public abstract class StatusBarUtils {
      * Failures are logged with the label and never thrown, so one failing cleanup does not stop
      * later ones.
      */
-    public static void runCleanup(String label, Deferrable cleanup) { try { cleanup.run(); } catch (Throwable throwable) { AppLog.logErrorWith("FusionStatusBar", "Runtime cleanup failed: ".concat(label), throwable); } }
+    public static void runCleanup(String label, ThrowingRunnable2 cleanup) { try { cleanup.run(); } catch (Throwable throwable) { AppLog.logErrorWith("FusionStatusBar", "Runtime cleanup failed: ".concat(label), throwable); } }
 
     /**
      * Any of the three disabled states counts. A null context or a lookup error reports the app as
@@ -311,12 +318,12 @@ public abstract class StatusBarUtils {
      */
     public static FeatureStatus buildStatus(String l, boolean r, boolean s, boolean a, boolean d) { if (!r) return new FeatureStatus(l,"applied","native_restored"); if (!s) return new FeatureStatus(l,"degraded","surface_hooks_unavailable"); if (a) return new FeatureStatus(l,"applied","surface_applied"); return new FeatureStatus(l, d ? "degraded" : "waiting", d ? "surface_application_incomplete" : "surface_mount_pending"); }
 
-    public static boolean saveConfigSnapshot(Context context, EditorState config) {
+    public static boolean saveConfigSnapshot(Context context, NotificationWrapper config) {
         if (context == null) return false;
         try {
             Context storage = context.createDeviceProtectedStorageContext();
             SharedPreferences preferences = storage.getSharedPreferences("fusion_statusbar_runtime", Context.MODE_PRIVATE);
-            String encoded = ActionUtils.toJson(config);
+            String encoded = ControlUtils.toJsonString(config);
             // Snapshots over 262144 characters are not stored. commit is synchronous and reports
             // whether the write happened. Device-protected storage can be read before the user
             // unlocks.

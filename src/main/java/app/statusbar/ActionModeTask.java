@@ -5,10 +5,12 @@ import android.os.Looper;
 import android.view.ActionMode;
 import android.view.View;
 
+import app.textactions.ActionModeCoordinator;
+
 import base.ComposeUnit;
 import functions.ComposeModifier;
 import functions.Function1;
-import runtime.IndexedFunction;
+import l0.k0;
 
 /**
  * Dispatches on kind. 0 runs an update on the view's thread, 1 and 2 refresh the current action
@@ -16,9 +18,9 @@ import runtime.IndexedFunction;
  */
 public final class ActionModeTask implements Function1 {
     public final int kind;
-    public final ActionModeController owner;
+    public final ActionModeCoordinator owner;
 
-    public ActionModeTask(ActionModeController controller, int what) {
+    public ActionModeTask(ActionModeCoordinator controller, int what) {
         this.kind = what;
         this.owner = controller;
     }
@@ -38,7 +40,7 @@ public final class ActionModeTask implements Function1 {
                 } else {
                     Handler handler2 = view.getHandler();
                     if (handler2 != null) {
-                        handler2.post(new ActionRunnable(updateAction, 0));
+                        handler2.post(updateAction::invoke);
                     }
                 }
                 return ComposeUnit.INSTANCE;
@@ -56,11 +58,11 @@ public final class ActionModeTask implements Function1 {
                 }
                 return ComposeUnit.INSTANCE;
             default:
-                IndexedFunction scope = (IndexedFunction) p;
-                ActionModeController controller = this.owner;
+                k0 scope = (k0) p;
+                ActionModeCoordinator controller = this.owner;
                 // Starts observing state reads. The returned DisposeResult is bound to the
                 // controller, not to the scope argument.
-                controller.snapshot.start();
+                controller.pendingTask.d();
                 return new DisposeResult(0, controller);
         }
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
+import app.hook.StatusBarUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -120,7 +121,7 @@ public abstract class ConfigRegistry {
         // A valid provider result replaces the cached file config, and a disabled host app skips
         // the provider.
         if(configEnabled && "com.miui.securitycenter".equals(context.getPackageName()) &&
-                !HostUtils.isAppDisabled(context)) {
+                !StatusBarUtils.isAppDisabled(context)) {
             providerConfig = loadProviderConfig(context);
             if(providerConfig != null) {
                 publishConfig(providerConfig);

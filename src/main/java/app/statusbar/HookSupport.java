@@ -1,6 +1,7 @@
 package app.statusbar;
 
 import android.widget.TextView;
+import app.hook.StatusBarUtils;
 
 import com.xtjm.fusionstatusbar.FusionModule;
 
@@ -126,7 +127,7 @@ public abstract class HookSupport {
             throw new NoSuchMethodException("host_return_type_changed");
         }
         // The key carries the full generic signature, so overloads get distinct keys.
-        return HostUtils.hookMethod(module, m, "home:" + m.toGenericString(), hooker);
+        return StatusBarUtils.hookSafely(module, m, "home:" + m.toGenericString(), hooker);
     }
 
     public static boolean isHideHomeWarnings() {

@@ -46,7 +46,7 @@ public abstract class HookUtils {
             }
             final app.statusbar.HookInterceptor hookInterceptor = new app.statusbar.HookInterceptor(4, featureCheck, inputHooker);
             // Each hook is keyed by "privacy:" plus the method's generic signature.
-            return app.statusbar.HostUtils.hookMethod(module, targetMethod, "privacy:" + targetMethod.toGenericString(), hookInterceptor);
+            return app.hook.StatusBarUtils.hookSafely(module, targetMethod, "privacy:" + targetMethod.toGenericString(), hookInterceptor);
         } catch (final ReflectiveOperationException | LinkageError e) {
             ((io.github.libxposed.api.XposedModule) module).log(5, "FusionStatusBar", "security privacy method unavailable: " + className + "." + methodName, e);
             // A missing class or method, or a linkage failure, is logged and not rethrown. The

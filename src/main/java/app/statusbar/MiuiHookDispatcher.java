@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.cyrebex.ViewRestoreTask;
+import app.hook.ProgressDialogHook;
 
 import io.github.libxposed.api.XposedInterface;
 
@@ -141,7 +142,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
             }
             case 9: {
                 Object proceed2 = chain.proceed();
-                SystemMenuHook.safeRun(new ChainRunnable(chain), "volume timer");
+                SystemMenuHook.safeRun(new ProgressDialogHook(chain), "volume timer");
                 return proceed2;
             }
             // Kinds 10 and 11 share the same after-show handling.

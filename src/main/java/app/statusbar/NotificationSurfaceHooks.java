@@ -3,6 +3,7 @@ package app.statusbar;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import app.hook.StatusBarUtils;
 
 import app.defaults.CyreBexDrawHooker;
 
@@ -222,7 +223,7 @@ public abstract class NotificationSurfaceHooks {
                 }
                 background.invalidate();
                 applyBackdrop(background);
-                sink.report(wrapper.config, HostUtils.statusEntry("notification_surface", active, enabled, active, true));
+                sink.report(wrapper.config, StatusBarUtils.buildStatus("notification_surface", active, enabled, active, true));
             }
         }
     }
@@ -270,10 +271,10 @@ public abstract class NotificationSurfaceHooks {
         boolean surfaceOn = surfaces.notificationSurface || surfaces.headsUpSurface;
         boolean empty = viewStates.isEmpty();
         boolean tracked = !empty;
-        sink.report(wrapper.config, HostUtils.statusEntry("notification_surface", surfaceOn, enabled, !empty && surfaceOn, tracked));
+        sink.report(wrapper.config, StatusBarUtils.buildStatus("notification_surface", surfaceOn, enabled, !empty && surfaceOn, tracked));
         CyreBexDrawHooker currentSink = sink;
         BlurSettings config = wrapper.config;
-        currentSink.report(config, HostUtils.statusEntry("heads_up", config.options.headsUpSurface, enabled, !empty && wrapper.config.options.headsUpSurface, tracked));
+        currentSink.report(config, StatusBarUtils.buildStatus("heads_up", config.options.headsUpSurface, enabled, !empty && wrapper.config.options.headsUpSurface, tracked));
     }
 
     /**

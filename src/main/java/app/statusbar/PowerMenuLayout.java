@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.Toast;
+import app.hook.StatusBarUtils;
 
 import io.github.yudigaga.fusionstatusbar.R;
 
@@ -66,7 +67,7 @@ public final class PowerMenuLayout
             Context context = ShutdownPasswordProbe.findSystemUiContext(owner, this.anchorView);
 
             try {
-               HostUtils.applySystemToggle(action, new SystemUiController(context));
+               StatusBarUtils.performPowerAction(action, new SystemUiController(context));
                Log.i("FusionStatusBar", "power menu side action=".concat(ColorUtils.describeAction(action)));
                // Prefer the dismiss(int) overload, fall back to dismiss().
                Method dismissWithReason = ReflectUtils.findMethodExact(owner.getClass(), "dismiss", new Class[]{Integer.TYPE}, false);

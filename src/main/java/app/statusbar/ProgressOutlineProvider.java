@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewOutlineProvider;
+import app.hook.StatusBarUtils;
 
 /**
  * Reuses the origin provider's outline as a clip path sized to the owner view, keeping the origin
@@ -78,7 +79,7 @@ public final class ProgressOutlineProvider extends ViewOutlineProvider {
         }
         this.clipBounds.set(clipRect);
         // The corner radius is scaled by density, e.g. 8 at density 2.75 gives 22 px.
-        HostUtils.buildClipPath(this.clipPath, this.targetBounds, SystemMenuHook.settings.cornerRadius * view.getResources().getDisplayMetrics().density, holder.elevation, clipBounds, false);
+        StatusBarUtils.buildClipPath(this.clipPath, this.targetBounds, SystemMenuHook.settings.cornerRadius * view.getResources().getDisplayMetrics().density, holder.elevation, clipBounds, false);
         if (this.clipPath.isEmpty()) {
             outline.setEmpty();
         } else {

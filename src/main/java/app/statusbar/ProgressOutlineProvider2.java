@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.SeekBar;
+import app.hook.StatusBarUtils;
 
 /**
  * Outline limited to the filled part of a seek bar, measured on the RadiusProvider's target view,
@@ -78,7 +79,7 @@ public final class ProgressOutlineProvider2 extends ViewOutlineProvider {
             rectF2.setEmpty();
         }
         // The last argument is true only when the spec's height is 3.
-        HostUtils.buildClipPath(this.path, rectF, radiusProvider.cornerRadius(view2), this.cornerRadius, rectF2, this.spec.height == 3);
+        StatusBarUtils.buildClipPath(this.path, rectF, radiusProvider.cornerRadius(view2), this.cornerRadius, rectF2, this.spec.height == 3);
         if (this.path.isEmpty()) {
             outline.setEmpty();
         } else {

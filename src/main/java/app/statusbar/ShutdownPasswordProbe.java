@@ -3,6 +3,7 @@ package app.statusbar;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
+import app.hook.StatusBarUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -68,7 +69,7 @@ public abstract class ShutdownPasswordProbe {
             } catch (ClassNotFoundException unused) {
             }
             // A missing utility class is not an error; the device lock state decides instead.
-            return HostUtils.isDeviceLocked(findSystemUiContext);
+            return StatusBarUtils.isDeviceLocked(findSystemUiContext);
         } catch (ReflectiveOperationException | RuntimeException e) {
             Log.w("FusionStatusBar", "power menu lock state unavailable", e);
         }

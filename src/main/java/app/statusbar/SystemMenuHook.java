@@ -13,6 +13,7 @@ import android.view.ViewOutlineProvider;
 import android.view.ViewParent;
 import android.view.Window;
 import android.widget.FrameLayout;
+import app.hook.StatusBarUtils;
 
 import io.github.libxposed.api.XposedInterface;
 
@@ -245,7 +246,7 @@ public abstract class SystemMenuHook {
             Log.i((String)TAG, (String)("power menu mounted " + summary));
         }
         enabled = globalActionsHooked;
-        tracker.record(settings, HostUtils.buildHookStatus("power_menu", powerEnabled, enabled, powerEnabled, true));
+        tracker.record(settings, StatusBarUtils.buildStatus("power_menu", powerEnabled, enabled, powerEnabled, true));
         windowObject = SystemMenuHook.getField(controller, "mWindow");
         if (dialogRoot != null && windowObject instanceof Window) {
             window = (Window)windowObject;
@@ -400,7 +401,7 @@ public abstract class SystemMenuHook {
         View ringer = SystemMenuHook.getViewField(controller, "mRingerModeLayout");
         int[] visited = new int[1];
         applyBlurRecursive(ringer, blurEnabled, 0, visited);
-        tracker.record(settings, HostUtils.buildHookStatus("volume_dialog", blurEnabled, volumePanelHooked, blurEnabled, true));
+        tracker.record(settings, StatusBarUtils.buildStatus("volume_dialog", blurEnabled, volumePanelHooked, blurEnabled, true));
     }
 
     /**

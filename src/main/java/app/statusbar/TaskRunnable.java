@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import app.hook.StatusBarUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public final class TaskRunnable implements Runnable
                 Context context = (Context) ConfigRegistry.appContext.get();
                 // Nothing is loaded and no retry is scheduled while the device is locked or the
                 // context reference is empty.
-                if (context != null && !HostUtils.isDeviceLocked(context))
+                if (context != null && !StatusBarUtils.isDeviceLocked(context))
                 {
                     MiscConfig config = ConfigRegistry.loadProviderConfig(context);
                     if (config == null)

@@ -6,6 +6,7 @@ import android.view.View;
 import app.coroutine.CoroutineSingletons;
 import app.preset.PresetContext;
 import app.preset.PresetRunner;
+import app.statusbar.ActionModeTask;
 
 import blocks.MenuHostBlock;
 
@@ -35,17 +36,17 @@ public final class ActionModeCoordinator implements PresetRunner {
     public final Function0 readSettings;
     public final SpecialControlView menuHost;
     public final StateStore pendingTask;
-    public final ControlUtils onShow;
-    public final ControlUtils onHide;
+    public final ActionModeTask onShow;
+    public final ActionModeTask onHide;
 
     public ActionModeCoordinator(View view, Function1 function1, Function0 function0) {
         this.view = view;
         this.writeSettings = function1;
         this.readSettings = function0;
         this.menuHost = new SpecialControlView();
-        this.pendingTask = new StateStore(new ControlUtils(this, 0));
-        this.onShow = new ControlUtils(this, 1);
-        this.onHide = new ControlUtils(this, 2);
+        this.pendingTask = new StateStore(new ActionModeTask(this, 0));
+        this.onShow = new ActionModeTask(this, 1);
+        this.onHide = new ActionModeTask(this, 2);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import app.hook.StatusBarUtils;
 
 import java.util.Arrays;
 
@@ -96,8 +97,8 @@ public final class BlurBackdrop extends View {
             // Each pass blurs pixels into scratchPixels and back, so after three passes the result
             // is in pixels.
             for (int pass = 0; pass < 3; pass++) {
-                HostUtils.boxBlur(blur.pixels, blur.scratchPixels, targetWidth, targetHeight, radius, true);
-                HostUtils.boxBlur(blur.scratchPixels, blur.pixels, targetWidth, targetHeight, radius, false);
+                StatusBarUtils.blurPass(blur.pixels, blur.scratchPixels, targetWidth, targetHeight, radius, true);
+                StatusBarUtils.blurPass(blur.scratchPixels, blur.pixels, targetWidth, targetHeight, radius, false);
             }
             x4.i_2.b(blur.blurred);
             blur.blurred.setPixels(blur.pixels, 0, targetWidth, 0, 0, targetWidth, targetHeight);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import app.hook.StatusBarUtils;
 
 public final class RuntimeConfigReceiver extends BroadcastReceiver {
 
@@ -42,7 +43,7 @@ public final class RuntimeConfigReceiver extends BroadcastReceiver {
             // Other packages are ignored. The callback runs only after a successful save.
             if ("com.android.systemui".equals(targetPackage)) {
                 if (!bundle.containsKey("config_revision")) return;
-                if (!HostUtils.saveConfigSnapshot(
+                if (!StatusBarUtils.saveConfigSnapshot(
                         hostContext, NotificationWrapper.fromBundle(bundle))) return;
             } else if ("com.miui.home".equals(targetPackage)
                     && bundle.containsKey("desktop_schema_version")) {
