@@ -26,6 +26,7 @@ import app.gesture.GestureLineHook;
 import app.hook.AppLog;
 import app.hook.DetachListener;
 import app.hook.HookSettings;
+import app.hook.StatusTextStore;
 
 import com.xtjm.fusionstatusbar.FusionIconView;
 import com.xtjm.fusionstatusbar.FusionModule;
@@ -477,6 +478,7 @@ public abstract class ControlCenterHooks extends ControlUtils {
             }
         }
         pending.set(next.statusBarEnabled);
+        TelemetrySampler.apply(failureReporter.context, next.statusBarEnabled ? next.telemetry : null);
         hiddenSlots = hiddenSlots(next.toBundle().getInt("hidden_status_icons", 0));
         loggedSpans.clear();
         appliedSpans.clear();
@@ -768,6 +770,25 @@ public abstract class ControlCenterHooks extends ControlUtils {
         if (battery instanceof ViewGroup && isManagedBattery(battery)) {
             attachBattery((ViewGroup) battery);
         }
+        attachStatusText(bar);
+    }
+
+    /**
+     * Adds the module's status text view (StatusTextStore: the telemetry text) once, to the system
+     * icons or, without them, to the bar.
+     */
+    public static void attachStatusText(ViewGroup bar) {
+        View icons = findChildByName(bar, "system_icons");
+        ViewGroup parent = icons instanceof ViewGroup ? (ViewGroup) icons : bar;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (StatusTextStore.views.contains(parent.getChildAt(i))) {
+                return;
+            }
+        }
+        TextView text = new TextView(bar.getContext());
+        parent.addView(text, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        StatusTextStore.views.add(text);
+        StatusTextStore.refresh(false);
     }
 
     /** The configured height goes to the bar's layout params. */

@@ -7,6 +7,9 @@ import android.net.TrafficStats;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.cyrebex.DispatchTask;
+import app.hook.StatusTextStore;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -14,6 +17,10 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Properties;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -35,8 +42,31 @@ public final class TelemetrySampler {
     public static int lastNetworkId = -1;
     /** Set on the main thread by InteractiveChange. */
     public static volatile boolean interactive = true;
+    /** Time between two samples; the code gives none, so README names this value. */
+    public static final long PERIOD_MS = 1000L;
+    /** Runs the samples on the "fusion-telemetry" daemon thread. */
+    public static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(new DaemonThreadFactory(7));
+    /** The scheduled sampling while an item is on, else null. */
+    public static ScheduledFuture<?> task;
 
     private TelemetrySampler() {
+    }
+
+    /**
+     * Follows an applied config: its telemetry settings reach the sampler (DispatchTask 21), and
+     * TaskRunnable 17 runs every PERIOD_MS while an item is on. Off stops it and clears the text.
+     */
+    public static synchronized void apply(Context context, PuzzleState state) {
+        new DispatchTask(21, context, state).run();
+        boolean on = state != null && (state.isEnabled(0) || state.isEnabled(1) || state.isEnabled(2));
+        if (on && task == null) {
+            task = executor.scheduleWithFixedDelay(new TaskRunnable(17), 0L, PERIOD_MS, TimeUnit.MILLISECONDS);
+        } else if (!on && task != null) {
+            task.cancel(false);
+            task = null;
+            StatusTextStore.currentText = null;
+            StatusTextStore.refresh(false);
+        }
     }
 
     /** The battery's power-supply properties (KEY=value lines); empty when they cannot be read. */

@@ -2,16 +2,21 @@ package com.xtjm.fusionstatusbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import app.hook.StatusTextStore;
 import app.statusbar.ConfigBroadcasts;
 import app.statusbar.ControlCenterHooks;
 import app.statusbar.DesktopActionReceiver;
@@ -19,6 +24,7 @@ import app.statusbar.NotificationWrapper;
 import app.statusbar.RuntimeReporter;
 import app.statusbar.StatusBarController;
 import app.statusbar.SystemUiController;
+import app.statusbar.TelemetrySampler;
 
 import com.android.systemui.statusbar.phone.PhoneStatusBarView;
 
@@ -26,9 +32,13 @@ import h1.AckSender;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowTrafficStats;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** SystemUI follows the configs the app publishes while it runs (example host, its status bar inflated). */
@@ -116,5 +126,43 @@ public class SystemUiConfigTest {
         assertAppliedAndReported(second.revision);
         assertFalse(ControlCenterHooks.gestureLineSettings.enabled);
         assertEquals(1, sent(ConfigBroadcasts.ACTION_REQUEST_CONFIG));
+    }
+
+    /**
+     * A config that turns net speed on starts the sampler on its own thread; its samples show in
+     * the status bar's text view. A config that turns it off stops the sampler and hides the text.
+     */
+    @Test
+    public void telemetryTextFollowsTheAppliedConfig() throws Exception {
+        PhoneStatusBarView bar = startSystemUi();
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(bar);
+        TextView text = (TextView) bar.getChildAt(0);
+        assertTrue(StatusTextStore.views.contains(text));
+        ShadowTrafficStats.setTotalRxBytes(10000);
+        ShadowTrafficStats.setTotalTxBytes(10000);
+        SystemUiController settings = new SystemUiController(app);
+        NotificationWrapper off = NotificationWrapper.defaults();
+        NotificationWrapper on = settings.updateState(off.withTelemetry(off.telemetry.withSlotEnabled(2, true).withPrimaryToggle(true))).config;
+        // The first sample has no earlier counters, so no rate yet.
+        await(() -> "--\n--".contentEquals(text.getText()));
+        assertEquals("--\n--", text.getText().toString());
+        assertEquals(View.VISIBLE, text.getVisibility());
+        boolean running = false;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            running |= "fusion-telemetry".equals(thread.getName());
+        }
+        assertTrue(running);
+
+        // 100 s on (drawn frames add a few ms), 200 KiB received and 150 KiB sent.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(100));
+        ShadowTrafficStats.setTotalRxBytes(10000 + 204800);
+        ShadowTrafficStats.setTotalTxBytes(10000 + 153600);
+        await(() -> !"--\n--".contentEquals(text.getText()));
+        assertEquals("\u21911.5K/s\n\u21932.0K/s", text.getText().toString());
+
+        settings.updateState(on.withTelemetry(off.telemetry));
+        await(() -> text.getVisibility() == View.GONE);
+        assertEquals(View.GONE, text.getVisibility());
+        assertNull(TelemetrySampler.task);
     }
 }
