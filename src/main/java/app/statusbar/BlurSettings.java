@@ -14,7 +14,8 @@ import java.util.Map;
  * The control-center settings: whether the module takes over the control center, the tile order
  * and the hidden tiles, the grid (columns, icon scale, margins, gap, component spans, layout plan),
  * panel sides, surface alphas, the material mode, and the options of the system menus. The first
- * 21 fields are what the constructor takes and what writeTo stores; the rest are look values of
+ * 21 fields are what the constructor takes and what writeTo stores, with the surface, the border,
+ * the rows, size, blur and corner radius of the appearance sheet; the rest are look values of
  * the surfaces and the power menu with fixed defaults. Instances are not changed after they are
  * built: every with/copy method returns a new one.
  */
@@ -137,6 +138,12 @@ public final class BlurSettings {
         read.material = b.getInt("control_center_surface", 0);
         read.strokeEnabled = b.getBoolean("control_center_border_enabled", false);
         read.strokeWidth = Math.max(0, b.getInt("control_center_border_width", 1));
+        read.rows = Math.max(1, b.getInt("control_center_rows", 1));
+        read.size = Math.max(0, b.getInt("control_center_tile_size", 0));
+        read.blurRadius = Math.max(0, b.getInt("control_center_blur_radius", 0));
+        read.blurAlpha = clamp(b.getInt("control_center_blur_alpha", 100), 0, 100);
+        read.blurTint = b.getInt("control_center_blur_tint", 0);
+        read.cornerRadius = Math.max(0, b.getInt("control_center_corner_radius", 16));
         return read;
     }
 
@@ -324,7 +331,7 @@ public final class BlurSettings {
         return span == null ? 1 : span[1];
     }
 
-    /** Writes the stored values (the constructor's, the surface and the border) under their config keys. */
+    /** Writes the stored values (the constructor's, the surface, the border and the editor's appearance) under their config keys. */
     public final void writeTo(Bundle bundle) {
         bundle.putBoolean("control_center_takeover", enabled);
         bundle.putString("control_center_tile_order", tileOrder);
@@ -355,6 +362,12 @@ public final class BlurSettings {
         bundle.putInt("control_center_surface", material);
         bundle.putBoolean("control_center_border_enabled", strokeEnabled);
         bundle.putInt("control_center_border_width", strokeWidth);
+        bundle.putInt("control_center_rows", rows);
+        bundle.putInt("control_center_tile_size", size);
+        bundle.putInt("control_center_blur_radius", blurRadius);
+        bundle.putInt("control_center_blur_alpha", blurAlpha);
+        bundle.putInt("control_center_blur_tint", blurTint);
+        bundle.putInt("control_center_corner_radius", cornerRadius);
     }
 
     /** A copy with every field, the extra look values included. */

@@ -855,6 +855,12 @@ public abstract class ControlUtils {
                 --expectedFields;
             }
         }
+        // So may the appearance keys, which older documents do not carry.
+        for (final String key : new String[]{"control_center_rows", "control_center_tile_size", "control_center_blur_radius", "control_center_blur_alpha", "control_center_blur_tint", "control_center_corner_radius"}) {
+            if (!jsonObject.has(key)) {
+                --expectedFields;
+            }
+        }
         // These three keys may be omitted only from non-complete documents. A complete document
         // must carry them, or the count check fails.
         if (!complete) {

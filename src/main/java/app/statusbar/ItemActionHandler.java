@@ -48,6 +48,8 @@ public final class ItemActionHandler implements IntConsumer {
                     boolean landscape = mainActivity.isLandscapeLayout();
                     SurfaceStyle surfaceStyle = SurfaceStyle.FROSTED;
                     GroupInfo groupInfo = new GroupInfo(ControlGroupArrangement.VERTICAL, surfaceStyle, true, Collections.emptyList());
+                    // Saved as for the other additions, so one undo takes back just the group.
+                    mainActivity.saveUndoState();
                     mainActivity.applyLayout(planner.addTile(landscape, new TileSpec(4, groupId, "", 1, -1, -1, 2, 2, 1, 28, false, false, 0, groupInfo)), null);
                     TaskHost taskHost = mainActivity.taskHost;
                     if (taskHost != null) {

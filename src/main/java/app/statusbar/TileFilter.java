@@ -4,7 +4,7 @@ import com.xtjm.fusionstatusbar.MainActivity;
 
 import java.util.function.Predicate;
 
-/** Kind 1 matches tile keys that are already placed in the edited layout. */
+/** Kind 1 matches tile keys that are already placed in the edited layout, and the control keys, which no group takes. */
 public final class TileFilter implements Predicate {
     public final int kind;
     public final MainActivity activity;
@@ -16,6 +16,6 @@ public final class TileFilter implements Predicate {
 
     @Override
     public final boolean test(Object key) {
-        return this.activity.findTile((String) key) != null;
+        return FusionConfigUtils.isControlKey((String) key) || this.activity.findTile((String) key) != null;
     }
 }

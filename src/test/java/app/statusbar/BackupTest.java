@@ -33,6 +33,10 @@ public class BackupTest {
         NotificationWrapper read = ControlUtils.parseBackup("{\"config_schema_version\":5,\"status_bar_height\":50}".getBytes(StandardCharsets.UTF_8));
         assertEquals(50, read.statusBarHeight);
         assertEquals(100, read.iconScale);
+        // A complete schema-6 document from before the appearance keys keeps their defaults.
+        JSONObject older = new JSONObject(ControlUtils.toJsonString(NotificationWrapper.defaults()));
+        older.remove("control_center_corner_radius");
+        assertEquals(16, ControlUtils.parseBackup(older.toString().getBytes(StandardCharsets.UTF_8)).blurSettings.cornerRadius);
     }
 
     @Test

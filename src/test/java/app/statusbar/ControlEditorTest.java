@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 
 import com.xtjm.fusionstatusbar.MainActivity;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The control-center editor (S13-S16, S20): its canvas, modes, undo/redo, the live preview with import, and a restore. */
@@ -151,6 +153,50 @@ public class ControlEditorTest {
         new ActionClickListener(activity, 7).onClick(null);
         assertNotNull(activity.findTile("wifi"));
         assertNotNull(activity.findTile("bt"));
+    }
+
+    private static ControlGroupView groupView(View view) {
+        if (view instanceof ControlGroupView) return (ControlGroupView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ControlGroupView found = groupView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * The appearance sheet's blur and corner radius come back after a restart; a group added with
+     * two of the catalog's tiles as members is one undo step, which leaves the edit before it.
+     */
+    @Test
+    public void appearanceIsKeptOverARestartAndAGroupIsOneUndoStep() throws Exception {
+        // A fresh process: the session singleton of an earlier test writes to that test's app.
+        ConfigSessionManager.instance = null;
+        MainActivity first = start();
+        new TileStateSetter(first.controlHost, first, 3).accept(40);
+        new TileStateSetter(first.controlHost, first, 7).accept(64);
+        await(() -> ControlUtils.loadConfig(first).blurSettings.cornerRadius == 64);
+        // The restart, in a fresh process too.
+        ConfigSessionManager.instance = null;
+        MainActivity activity = start();
+        assertEquals(40, activity.currentSettings().blurRadius);
+        assertEquals(64, activity.currentSettings().cornerRadius);
+
+        add(activity, 2);
+        String before = activity.currentSettings().layoutPlan;
+        new ItemActionHandler(activity, new ArrayList(), 0).accept(1);
+        ShadowLooper.idleMainLooper();
+        // The group's sheet: the rows of the sheet host's last dialog.
+        List sheets = activity.sheets.backdrop.entries;
+        DialogHolder sheet = (DialogHolder) sheets.get(sheets.size() - 1);
+        ControlGroupView group = groupView((View) ((d0.v_2) sheet.options.c).captured);
+        for (String member : new String[]{"bt", "cell"}) {
+            new GroupClickListener(group, 0).onClick(null);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(((List) group.callbacks.get()).indexOf(member));
+        }
+        assertEquals(2, ((TileSpec) group.stateRef.get()).groupData.members.size());
+        new ActionClickListener(activity, 15).onClick(null);
+        assertEquals(before, activity.currentSettings().layoutPlan);
     }
 
     /** The compact and regular buttons switch the edited grid: the canvas, adds and findTile follow it. */

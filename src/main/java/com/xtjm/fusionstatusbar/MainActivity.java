@@ -252,7 +252,7 @@ public class MainActivity extends HostContext implements ActivityHost {
     public Runnable restartTimeout;
     private BackupController backup;
     private DialogHost dialogs;
-    private SheetManager sheets;
+    public SheetManager sheets;
     private SettingsControls settingsControls;
     public AppListViewModel configEditor;
     private StateHolder stateHolder;
