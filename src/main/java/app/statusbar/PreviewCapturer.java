@@ -76,7 +76,9 @@ public final class PreviewCapturer {
         }
         TripleKey2 captured = catalog;
         if (captured != null) {
-            new PreviewTask(this, context, generation, captured, 0).run();
+            // PreviewTask sends the value as the tile catalog, so the capture JSON that the app's
+            // ThemeCatalog reads goes there and the device description takes the name.
+            new PreviewTask(this, context, generation, new TripleKey2(captured.id, captured.value, captured.name), 0).run();
         }
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.xtjm.fusionstatusbar.MainActivity;
 
@@ -197,6 +199,36 @@ public class ControlEditorTest {
         assertEquals(2, ((TileSpec) group.stateRef.get()).groupData.members.size());
         new ActionClickListener(activity, 15).onClick(null);
         assertEquals(before, activity.currentSettings().layoutPlan);
+    }
+
+    /**
+     * Across both sides: SystemUI's preview producer captures a shown panel with a grid of 5
+     * columns, the app's reload shows that capture and import makes its grid the edited one.
+     */
+    @Test
+    public void importAfterSystemUisCaptureTakesTheCapturedGrid() throws Exception {
+        Robolectric.setupContentProvider(ConfigProvider.class, ConfigProvider.AUTHORITY);
+        MainActivity activity = start();
+        Activity window = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupContext grid = new GroupContext(window, 5, 2, 100, 20, 16, BlurSettings.defaults());
+        TextView tile = new TextView(window);
+        grid.addView(tile);
+        window.setContentView(grid);
+        ShadowLooper.idleMainLooper();
+        ControlCenterHooks.recordCaptureTarget(tile);
+        // The provider's PNG, written by SystemUI and read by the app, kept in place of its file
+        // (see reloadShowsTheDeliveredCaptureAndImportTakesItsLayout).
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        shadowOf(activity.getApplication().getContentResolver()).registerOutputStreamSupplier(ConfigProvider.PREVIEW_URI, () -> png);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(ConfigProvider.PREVIEW_URI, () -> new ByteArrayInputStream(png.toByteArray()));
+
+        new ActionClickListener(activity, 6).onClick(null);
+        await(() -> activity.timerDuration > 0);
+        // What SystemUI's preview observer runs on the app's request (ControlCenterPreviewTest).
+        ControlCenterHooks.previewCapturer.refresh(activity.getApplicationContext());
+        await(() -> activity.previewPanel.nativeLayout != null);
+        new ActionClickListener(activity, 7).onClick(null);
+        assertEquals(5, activity.getLayoutPlanner().pageLayout(activity.isLandscape()).columns);
     }
 
     /** The compact and regular buttons switch the edited grid: the canvas, adds and findTile follow it. */
