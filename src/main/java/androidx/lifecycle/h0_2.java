@@ -1,11 +1,10 @@
-// Stand-in for an R8-merged class: an animation easing (new h0_2(): LinearEasing); app logic: e (the settings app's hex-colour parser) and d (its search matcher).
 package androidx.lifecycle;
 
 import java.util.Locale;
 
 /**
- * As an Easing (a stateless one, so Compose's LinearEasing): the fraction unchanged. Statics: e
- * parses colours, d matches search queries.
+ * An R8-merged class: as an Easing (a stateless one, so Compose's LinearEasing) the fraction
+ * unchanged; the settings app's statics: e parses colours, d matches search queries.
  */
 public final class h0_2 implements k.w_2 {
     @Override

@@ -1,9 +1,14 @@
-// Stand-in for the R8 RecordTag (the base of the records; a plain abstract class) merged with R8 outlines (t compositeKeyHash update, o/r string concat, i/j hash mixing, v AutoCloseable.close); app logic: the colour-mode helpers c (resolve a mode), b (a mode's content colour), fill, ACCENT, DARK_CONTENT, and B (TileShape.valueOf).
 package a1;
 
 import android.content.Context;
 import android.content.res.Configuration;
 
+/**
+ * An R8-merged class: the RecordTag (the base of the records; a plain abstract class) and outlines
+ * (t compositeKeyHash update, o/r string concat, i/j hash mixing, v AutoCloseable.close), merged with
+ * the app's colour-mode helpers (c resolves a mode, b a mode's content colour, fill its surface) and
+ * B (TileShape.valueOf).
+ */
 public abstract class a_2 {
     /** The content (text) colour of a light mode. */
     protected static final int DARK_CONTENT = -14671580;

@@ -1,6 +1,10 @@
-// Stand-in for an R8-merged lambda class (16: a lazy-list key that is the item itself; 20: the snapshot observer's executor, which runs the callback now); app logic: kind 15, the desktop back preview's view factory (new app.statusbar.SpinnerView).
 package j2;
 
+/**
+ * An R8-merged lambda class: kind 15, the desktop back preview's view factory (new
+ * app.statusbar.SpinnerView); 16, a lazy-list key that is the item itself; 20, the snapshot
+ * observer's executor, which runs the callback now.
+ */
 public final class z_2 implements w4.c_2 {
     public final int a;
 

@@ -1,6 +1,9 @@
-// Stand-in for the R8 RecordTag and outlines under the name util.ColorUtils (combineHash, concat); an a1.a_2; app logic: describeAction, canvasName, resolveMaterial, fillColor, baseColor.
 package util;
 
+/**
+ * The R8 RecordTag and outlines under the name util.ColorUtils (combineHash, concat), with the app's
+ * helpers describeAction, resolveMaterial, fillColor and baseColor; an a1.a_2.
+ */
 public abstract class ColorUtils extends a1.a_2 {
     /** (hash + Long.hashCode(value)) * factor. */
     public static int combineHash(long value, int hash, int factor) {
@@ -25,18 +28,6 @@ public abstract class ColorUtils extends a1.a_2 {
                 return "SILENT_MODE";
             default:
                 return String.valueOf(action);
-        }
-    }
-
-    /** The name of a control-center canvas (2 day, 3 night). */
-    public static String canvasName(int canvas) {
-        switch (canvas) {
-            case 2:
-                return "DAY";
-            case 3:
-                return "NIGHT";
-            default:
-                return String.valueOf(canvas);
         }
     }
 
