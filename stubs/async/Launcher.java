@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines launch / coroutineScope under the name async.Launcher (launch, runScoped); an f5.y_2.
+// Stand-in for kotlinx.coroutines launch under the name async.Launcher; an f5.y_2.
 package async;
 
 public final class Launcher extends f5.y_2 {
@@ -7,9 +7,5 @@ public final class Launcher extends f5.y_2 {
 
     public static f5.i1_2 launch(f5.v_2 scope, p4.h_2 context, w4.e_2 block, int mask) {
         return q(scope, context, block, mask);
-    }
-
-    public static Object runScoped(w4.e_2 block, p4.c_2 cont) {
-        return e(block, cont);
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the app-level list item composables as one version names them (item, sliderItem).
+// Stand-in for the component library's list item composables as one version names them (item: a basic item of model.ItemSpec and model.ItemStyle; sliderItem: a slider item of a slider.SliderSource).
 package base;
 
-/** List items: item runs its content; sliderItem draws nothing. */
+/** Compose is not rebuilt: item runs its content; sliderItem, which has none, shows nothing. */
 public final class ItemViews {
     private ItemViews() {
     }

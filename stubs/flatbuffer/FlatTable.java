@@ -1,4 +1,4 @@
-// Stand-in for androidx.emoji2.text.flatbuffer.Table under the name one version uses (__offset as fieldOffset); an n4.f_2.
+// Stand-in for androidx.emoji2.text.flatbuffer.Table under the name one version uses; an n4.f_2.
 package flatbuffer;
 
 import java.nio.ByteBuffer;
@@ -12,9 +12,5 @@ public class FlatTable extends n4.f_2 {
         super(buffer, position);
         this.buffer = buffer;
         this.position = position;
-    }
-
-    public int fieldOffset(int vtableOffset) {
-        return a(vtableOffset);
     }
 }

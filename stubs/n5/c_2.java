@@ -17,15 +17,6 @@ public class c_2 {
         return locked;
     }
 
-    public synchronized boolean tryLock(Object owner) {
-        if (locked) {
-            return false;
-        }
-        locked = true;
-        this.owner = owner;
-        return true;
-    }
-
     /** lock(owner): l4.m_2.a once held, or COROUTINE_SUSPENDED and cont is resumed when it is handed over. */
     public Object lock(Object owner, p4.c_2 cont) {
         f5.h_2 waiter;

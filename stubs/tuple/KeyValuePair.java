@@ -11,14 +11,6 @@ public final class KeyValuePair {
         this.second = second;
     }
 
-    public Object getFirst() {
-        return first;
-    }
-
-    public Object getSecond() {
-        return second;
-    }
-
     @Override
     public String toString() {
         return "(" + first + ", " + second + ")";

@@ -1,10 +1,10 @@
-// Stand-in for the component library's bottom-sheet drag-stop lambda: dismiss or settle back, by offset and velocity.
+// Stand-in for the component library's bottom-sheet drag-stop lambda: launches the sheet's app.animation.SwipeDismissSettle.
 package app.ui;
 
 /**
- * On drag stop (argument: the velocity, px/s): dismisses when dismissing is enabled and the fling
- * is fast downwards (over 800 dp/s) or the sheet is past 150 dp and not flung back up; otherwise
- * the sheet settles back to 0. Animations land on their target at once.
+ * On drag stop (argument: the velocity, px/s): marks the sheet as settling and launches
+ * SwipeDismissSettle with the captured states, keeping its job where the nested-scroll connection
+ * cancels it.
  */
 public final class v0_2 implements w4.c_2 {
     public final Object jobState;
@@ -38,18 +38,30 @@ public final class v0_2 implements w4.c_2 {
     @Override
     public Object h(Object velocityObj) {
         float velocity = ((Number) velocityObj).floatValue();
-        float offset = ((Number) dragOffsetY.e()).floatValue();
-        float threshold = density.v(150.0f);
-        float velocityThreshold = density.v(800.0f);
-        boolean dismiss = dismissEnabled
-                && (velocity > velocityThreshold || (offset > threshold && velocity > -velocityThreshold));
-        float target = dismiss ? (float) sheetHeightPx.g() : 0.0f;
-        dragOffsetY.state.setValue(target);
-        onDragDelta.h(target);
-        if (dismiss) {
-            dismissingState.setValue(Boolean.TRUE);
-            onDismissRequest.a();
-        }
+        v2.c_2 px = density;
+        androidx.compose.ui.unit.Density sheetDensity = new androidx.compose.ui.unit.Density() {
+            @Override
+            public float b() {
+                return px.b();
+            }
+
+            @Override
+            public float m() {
+                return px.m();
+            }
+        };
+        dismissingState.setValue(Boolean.TRUE);
+        app.animation.SwipeDismissSettle settle = new app.animation.SwipeDismissSettle(dragOffsetY, sheetDensity,
+                dismissEnabled, velocity, () -> {
+                    onDismissRequest.a();
+                    return kotlin.Unit.INSTANCE;
+                }, () -> (float) sheetHeightPx.g(), (androidx.compose.runtime.MutableFloatState) dimAlpha,
+                (androidx.compose.runtime.MutableState) dismissingState,
+                (androidx.compose.runtime.MutableState) screenHeightState, offset -> {
+                    onDragDelta.h(offset);
+                    return kotlin.Unit.INSTANCE;
+                });
+        ((l0.b1_2) jobState).setValue(f5.y_2.q((f5.v_2) coroutineScope, null, settle, 3));
         return l4.m_2.a;
     }
 }

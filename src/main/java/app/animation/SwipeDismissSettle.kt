@@ -13,6 +13,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import o5.SpringSpecs
 
 class SwipeDismissSettle(
@@ -26,7 +27,10 @@ class SwipeDismissSettle(
     private val runningState: MutableState<Boolean>,
     private val thresholdState: MutableState<Dp>,
     private val onAnimationFrame: (Float) -> Unit,
-) {
+) : w4.e_2 {
+    /** launch's call: runs start to its end on the caller's thread, as the stand-in coroutines run. */
+    override fun g(p1: Any?, p2: Any?): Any? = runBlocking { start(this) }
+
     /**
      * runningState is cleared on every exit path: normal return, swallowed cancellation, or a
      * failure that is rethrown afterwards.
