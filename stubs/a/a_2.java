@@ -32,12 +32,12 @@ public class a_2 {
         return value < minimum ? minimum : Math.min(value, maximum);
     }
 
-    /** until: the ints from start up to but not including end. */
     /** Sequence.iterator (D): the iterator of a sequence. */
     public static java.util.Iterator D(Iterable sequence) {
         return sequence.iterator();
     }
 
+    /** until: the ints from start up to but not including end. */
     public static a5.d_2 I(int start, int end) {
         return end <= Integer.MIN_VALUE ? a5.d_2.EMPTY : new a5.d_2(start, end - 1);
     }

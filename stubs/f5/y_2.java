@@ -16,7 +16,6 @@ public class y_2 {
         return coroutine;
     }
 
-    /** coroutineScope(block): runs block in a child scope; returns its result, or COROUTINE_SUSPENDED and resumes cont later. */
     /**
      * withTimeoutOrNull(timeMillis, block): runs block once; a block that would have to wait
      * (it returns the suspended marker or a failed channel result) gives null, as a timeout does.
@@ -29,6 +28,7 @@ public class y_2 {
         return result == q4.a_2.COROUTINE_SUSPENDED || result instanceof h5.i_2 ? null : result;
     }
 
+    /** coroutineScope(block): runs block in a child scope; returns its result, or COROUTINE_SUSPENDED and resumes cont later. */
     public static Object e(w4.e_2 block, p4.c_2 cont) {
         k5.q_2 scope = new k5.q_2(cont.getContext(), cont);
         Object outcome;

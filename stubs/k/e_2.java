@@ -18,12 +18,12 @@ public final class e_2 {
         return new SpringSpec(dampingRatio, stiffness, visibilityThreshold);
     }
 
-    /** Animatable(initialValue) for floats, with a visibility threshold of 0.01. */
     /** AnimationState(initialValue) with default velocity and times (mask 30): the state as an Animatable. */
     public static d_2 b(float initialValue, int defaults) {
         return a(initialValue);
     }
 
+    /** Animatable(initialValue) for floats, with a visibility threshold of 0.01. */
     public static d_2 a(float initialValue) {
         return new d_2(Float.valueOf(initialValue), j, Float.valueOf(0.01F), 0);
     }

@@ -39,7 +39,6 @@ public class j_2 {
         return elements.length == 0 ? m4.t_2.d : Arrays.asList(elements);
     }
 
-    /** listOf(element). */
     /** Velocity(x, y) packed as two floats, x in the high 32 bits. */
     public static long d(float x, float y) {
         return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
@@ -50,6 +49,7 @@ public class j_2 {
         return block.g(receiver, scope);
     }
 
+    /** listOf(element). */
     public static List y(Object element) {
         return Collections.singletonList(element);
     }

@@ -30,7 +30,6 @@ public final class k_2 extends j_2 {
         return value != UNSET;
     }
 
-    /** createFailure: the result object of a failure. */
     /** MetadataListReader.read (merged here): the font's metadata buffer, read from its start. */
     public static java.nio.ByteBuffer I(java.nio.ByteBuffer buffer) {
         java.nio.ByteBuffer metadata = buffer.duplicate();
@@ -38,6 +37,7 @@ public final class k_2 extends j_2 {
         return metadata;
     }
 
+    /** createFailure: the result object of a failure. */
     public static Object k(Throwable exception) {
         return new i_2(exception);
     }

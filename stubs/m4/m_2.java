@@ -20,7 +20,6 @@ public class m_2 {
         return result;
     }
 
-    /** toList. */
     /** last(List). */
     public static Object d0(List list) {
         if (list.isEmpty()) {
@@ -29,6 +28,7 @@ public class m_2 {
         return list.get(list.size() - 1);
     }
 
+    /** toList. */
     public static List o0(Iterable iterable) {
         ArrayList list = new ArrayList();
         for (Object element : iterable) {

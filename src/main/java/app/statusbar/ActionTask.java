@@ -251,11 +251,11 @@ public final class ActionTask implements ComposeModifier {
                 case 6:
                     PanelSection focusArgument = (PanelSection) this.first;
                     AppListViewModel keyboardEnum = (AppListViewModel) this.second;
-                    // Only EDITOR shows the editor; every other value shows the default keyboard.
+                    // Only EDITOR shows the editor; every other value hides it (the default state).
                     if (focusArgument == PanelSection.EDITOR) {
                         keyboardEnum.showScreen(PanelSection.EDITOR);
                     } else {
-                        keyboardEnum.showScreen(focusArgument);
+                        keyboardEnum.dismiss();
                     }
                     return ComposeUnit.INSTANCE;
                 case 7:

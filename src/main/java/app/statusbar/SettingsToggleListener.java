@@ -180,7 +180,7 @@ public final class SettingsToggleListener implements ToggleListener2, ValueAppli
             case 6: {
                 // Hide gesture line: the config is reapplied even when the flag is unchanged.
                 NotificationWrapper config = activity.config;
-                activity.updateConfig(config.hideGestureLine == checked ? config : config.withHideGestureLine(checked));
+                activity.applyConfig(config.hideGestureLine == checked ? config : config.withHideGestureLine(checked));
                 return;
             }
         }

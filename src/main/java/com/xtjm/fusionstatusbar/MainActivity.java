@@ -908,10 +908,6 @@ public class MainActivity extends HostContext implements ActivityHost {
         previewConfig = config;
     }
 
-    /**
-     * Makes n the config and queues it for SystemUI: ActivityTask kind 1 sends the latest one,
-     * and ActivityResultConsumer kind 2 takes the answer.
-     */
     /** The key of the setting last selected. */
     public static final class SelectionState {
         public String currentKey;
@@ -924,6 +920,10 @@ public class MainActivity extends HostContext implements ActivityHost {
         }
     }
 
+    /**
+     * Makes n the config and queues it for SystemUI: ActivityTask kind 1 sends the latest one,
+     * and ActivityResultConsumer kind 2 takes the answer.
+     */
     public final void applyConfig(NotificationWrapper n) {
         config = n;
         syncConfig();
