@@ -7,10 +7,13 @@ import android.graphics.drawable.DrawableWrapper;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.StateListDrawable;
 
+import app.statusbar.ExpandClipDrawable;
+import app.statusbar.RoundRectDrawable;
+
 import java.util.IdentityHashMap;
 
 /**
- * Reports false when a ShadowDrawable or ClipWrapperDrawable appears anywhere in the tree. One
+ * Reports false when a RoundRectDrawable or ExpandClipDrawable appears anywhere in the tree. One
  * instance is meant for one walk, because the budget and visited carry over between calls.
  */
 public final class DrawableDepthChecker {
@@ -24,7 +27,7 @@ public final class DrawableDepthChecker {
         }
         // The type check runs before the depth limit, so a match is still found just past depth
         // 32.
-        if ((drawable instanceof ShadowDrawable) || (drawable instanceof ClipWrapperDrawable)) {
+        if ((drawable instanceof RoundRectDrawable) || (drawable instanceof ExpandClipDrawable)) {
             return false;
         }
         // Past the limits the walk stops permissively: it returns true and sets truncated.

@@ -2,6 +2,9 @@ package app.hook;
 
 import android.graphics.drawable.Drawable;
 
+import app.statusbar.BlurParams;
+import app.statusbar.ExpandClipDrawable;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -9,7 +12,7 @@ import java.lang.ref.WeakReference;
  */
 public final class IconCacheEntry {
   public BlurParams callback;
-  public ClipWrapperDrawable loader;
+  public ExpandClipDrawable loader;
   public boolean failed;
   public Drawable icon;
   public boolean loaded;
