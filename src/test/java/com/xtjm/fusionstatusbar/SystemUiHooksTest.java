@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,6 +20,7 @@ import app.statusbar.RoundRectDrawable;
 
 import com.android.systemui.miui.globalactions.MiuiGlobalActionsDialog;
 import com.android.systemui.miui.volume.VolumePanelViewController;
+import com.android.systemui.navigationbar.gestural.NavigationHandle;
 import com.android.systemui.shared.plugins.PluginInstance;
 import com.android.systemui.statusbar.views.MiuiStatusBatteryContainer;
 import com.android.systemui.statusbar.window.StatusBarWindowController;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
@@ -117,5 +120,19 @@ public class SystemUiHooksTest {
         ControlCenterHooks.applyConfig(withSystemMenus(false));
         base.invoke(VolumePanelViewController.class.getDeclaredMethod("showH", int.class), panel, 0);
         assertSame(own, backdrop.getBackground());
+    }
+
+    /** While the config hides the gesture line its handle draws nothing; it draws again once the config shows it. */
+    @Test
+    public void gestureLineIsHiddenWhileTheConfigSaysSo() throws Exception {
+        ExampleXposedInterface base = loadSystemUi(NotificationWrapper.defaults().with("hide_gesture_line", true));
+        NavigationHandle handle = new NavigationHandle(context);
+        Method onDraw = NavigationHandle.class.getDeclaredMethod("onDraw", Canvas.class);
+        base.invoke(onDraw, handle, new Canvas());
+        assertEquals(0, handle.draws);
+
+        ControlCenterHooks.applyConfig(NotificationWrapper.defaults());
+        base.invoke(onDraw, handle, new Canvas());
+        assertEquals(1, handle.draws);
     }
 }
