@@ -2,28 +2,28 @@ package app.statusbar;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
 /**
  * Sound-icon diagnostics of the status bar. Each time the status-bar policy updates its sound
- * icons, sample records the policy (weakly) and posts one report to the main thread; the report
- * logs the policy's volume and zen slots and their visibility, and only when they changed.
+ * icons, sample records the policy (weakly) and posts one report (y_2 kind 19) to the main thread
+ * 250 ms later; the report logs the policy's sound state and each registered icon container, and
+ * only when it changed.
  */
-public final class SoundPolicySampler implements Runnable {
+public final class SoundPolicySampler {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public WeakReference policyRef = new WeakReference<>(null);
     public long revision;
     public boolean policyChanged;
     public boolean scheduled;
-    /** The last report: a String here, the list of lines in the per-surface report (y_2 kind 19). */
+    /** The lines of the last report (y_2 kind 19). */
     public Object lastReport;
     /** Icon containers of the per-surface report (SurfaceRef), the icon mask that triggered it, and its log sink. */
     public final java.util.ArrayList surfaces = new java.util.ArrayList();
     public Object iconMask;
-    public Object sink;
+    public Object sink = new LogFilter();
 
     /** A Boolean.FALSE enabled flag switches sampling off; repeated samples share one report. */
     public final void sample(Object enabled, Object policy) {
@@ -39,30 +39,7 @@ public final class SoundPolicySampler implements Runnable {
             }
             this.scheduled = true;
         }
-        this.handler.post(this);
-    }
-
-    @Override
-    public final void run() {
-        Object policy;
-        long revision;
-        synchronized (this) {
-            this.scheduled = false;
-            this.policyChanged = false;
-            policy = this.policyRef.get();
-            revision = this.revision;
-        }
-        if (policy == null) {
-            return;
-        }
-        String report = " volumeSlot=" + readField(policy, "mSlotMute")
-                + " zenSlot=" + readField(policy, "mSlotZen")
-                + " policyVolume=" + readField(policy, "mMuteVisible")
-                + " policyZen=" + readField(policy, "mZenVisible");
-        if (!report.equals(this.lastReport)) {
-            this.lastReport = report;
-            Log.i("FusionStatusBar", "status-bar sound revision=" + revision + report);
-        }
+        this.handler.postDelayed(new androidx.lifecycle.y_2(19, this), 250L);
     }
 
     /** Booleans and numbers as they print; anything else "?". */

@@ -26,16 +26,20 @@ import com.android.systemui.statusbar.views.MiuiStatusBatteryContainer;
 import com.android.systemui.statusbar.window.StatusBarWindowController;
 
 import miui.systemui.controlcenter.panel.main.qs.QSListController;
+import miui.systemui.controlcenter.panel.main.volume.SoundPolicyController;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** SystemUI jobs, run through the module loaded by the example host into a fresh SystemUI process. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +138,16 @@ public class SystemUiHooksTest {
         ControlCenterHooks.applyConfig(NotificationWrapper.defaults());
         base.invoke(onDraw, handle, new Canvas());
         assertEquals(1, handle.draws);
+    }
+
+    /** With debug logging on, a sound-policy update logs the status-bar sound report once, 250 ms later. */
+    @Test
+    public void soundPolicyUpdateLogsTheSoundReport() throws Exception {
+        ExampleXposedInterface base = loadSystemUi(NotificationWrapper.defaults().with("debug_logging", true));
+        base.invoke(PluginInstance.PluginFactory.class.getDeclaredMethod("getClassLoader"), new PluginInstance.PluginFactory());
+        base.invoke(SoundPolicyController.class.getDeclaredMethod("updateState"), new SoundPolicyController());
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        assertTrue(ShadowLog.getLogsForTag("FusionStatusBar").stream().anyMatch(log -> log.msg.startsWith("status-bar sound uptime=")
+                && log.msg.contains(" trigger=policy ") && log.msg.contains(" volumeSlot=\"volume\" zenSlot=\"zen\" policyVolume=true policyZen=false surface=none")));
     }
 }
