@@ -1298,7 +1298,7 @@ class y_2(
                     val submit = saved.getBundle("pending_app_language_submitted_draft")
                     activity.submittedLayout = if (submit != null) ControlLayout.fromBundle(submit).layoutPlan else request
                 } else {
-                    draft = activity.previewConfig.blurSettings.withLayoutData(draft.layoutPlan)
+                    draft = draft.withStyle(activity.previewConfig.blurSettings)
                 }
                 activity.pendingLanguage = index
                 val languageSpinner = activity.localeSelector

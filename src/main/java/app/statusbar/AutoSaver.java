@@ -62,6 +62,12 @@ public final class AutoSaver implements AutoCloseable {
         }
     }
 
+    /** Makes session the saved editor session: each change of it is committed. */
+    public final void watch(ControlHolder session) {
+        snapshot = session;
+        session.listeners.add(this::commit);
+    }
+
     public final void scheduleSave(long timeoutMs) {
         this.timeoutMs = timeoutMs;
         this.deadline = SystemClock.elapsedRealtime() + 20000L;
@@ -78,6 +84,8 @@ public final class AutoSaver implements AutoCloseable {
     @Override
     public final void close() {
         commit();
+        // The last draft is written now, before the pause below stops the worker's write.
+        new UpdaterTask(store, 1).run();
         closed = true;
         handler.removeCallbacksAndMessages(null);
         synchronized (store) {

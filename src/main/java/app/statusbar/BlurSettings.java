@@ -464,6 +464,11 @@ public final class BlurSettings {
         return c;
     }
 
+    /** The tile style values of the editor taken from style. */
+    public final BlurSettings withStyle(BlurSettings style) {
+        return copy(style.style, style.shape, style.color, style.opacity, style.scale, style.columns, style.rows, style.spacing, style.padding);
+    }
+
     /** A copy drawn at percent of the normal size, as the power menu's side buttons are. */
     public final BlurSettings scaled(int percent) {
         BlurSettings c = copy();

@@ -94,4 +94,16 @@ public final class ControlHolder {
             throw new IllegalStateException("editor_draft_encoding_failed", e);
         }
     }
+
+    /** The session that serialize wrote, next to current, the settings last applied. */
+    public static ControlHolder parse(String text, BlurSettings current) throws JSONException {
+        JSONObject draft = new JSONObject(text);
+        ControlHolder holder = new ControlHolder(TaskHost.settingsOf(draft.getJSONObject("settings")));
+        holder.baseline = TaskHost.settingsOf(draft.getJSONObject("baseline"));
+        holder.current = current;
+        holder.revision = draft.optLong("revision");
+        holder.enabled = draft.optBoolean("compact");
+        holder.name = draft.optString("selected");
+        return holder;
+    }
 }

@@ -54,7 +54,7 @@ public final class EventConsumer implements Consumer {
                         saver.snapshot.settings = blurSettings;
                         saver.snapshot.rebase();
                     } else {
-                        saver.snapshot = new ControlHolder(blurSettings);
+                        saver.watch(new ControlHolder(blurSettings));
                     }
                     saver.scheduleSave(configRevision);
                     saver.commit();

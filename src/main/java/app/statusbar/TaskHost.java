@@ -338,22 +338,26 @@ public final class TaskHost {
             JSONArray list = new JSONArray(new String(bytes, StandardCharsets.UTF_8));
             for (int i = 0; i < list.length(); i++) {
                 JSONObject entry = list.getJSONObject(i);
-                JSONObject values = entry.getJSONObject("settings");
-                Bundle bundle = new Bundle();
-                for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    Object value = values.get(key);
-                    if (value instanceof Boolean) bundle.putBoolean(key, (Boolean) value);
-                    else if (value instanceof Integer) bundle.putInt(key, (Integer) value);
-                    else if (value instanceof Long) bundle.putLong(key, (Long) value);
-                    else if (value instanceof String) bundle.putString(key, (String) value);
-                }
-                items.add(new PresetItem(entry.getString("name"), entry.getString("title"), BlurSettings.fromBundle(bundle), entry.optBoolean("flag")));
+                items.add(new PresetItem(entry.getString("name"), entry.getString("title"), settingsOf(entry.getJSONObject("settings")), entry.optBoolean("flag")));
             }
         } catch (JSONException e) {
             throw new IOException("preset_store_corrupt", e);
         }
         return items;
+    }
+
+    /** The settings that ControlUtils.serializeState wrote as values. */
+    public static BlurSettings settingsOf(JSONObject values) throws JSONException {
+        Bundle bundle = new Bundle();
+        for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = values.get(key);
+            if (value instanceof Boolean) bundle.putBoolean(key, (Boolean) value);
+            else if (value instanceof Integer) bundle.putInt(key, (Integer) value);
+            else if (value instanceof Long) bundle.putLong(key, (Long) value);
+            else if (value instanceof String) bundle.putString(key, (String) value);
+        }
+        return BlurSettings.fromBundle(bundle);
     }
 
     public final void saveItems(ArrayList items) throws IOException {

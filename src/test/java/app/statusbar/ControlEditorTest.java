@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.xtjm.fusionstatusbar.MainActivity;
+import com.xtjm.fusionstatusbar.MainActivityTest;
 
 import io.github.yudigaga.fusionstatusbar.R;
 
@@ -35,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The control-center editor (S13-S16, S20): its canvas, modes, undo/redo, the live preview with import, and a restore. */
@@ -261,6 +264,31 @@ public class ControlEditorTest {
         assertEquals(View.VISIBLE, activity.editorSection.getVisibility());
         item(canvas, "wifi").performClick();
         assertEquals(View.VISIBLE, canvas.overlay.getVisibility());
+    }
+
+    /**
+     * A pending language change keeps the edited draft through the recreation; an edit is written
+     * as the editor's draft when the app is destroyed and comes back, with the restored toast.
+     */
+    @Test
+    public void anEditSurvivesALanguageChangeAndARestart() throws Exception {
+        ConfigSessionManager.instance = null;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = MainActivityTest.ready(controller.get());
+        add(activity, 2);
+        await(() -> activity.configRevision > 0);
+        activity.localeIndex = 3;
+        activity.applyLocaleChange();
+        MainActivity recreated = MainActivityTest.ready(controller.recreate().get());
+        assertEquals(3, recreated.pendingLanguage);
+        assertNotNull(recreated.findTile("wifi"));
+
+        add(recreated, 3);
+        String edited = recreated.currentSettings().layoutPlan;
+        controller.pause().stop().destroy();
+        MainActivity restarted = start();
+        assertEquals(edited, restarted.currentSettings().layoutPlan);
+        assertEquals(restarted.getString(R.string.editor_draft_restored), ShadowToast.getTextOfLatestToast());
     }
 
     /** Runs the main looper, delayed posts included, until done holds (at most 10 s). */

@@ -356,7 +356,7 @@ public class MainActivity extends HostContext implements ActivityHost {
         configLoader = taskHost;
         // The host of the layout entry being edited (refreshControls keeps it on the edited grid).
         layoutTasks = new TaskHost(new LayoutTarget(getLayoutPlanner().activeKey(isLandscapeLayout())));
-        autoSaver.snapshot = new ControlHolder(config.blurSettings);
+        autoSaver.watch(new ControlHolder(config.blurSettings));
         // The loaded config is the holder's load result: EventConsumer kind 4 reads the stored
         // editor draft on the saver's worker, then y_2 kind 17 builds the pages on this thread.
         stateHolder = new StateHolder(requestHandle, autoSaver, gate);
@@ -387,6 +387,19 @@ public class MainActivity extends HostContext implements ActivityHost {
         outState.putInt("selected_page_scroll", scrollView != null ? scrollView.getScrollY() : 0);
         // A recreated activity continues this editor session (RestoreTask reads it).
         if (autoSaver != null) outState.putString("editor_draft_session", autoSaver.sessionId);
+        // A language change recreates the activity: y_2 kind 17 restores the edited draft and applies the language.
+        if (pendingLanguage >= 0) {
+            Bundle draft = new Bundle();
+            currentSettings().writeTo(draft);
+            outState.putInt("pending_app_language", pendingLanguage);
+            outState.putBundle("pending_app_language_config", draft);
+            outState.putBoolean("pending_app_language_publication", publishing);
+            if (publishing && saveSnapshot != null) {
+                Bundle submitted = new Bundle();
+                saveSnapshot.writeTo(submitted);
+                outState.putBundle("pending_app_language_submitted_draft", submitted);
+            }
+        }
     }
 
     /**
@@ -968,7 +981,11 @@ public class MainActivity extends HostContext implements ActivityHost {
         // The answer rebases the editor's history only when an editor holds it.
         if (blurTaskHost != null) editedBlur = blurSettings;
         ControlHolder control = controls();
-        if (control != null) control.settings = blurSettings;
+        if (control != null && control.settings != blurSettings) {
+            control.settings = blurSettings;
+            // The editor session's listeners (the auto-saver) keep the draft.
+            control.notifyChanged();
+        }
         applyConfig(config.withBlur(blurSettings));
     }
 

@@ -24,7 +24,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class MainActivityTest {
     /** Starts the app and waits until the page builder has run (it follows a load on a worker). */
     public static MainActivity start() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return ready(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** Waits until the page builder of the started (or recreated) activity has run. */
+    public static MainActivity ready(MainActivity activity) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; !activity.initialized && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
