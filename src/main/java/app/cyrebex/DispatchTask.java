@@ -241,6 +241,7 @@ public final class DispatchTask implements Runnable {
                 AutoSaver autoSaver = (AutoSaver) target;
                 LauncherTask desktopRestartCallback = (LauncherTask) argument;
                 if (!autoSaver.closed) {
+                    autoSaver.readReport();
                     desktopRestartCallback.run();
                     return;
                 }

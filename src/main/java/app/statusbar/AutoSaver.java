@@ -1,5 +1,6 @@
 package app.statusbar;
 
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -79,6 +80,20 @@ public final class AutoSaver implements AutoCloseable {
     /** A config at revision was applied: wait for SystemUI to report it (as scheduleSave). */
     public final void setRevision(long revision) {
         scheduleSave(revision);
+    }
+
+    /**
+     * The status of the awaited revision (timeoutMs) from SystemUI's stored control-center report
+     * (DesktopActionReceiver keeps it); without one, the timeout once the deadline has passed.
+     */
+    public final void readReport() {
+        SharedPreferences reports = RuntimeReporter.prefs(store.store.context);
+        String report = reports.getLong("config_revision", -1L) == timeoutMs ? reports.getString("feature.control_center", null) : null;
+        String state = report == null ? "waiting" : report.split(":", 2)[0];
+        if ("failed".equals(state)) statusTextRes = R.string.editor_apply_failed;
+        else if ("degraded".equals(state)) statusTextRes = R.string.editor_degraded;
+        else if (!"waiting".equals(state)) statusTextRes = R.string.editor_applied;
+        else if (deadline > 0 && SystemClock.elapsedRealtime() >= deadline) statusTextRes = R.string.editor_apply_timeout;
     }
 
     @Override

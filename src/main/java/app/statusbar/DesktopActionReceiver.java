@@ -11,6 +11,8 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.xtjm.fusionstatusbar.MainActivity;
+
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -96,6 +98,12 @@ public final class DesktopActionReceiver extends BroadcastReceiver {
                     // and the report dropped.
                     RuntimeReporter.saveRevision(ctx, revision, session);
                     RuntimeReporter.saveFeatures(ctx, extras, session);
+                    // The app's editor reads the report back into its status line.
+                    if (ctx instanceof MainActivity) {
+                        AutoSaver saver = ((MainActivity) ctx).autoSaver;
+                        saver.readReport();
+                        saver.executor.run();
+                    }
                 } catch (Throwable e) {
                     Log.w("FusionStatusBar", "runtime application report rejected", e);
                 }

@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.xtjm.fusionstatusbar.MainActivity;
 import com.xtjm.fusionstatusbar.MainActivityTest;
 
+import h1.AckSender;
+
 import io.github.yudigaga.fusionstatusbar.R;
 
 import java.io.ByteArrayInputStream;
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The control-center editor (S13-S16, S20): its canvas, modes, undo/redo, the live preview with import, and a restore. */
+/** The control-center editor (S1, S13-S17, S20): its canvas, modes, undo/redo, the live preview with import, a restore, drafts and the apply status. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlEditorTest {
     private static MainActivity start() throws InterruptedException {
@@ -289,6 +291,25 @@ public class ControlEditorTest {
         MainActivity restarted = start();
         assertEquals(edited, restarted.currentSettings().layoutPlan);
         assertEquals(restarted.getString(R.string.editor_draft_restored), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The status follows SystemUI's report for the published revision; without one it times out and offers Retry. */
+    @Test
+    public void theStatusFollowsTheReportOrTimesOut() throws Exception {
+        ConfigSessionManager.instance = null;
+        MainActivity activity = start();
+        long before = activity.configRevision;
+        add(activity, 2);
+        await(() -> activity.configRevision != before);
+        assertEquals(activity.getString(R.string.editor_saved_waiting), activity.controlStatus.getText().toString());
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        assertEquals(activity.getString(R.string.editor_apply_timeout), activity.controlStatus.getText().toString());
+        assertEquals(View.VISIBLE, activity.retryButton.getVisibility());
+
+        assertTrue(AckSender.send(activity, activity.configRevision, "control_center", "applied", "ok"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.editor_applied), activity.controlStatus.getText().toString());
+        assertEquals(View.GONE, activity.retryButton.getVisibility());
     }
 
     /** Runs the main looper, delayed posts included, until done holds (at most 10 s). */

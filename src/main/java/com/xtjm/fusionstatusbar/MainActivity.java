@@ -1306,6 +1306,7 @@ public class MainActivity extends HostContext implements ActivityHost {
 
     public final void updateControls() {
         refreshControls();
+        refreshStatus();
     }
 
     public final void updateControlCenter() {
