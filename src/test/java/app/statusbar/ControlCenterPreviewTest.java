@@ -37,6 +37,8 @@ public class ControlCenterPreviewTest {
         tile.setText("Wi-Fi");
         window.setContentView(tile);
         shadowOf(Looper.getMainLooper()).idle();
+        // Panels of earlier tests' windows stay recorded until they are collected.
+        ControlCenterHooks.captureTargets.clear();
         ControlCenterHooks.recordCaptureTarget(tile);
         new StatusBarController(new Handler(Looper.getMainLooper()), null).attach(app);
         // The provider's PNG, taken in place of its file: Robolectric cannot close a provider's

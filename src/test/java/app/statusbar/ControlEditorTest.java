@@ -220,6 +220,8 @@ public class ControlEditorTest {
         grid.addView(tile);
         window.setContentView(grid);
         ShadowLooper.idleMainLooper();
+        // Panels of earlier tests' windows stay recorded until they are collected.
+        ControlCenterHooks.captureTargets.clear();
         ControlCenterHooks.recordCaptureTarget(tile);
         // The provider's PNG, written by SystemUI and read by the app, kept in place of its file
         // (see reloadShowsTheDeliveredCaptureAndImportTakesItsLayout).
