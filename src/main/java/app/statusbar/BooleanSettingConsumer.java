@@ -4,8 +4,8 @@ import java.util.function.Consumer;
 
 /**
  * One consumer per boolean toggle, with the field chosen by mode. Each call rebuilds the holder's
- * current settings with one value replaced and commits the result under key. Modes 0 and 1 set the
- * last two BlurSettings arguments, modes 2–5 set the first four ModuleOptions flags, and any other mode sets the fifth. The sixth
+ * current settings with one value replaced and commits the result under key. Modes 0 and 1 set
+ * followSystem and persistent on a copy, modes 2–5 set the first four ModuleOptions flags, and any other mode sets the fifth. The sixth
  * is never changed here.
  */
 public final class BooleanSettingConsumer implements Consumer {
@@ -27,15 +27,16 @@ public final class BooleanSettingConsumer implements Consumer {
                 boolean value = (Boolean) obj;
                 TaskHost host = this.owner;
                 BlurSettings settings = ((ControlHolder) host.state).settings;
-                // The arguments are positional. Moving one silently writes the value into a
-                // different setting.
-                host.commit(this.key, new BlurSettings(settings.enabled, settings.tileOrder, settings.hiddenTiles, settings.columns, settings.iconScale, settings.sideMargin, settings.verticalMargin, settings.labelFormat, settings.componentSpecs, settings.layoutPlan, settings.icons, settings.sides, settings.alphaPercent, settings.widgetAlpha, settings.sliderAlpha, settings.mode, settings.flatCorners, settings.gap, settings.options, value, settings.persistent));
+                // A copy keeps the appearance values that the constructor does not take.
+                host.commit(this.key, settings.copyWith(settings.level, value));
                 return;
             case 1:
                 boolean value2 = (Boolean) obj;
                 TaskHost host2 = this.owner;
                 BlurSettings settings2 = ((ControlHolder) host2.state).settings;
-                host2.commit(this.key, new BlurSettings(settings2.enabled, settings2.tileOrder, settings2.hiddenTiles, settings2.columns, settings2.iconScale, settings2.sideMargin, settings2.verticalMargin, settings2.labelFormat, settings2.componentSpecs, settings2.layoutPlan, settings2.icons, settings2.sides, settings2.alphaPercent, settings2.widgetAlpha, settings2.sliderAlpha, settings2.mode, settings2.flatCorners, settings2.gap, settings2.options, settings2.followSystem, value2));
+                BlurSettings next = settings2.copy();
+                next.persistent = value2;
+                host2.commit(this.key, next);
                 return;
             case 2:
                 boolean value3 = (Boolean) obj;

@@ -182,7 +182,9 @@ public class ControlEditorTest {
         MainActivity first = start();
         new TileStateSetter(first.controlHost, first, 3).accept(40);
         new TileStateSetter(first.controlHost, first, 7).accept(64);
-        await(() -> ControlUtils.loadConfig(first).blurSettings.cornerRadius == 64);
+        // The follow-system switch keeps them.
+        new BooleanSettingConsumer(first.controlHost, first, 0).accept(true);
+        await(() -> ControlUtils.loadConfig(first).blurSettings.followSystem);
         // The restart, in a fresh process too.
         ConfigSessionManager.instance = null;
         MainActivity activity = start();
