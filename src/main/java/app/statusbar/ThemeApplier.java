@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
  */
 public abstract class ThemeApplier {
 	public static final WeakHashMap<View, BlurState> viewStates = new WeakHashMap<>();
-	public static final WeakHashMap<TextView, TextStyleBackup> textStates = new WeakHashMap<>();
+	public static final WeakHashMap<TextView, TintSpec> textStates = new WeakHashMap<>();
 	public static final WeakHashMap<Window, IntPair> windowStates = new WeakHashMap<>();
 	public static final WeakHashMap<View, IntCounters> blurStates = new WeakHashMap<>();
 	public static final WeakHashMap<View, DensityChangeListener> attachListeners = new WeakHashMap<>();
@@ -267,7 +267,7 @@ public abstract class ThemeApplier {
 					if (null == backup) {
 						// The original colours and pixel size are saved once, so each call scales
 						// from them. Example: 40px at 80% gives 32px.
-						backup = new TextStyleBackup(text.getTextColors(), text.getTextSize());
+						backup = new TintSpec(text.getTextColors(), text.getTextSize());
 						textStates.put(text, backup);
 					}
 
