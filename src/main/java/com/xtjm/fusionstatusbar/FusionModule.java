@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.cyrebex.DispatchTask;
+import app.hook.StatusBarUtils;
 import app.state.ArgHolder;
 import app.statusbar.ConfigRegistry;
 import app.statusbar.ContextHelper;
@@ -233,9 +234,9 @@ public class FusionModule extends XposedModule implements HookFactory {
         }
     }
 
-    /** Hooks a found security-center target; a missing one (null) counts 0. */
+    /** Hooks a found security-center target (StatusBarUtils.hookSafely); a missing one (null) counts 0. */
     private int hookSecurity(Method method, String name, XposedInterface.Hooker hooker) {
-        return method == null ? 0 : hookMethod(method, "fusion-statusbar:security-center:" + name, hooker);
+        return method == null ? 0 : StatusBarUtils.hookSafely(this, method, name, hooker);
     }
 
     /**
