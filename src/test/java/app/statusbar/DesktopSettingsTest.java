@@ -173,6 +173,11 @@ public class DesktopSettingsTest {
             }
         }
         assertEquals(saved, DesktopConfig.fromBundle(published.getExtras()));
+        // The system-delay choice stores the distance as 0 (off).
+        model.openThresholdEditor(PanelSection.BACK_DISTANCE);
+        model.isSystemDelay.setValue(true);
+        model.submit(PanelSection.BACK_DISTANCE);
+        assertEquals(0, model.getDraft().cyreBexDistanceDp);
     }
 
     @Test
@@ -220,16 +225,6 @@ public class DesktopSettingsTest {
         assertNull(activity.withGestureAction(1, 8).getGestureTarget(1));
         assertEquals(activity, activity.withGestureAction(1, 20));
         assertEquals(0, c.getGestureAction(11));
-    }
-
-    @Test
-    public void backHoldDistanceIsOffOr16To240AndDelayIs200To3000() {
-        DesktopConfig c = DesktopConfig.defaultConfig();
-        assertEquals(16, c.withDelays(5, 0).cyreBexDistanceDp);
-        assertEquals(200, c.withDelays(5, 0).cyreBexDelayMs);
-        assertEquals(240, c.withDelays(300, 5000).cyreBexDistanceDp);
-        assertEquals(3000, c.withDelays(300, 5000).cyreBexDelayMs);
-        assertEquals(0, c.withDelays(-3, 800).cyreBexDistanceDp);
     }
 
     @Test

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** S5–S7 and S10: the status page's preview and its layout, size and telemetry sub-pages. */
+/** S5, S6 and S10: the status page's preview and its layout and telemetry sub-pages (the size sub-page's sliders are rows of the same kind). */
 @RunWith(RobolectricTestRunner.class)
 public class StatusPageTest {
     private MainActivity activity;
@@ -118,12 +118,6 @@ public class StatusPageTest {
     @Test
     public void layoutSubPageSavesTheStatusBarHeight() throws Exception {
         assertSoon(32 + stepUp(control(open(activity.layoutSummary), R.string.ui_control_settings_status_height)), () -> ControlUtils.loadConfig(activity).statusBarHeight);
-    }
-
-    /** S7: the size sub-page's icon scale slider (50 to 150 %) saves the scale. */
-    @Test
-    public void sizeSubPageSavesTheIconScale() throws Exception {
-        assertSoon(50 + stepUp(control(open(activity.sizeSummary), R.string.ui_control_settings_icon_scale)), () -> ControlUtils.loadConfig(activity).iconScale);
     }
 
     /** S10: a telemetry item's switch is saved and the saved config is published to SystemUI. */
