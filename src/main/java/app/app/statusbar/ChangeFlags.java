@@ -6,9 +6,10 @@ public final class ChangeFlags {
     public boolean pending;
 
     /**
-     * Compares only dirty. Active and pending are not read.
+     * Compares only active, whether the flags are currently forced; dirty and pending hold the
+     * saved originals and are not read.
      */
     public synchronized boolean differsFrom(final boolean nextValue) {
-        return dirty != nextValue;
+        return active != nextValue;
     }
 }

@@ -13,6 +13,7 @@ import app.hook.StatusBarUtils;
 import app.state.ArgHolder;
 import app.statusbar.ConfigRegistry;
 import app.statusbar.ContextHelper;
+import app.statusbar.DispatchHooker;
 import app.statusbar.FeatureHooker;
 import app.statusbar.FeatureToggle;
 import app.statusbar.HookContext;
@@ -196,6 +197,12 @@ public class FusionModule extends XposedModule implements HookFactory {
             hooks += hookSecurity(launch, "game-launch", new HookInterceptor(packageName, state));
             ConfigRegistry.listeners.add(new DispatchTask(16, state, this));
         }
+        // Phone manager gates: the host's support checks answer true while the feature they open
+        // is on, the charge-protection page's (boolean) and a named game's fast launch (String key).
+        String support = "com.miui.securitycenter.utils.FeatureSupport";
+        hooks += StatusBarUtils.hookMethod(this, loader, FeatureToggle.CHARGE_FEATURES, support, "isChargeProtectionSupported");
+        hooks += hookSecurity(hostMethod(hostClass(loader, support), "isFastLaunchSupported", String.class), "gate-fast-launch",
+                new DispatchHooker(3, new FeatureToggle[]{FeatureToggle.GAME_THREE_SECOND_LAUNCH}));
         // Video temperature: the host's protection is restored when the switch goes off; its
         // feature gates answer from the device's own sensors and settings while it is on.
         Class<?> video = hostClass(loader, "com.miui.securitycenter.video.VideoTemperatureSettings");
