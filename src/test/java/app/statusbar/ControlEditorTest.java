@@ -28,6 +28,7 @@ import io.github.yudigaga.fusionstatusbar.R;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -297,7 +298,7 @@ public class ControlEditorTest {
         assertEquals(restarted.getString(R.string.editor_draft_restored), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The status follows SystemUI's report for the published revision; without one it times out and offers Retry. */
+    /** The status follows SystemUI's report for the published revision; without one it times out (Retry stays for the draft). */
     @Test
     public void theStatusFollowsTheReportOrTimesOut() throws Exception {
         ConfigSessionManager.instance = null;
@@ -308,12 +309,28 @@ public class ControlEditorTest {
         assertEquals(activity.getString(R.string.editor_saved_waiting), activity.controlStatus.getText().toString());
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         assertEquals(activity.getString(R.string.editor_apply_timeout), activity.controlStatus.getText().toString());
-        assertEquals(View.VISIBLE, activity.retryButton.getVisibility());
+        assertEquals(View.GONE, activity.retryButton.getVisibility());
 
         assertTrue(AckSender.send(activity, activity.configRevision, "control_center", "applied", "ok"));
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.editor_applied), activity.controlStatus.getText().toString());
         assertEquals(View.GONE, activity.retryButton.getVisibility());
+    }
+
+    /** Retry shows while the editor draft's write fails (its preferences file a directory) and writes it once it can. */
+    @Test
+    public void retryShowsWhileTheDraftWriteFailsAndWritesIt() throws Exception {
+        MainActivity activity = start();
+        File prefs = new File(activity.getDataDir(), "shared_prefs/control_center_editor_draft.xml");
+        File backup = new File(prefs.getPath() + ".bak");
+        for (File dir : new File[]{prefs, backup}) assertTrue(new File(dir, "x").mkdirs());
+        add(activity, 2);
+        await(() -> activity.retryButton.getVisibility() == View.VISIBLE);
+
+        for (File dir : new File[]{prefs, backup}) assertTrue(new File(dir, "x").delete() && dir.delete());
+        activity.retryButton.performClick();
+        await(() -> activity.retryButton.getVisibility() == View.GONE);
+        assertTrue(java.nio.file.Files.readString(prefs.toPath()).contains("wifi"));
     }
 
     /** Runs the main looper, delayed posts included, until done holds (at most 10 s). */

@@ -1352,10 +1352,8 @@ public class MainActivity extends HostContext implements ActivityHost {
             boolean draft = autoSaver != null && autoSaver.snapshot != null && autoSaver.snapshot.hasDraft();
             draftStatus.setText(draft ? getString(R.string.editor_backup_draft_kept) : "");
         }
-        if (retryButton != null && autoSaver != null) {
-            int status = autoSaver.statusTextRes;
-            retryButton.setVisibility(status == R.string.editor_apply_timeout || status == R.string.editor_apply_failed ? View.VISIBLE : View.GONE);
-        }
+        // Retry writes the draft again: shown while its write has failed (EventConsumer kind 2).
+        if (retryButton != null && autoSaver != null) retryButton.setVisibility(autoSaver.dirty ? View.VISIBLE : View.GONE);
     }
 
     /** One poll of the awaited preview request: the loader checks for its capture and loads it. */
@@ -1555,7 +1553,17 @@ public class MainActivity extends HostContext implements ActivityHost {
     public final void _lambda$installMiuixSettingsUi$22(View view) {
         dialogs.createMessageDialog(getString(R.string.reset_settings), getString(R.string.ui_main_4fb9a43221), getString(R.string.reset_settings), () -> {
             applyConfig(NotificationWrapper.defaults());
+            // The editor session takes the defaults as after a restore (EventConsumer kind 0).
+            if (autoSaver.snapshot != null && autoSaver.snapshot.hasDraft()) {
+                autoSaver.snapshot.settings = config.blurSettings;
+                autoSaver.snapshot.rebase();
+            } else {
+                autoSaver.watch(new ControlHolder(config.blurSettings));
+            }
+            autoSaver.commit();
+            taskHost.state = autoSaver.snapshot;
             bindConfig();
+            refreshEditor();
             return true;
         });
     }

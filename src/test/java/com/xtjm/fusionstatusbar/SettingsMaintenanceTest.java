@@ -17,6 +17,7 @@ import app.statusbar.ConfigSessionManager;
 import app.statusbar.ControlUtils;
 import app.statusbar.DialogHolder;
 import app.statusbar.FusionConfigUtils;
+import app.statusbar.ItemActionHandler;
 import app.statusbar.ModuleSettings;
 import app.statusbar.NotificationWrapper;
 import app.statusbar.SettingsClickListener;
@@ -25,6 +26,8 @@ import io.github.yudigaga.fusionstatusbar.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -113,7 +116,10 @@ public class SettingsMaintenanceTest {
         assertEquals(before, resolver.call(SettingsProvider.CONTENT_URI, "get_module_logging", null, null).getBoolean("enabled"));
     }
 
-    /** S23: the reset row, once confirmed, saves the default config, and the page shows it. */
+    /**
+     * S23: the reset row, once confirmed, saves the default config, and the page shows it; the
+     * control center's switch (the editor session) too, so that the next editor edit keeps it off.
+     */
     @Test
     public void confirmedResetSavesTheDefaults() throws Exception {
         // A fresh process: the session singleton of an earlier test writes to that test's app.
@@ -122,6 +128,8 @@ public class SettingsMaintenanceTest {
         int defaultHeight = NotificationWrapper.defaults().statusBarHeight;
         activity.applyConfig(NotificationWrapper.defaults().withStatusBarHeight(defaultHeight + 7));
         activity.hideGestureLineSwitch.performClick();
+        activity.controlCenterSwitch.performClick();
+        assertTrue(activity.controlCenterSwitch.isChecked());
         waitForStoredHeight(activity, defaultHeight + 7);
         new SettingsClickListener(activity, 6).onClick(null);
         DialogHolder confirm = (DialogHolder) activity.dialogHelper().entries.get(activity.dialogHelper().entries.size() - 1);
@@ -129,5 +137,12 @@ public class SettingsMaintenanceTest {
         waitForStoredHeight(activity, defaultHeight);
         assertEquals(defaultHeight, activity.config.statusBarHeight);
         assertFalse(activity.hideGestureLineSwitch.isChecked());
+        assertFalse(activity.controlCenterSwitch.isChecked());
+
+        new ItemActionHandler(activity, new ArrayList(Arrays.asList("wifi")), 0).accept(2);
+        String edited = activity.currentSettings().layoutPlan;
+        waitUntil(() -> edited.equals(ControlUtils.loadConfig(activity).blurSettings.layoutPlan));
+        assertEquals(edited, ControlUtils.loadConfig(activity).blurSettings.layoutPlan);
+        assertFalse(ControlUtils.loadConfig(activity).blurSettings.enabled);
     }
 }
