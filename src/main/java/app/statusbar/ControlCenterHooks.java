@@ -1367,8 +1367,8 @@ public abstract class ControlCenterHooks extends ControlUtils {
     }
 
     /**
-     * Appends "|x,y,w,h,id" for each visible view under root to bounds, relative to origin, and
-     * records text and background styles in styles and typefaces in fonts.
+     * Appends "|x,y,w,h,spec" for each visible tile under root to bounds, relative to origin, and
+     * records the text and background styles of every visible view in styles and typefaces in fonts.
      */
     public static void collectStyles(View root, View view, int[] origin, int[] edges, LinkedHashSet<String> fonts, StringBuilder bounds, JSONObject styles) {
         if (view.getVisibility() != View.VISIBLE || view.getWidth() <= 0 || view.getHeight() <= 0) {
@@ -1377,9 +1377,12 @@ public abstract class ControlCenterHooks extends ControlUtils {
         if (view != root) {
             int[] location = new int[2];
             view.getLocationOnScreen(location);
-            String key = idName(view).isEmpty() ? view.getClass().getSimpleName() + "@" + bounds.length() : idName(view);
-            bounds.append('|').append(location[0] - origin[0]).append(',').append(location[1] - origin[1])
-                    .append(',').append(view.getWidth()).append(',').append(view.getHeight()).append(',').append(key);
+            String key = idName(view).isEmpty() ? view.getClass().getSimpleName() + "@" + styles.length() : idName(view);
+            String spec = rawSpec(view, 0);
+            if (!spec.isEmpty()) {
+                bounds.append('|').append(location[0] - origin[0]).append(',').append(location[1] - origin[1])
+                        .append(',').append(view.getWidth()).append(',').append(view.getHeight()).append(',').append(spec);
+            }
             try {
                 JSONObject style = new JSONObject().put("alpha", view.getAlpha());
                 Drawable background = view.getBackground();

@@ -17,12 +17,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import com.xtjm.fusionstatusbar.MainActivity;
+import com.xtjm.fusionstatusbar.ExampleXposedInterface;
+import com.xtjm.fusionstatusbar.FusionModuleTest;
 import com.xtjm.fusionstatusbar.MainActivityTest;
 
 import h1.AckSender;
+
+import com.android.systemui.shared.plugins.PluginInstance;
 
 import io.github.yudigaga.fusionstatusbar.R;
 
@@ -34,6 +38,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import miui.systemui.controlcenter.qs.tileview.QSTileItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -219,13 +225,52 @@ public class ControlEditorTest {
         MainActivity activity = start();
         Activity window = Robolectric.buildActivity(Activity.class).setup().get();
         GroupContext grid = new GroupContext(window, 5, 2, 100, 20, 16, BlurSettings.defaults());
-        TextView tile = new TextView(window);
+        QSTileItemView tile = new QSTileItemView(window, "wifi");
         grid.addView(tile);
         window.setContentView(grid);
         ShadowLooper.idleMainLooper();
         // Panels of earlier tests' windows stay recorded until they are collected.
         ControlCenterHooks.captureTargets.clear();
         ControlCenterHooks.recordCaptureTarget(tile);
+        reloadCaptureAndImport(activity);
+        assertEquals(5, activity.getLayoutPlanner().pageLayout(activity.isLandscape()).columns);
+    }
+
+    /**
+     * A native panel whose tile views SystemUI's hooks (the module loaded by the example host)
+     * recorded as they attached: import takes its tiles into the layout in their captured order.
+     */
+    @Test
+    public void importOfANativePanelTakesItsTilesInCapturedOrder() throws Exception {
+        Robolectric.setupContentProvider(ConfigProvider.class, ConfigProvider.AUTHORITY);
+        MainActivity activity = start();
+        ControlCenterHooks.pluginLoaders.clear();
+        ExampleXposedInterface base = FusionModuleTest.loadSystemUi();
+        base.invoke(PluginInstance.PluginFactory.class.getDeclaredMethod("getClassLoader"), new PluginInstance.PluginFactory());
+        Activity window = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout panel = new LinearLayout(window);
+        List<String> specs = Arrays.asList("cell", "wifi", "bt");
+        for (String spec : specs) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(100, 100);
+            params.rightMargin = 10;
+            panel.addView(new QSTileItemView(window, spec), params);
+        }
+        window.setContentView(panel);
+        ShadowLooper.idleMainLooper();
+        ControlCenterHooks.captureTargets.clear();
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            base.invoke(QSTileItemView.class.getDeclaredMethod("onAttachedToWindow"), panel.getChildAt(i));
+        }
+        reloadCaptureAndImport(activity);
+        List<String> keys = new ArrayList<>();
+        for (TileSpec tile : activity.getLayoutPlanner().pageLayout(activity.isLandscape()).tiles) {
+            keys.add(tile.key);
+        }
+        assertEquals(specs, keys);
+    }
+
+    /** The app's reload, SystemUI's capture of its recorded panel for it, then the app's import. */
+    private static void reloadCaptureAndImport(MainActivity activity) throws InterruptedException {
         // The provider's PNG, written by SystemUI and read by the app, kept in place of its file
         // (see reloadShowsTheDeliveredCaptureAndImportTakesItsLayout).
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -238,7 +283,6 @@ public class ControlEditorTest {
         ControlCenterHooks.previewCapturer.refresh(activity.getApplicationContext());
         await(() -> activity.previewPanel.nativeLayout != null);
         new ActionClickListener(activity, 7).onClick(null);
-        assertEquals(5, activity.getLayoutPlanner().pageLayout(activity.isLandscape()).columns);
     }
 
     /** The compact and regular buttons switch the edited grid: the canvas, adds and findTile follow it. */

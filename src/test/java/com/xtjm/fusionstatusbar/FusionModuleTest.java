@@ -61,7 +61,7 @@ public class FusionModuleTest {
     }
 
     /** SystemUI's installers run once per process; a new host process starts them afresh. */
-    static ExampleXposedInterface loadSystemUi() {
+    public static ExampleXposedInterface loadSystemUi() {
         ControlCenterHooks.installed.set(false);
         ControlCenterHooks.hooks.clear();
         return load("com.android.systemui", 0);
