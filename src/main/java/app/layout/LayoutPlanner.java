@@ -62,6 +62,11 @@ public final class LayoutPlanner {
         return of(new ColorRef(portraitColumns, new ArrayList<>()), new ColorRef(landscapeColumns, new ArrayList<>()));
     }
 
+    /** A plan of the two grids as given, e.g. a captured grid's spec. */
+    public static LayoutPlanner plan(ColorRef portrait, ColorRef landscape) {
+        return of(portrait, landscape);
+    }
+
     public static String normalizeSpec(String spec) {
         return BlurSettings.normalizeSpec(spec);
     }

@@ -10,6 +10,8 @@ public final class CacheEntry {
     public final WeakReference owner;
     public boolean active;
     public boolean disabled;
+    /** The module's grid of the owner's panel while the runtime grid is active. */
+    public ContainerHost host;
 
     public CacheEntry(Object owner) {
         this.owner = new WeakReference(owner);

@@ -1316,14 +1316,21 @@ public abstract class ControlCenterHooks extends ControlUtils {
         }
     }
 
-    /** Gives the distributor's panels the configured columns and drops their layout caches. */
-    public static void reshapeDistributor(Object distributor) {
+    /**
+     * Gives the distributor's panels the configured columns and drops their layout caches; the
+     * runtime grid of its QS list takes that list's place in its content (CacheHolder.placeGrid).
+     */
+    public static void reshapeDistributor(Object distributor) throws Exception {
         for (String name : new String[]{"qsListController", "compactQSListController"}) {
             Object controller = getFieldValue(distributor, name);
             if (controller != null) {
                 applyGrid(controller);
                 invalidateLayout(controller, null, false);
             }
+        }
+        Object list = getFieldValue(distributor, "qsListController");
+        if (list != null) {
+            CacheHolder.placeGrid(list, distributor);
         }
     }
 

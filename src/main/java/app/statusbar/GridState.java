@@ -3,6 +3,8 @@ package app.statusbar;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import grid.ColorRef;
+
 /**
  * Geometry of a control-center grid view: its column count, row count, row height and the spacing
  * between cells, all fixed when the grid is built. Sizes are in pixels.
@@ -21,9 +23,8 @@ public abstract class GridState extends ViewGroup {
         this.rowSpacing = rowSpacing;
     }
 
-    public final int columns() {
-        return columnCount;
-    }
+    /** The grid's spec: its column count and the tiles placed on it. */
+    public abstract ColorRef columns();
 
     /** Rows plus the gaps between them; negative row counts act as 0. 3 rows of 40 with 8 give 136. */
     public final int contentHeight() {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import grid.ColorRef;
+
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 
@@ -41,13 +43,24 @@ public final class GroupContext extends GridState {
         requestLayout();
     }
 
+    /** The slot of view, or of the tile that view (its container) holds. */
     public final ViewDrawableHolder slotOf(View view) {
         for (int i = 0; i < slots.size(); i++) {
-            if (slots.get(i).view == view) {
+            if (slots.get(i).view == view || slots.get(i).view.getParent() == view) {
                 return slots.get(i);
             }
         }
         return null;
+    }
+
+    /** The grid's spec: its columns and the tiles of its slots, as placed. */
+    @Override
+    public final ColorRef columns() {
+        ArrayList<TileSpec> tiles = new ArrayList<>();
+        for (int i = 0; i < slots.size(); i++) {
+            tiles.add(slots.get(i).animator);
+        }
+        return new ColorRef(columnCount, tiles);
     }
 
     public final int cellWidth(int width) {

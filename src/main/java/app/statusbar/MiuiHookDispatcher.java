@@ -394,6 +394,7 @@ public final class MiuiHookDispatcher implements XposedInterface.Hooker {
                     Object[] args = chain.getArgs().toArray();
                     // Needs at least a holder and its controller as the first two arguments.
                     if (args.length >= 2) {
+                        CacheHolder.bindRecord(chain.getThisObject(), args[0]);
                         ControlCenterHooks.applyHolderShape(args[0], args[1]);
                         Field itemViewField2 = ReflectUtils.findField(args[0].getClass(), "itemView");
                         Object itemView28 = null;

@@ -60,7 +60,7 @@ public final class ViewCaptureFunction
                             .put("density", view.getResources().getDisplayMetrics().density);
                     GridState grid = ControlCenterHooks.findGridState(view);
                     if (grid != null) {
-                        // The column count is passed as both arguments.
+                        // The grid's spec (its columns and tiles) is passed as both grids.
                         capture.put("editablePlan", LayoutPlanner.plan(grid.columns(), grid.columns()).toJson());
                         // Grid spacing in pixels is converted to dp with the grid's own density and
                         // rounded, e.g. 300 at density 2.5 gives 120.

@@ -661,6 +661,12 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                     ControlCenterHooks.trackedRoot = new WeakReference<>(null);
                     ControlCenterHooks.trackedTile = null;
                 }
+                // The destroyed list's runtime grid goes with it.
+                try {
+                    CacheHolder.release(chain.getThisObject());
+                } catch (ReflectiveOperationException | RuntimeException t) {
+                    ControlCenterHooks.log(5, "control-center runtime grid release failed", t);
+                }
                 return cleanupResult;
 
             case 26:

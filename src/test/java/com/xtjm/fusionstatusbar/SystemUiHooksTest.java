@@ -2,21 +2,36 @@ package com.xtjm.fusionstatusbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import app.layout.LayoutPlanner;
 import app.statusbar.BlurSettings;
+import app.statusbar.CacheHolder;
 import app.statusbar.ControlCenterHooks;
+import app.statusbar.ControlChildView;
+import app.statusbar.ControlGroupArrangement;
+import app.statusbar.GroupContext;
+import app.statusbar.GroupInfo;
+import app.statusbar.GroupMember;
 import app.statusbar.ModuleOptions;
 import app.statusbar.NotificationWrapper;
 import app.statusbar.RoundRectDrawable;
+import app.statusbar.SurfaceStyle;
+import app.statusbar.TileSpec;
+import app.statusbar.TripleKey2;
+import app.statusbar.ViewCaptureFunction;
 
 import com.android.systemui.miui.globalactions.MiuiGlobalActionsDialog;
 import com.android.systemui.miui.volume.VolumePanelViewController;
@@ -25,9 +40,14 @@ import com.android.systemui.shared.plugins.PluginInstance;
 import com.android.systemui.statusbar.views.MiuiStatusBatteryContainer;
 import com.android.systemui.statusbar.window.StatusBarWindowController;
 
+import grid.ColorRef;
+
+import miui.systemui.controlcenter.panel.main.MainPanelContentDistributor;
 import miui.systemui.controlcenter.panel.main.qs.QSListController;
+import miui.systemui.controlcenter.panel.main.recyclerview.MainPanelListItem;
 import miui.systemui.controlcenter.panel.main.volume.SoundPolicyController;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +57,10 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.concurrent.TimeUnit;
 
 /** SystemUI jobs, run through the module loaded by the example host into a fresh SystemUI process. */
@@ -95,6 +117,81 @@ public class SystemUiHooksTest {
         base.invoke(QSListController.class.getDeclaredMethod("distributeTiles"), list);
         assertEquals(5, list.layoutManager.spanCount);
         assertEquals(List.of("bt", "wifi"), base.invoke(QSListController.class.getDeclaredMethod("getTiles"), list));
+    }
+
+    private static NotificationWrapper withPlan(LayoutPlanner plan, boolean on) {
+        BlurSettings layout = BlurSettings.defaults().withLayoutData(plan.encode());
+        layout.enabled = on;
+        return NotificationWrapper.defaults().withBlur(layout);
+    }
+
+    /**
+     * SystemUI refreshes the panel: the distributor hands on its content and the QS list's item is
+     * bound; gives the grid the item's view shows, which takes the grid's height.
+     */
+    private static GroupContext showPanel(ExampleXposedInterface base, MainPanelContentDistributor distributor, QSListController list) throws Exception {
+        base.invoke(MainPanelContentDistributor.class.getDeclaredMethod("notifyChanged"), distributor);
+        QSListController.ViewHolder holder = list.createViewHolder(null, 0);
+        base.invoke(MainPanelListItem.class.getDeclaredMethod("onBindViewHolder", Object.class, Object.class), distributor.contentMap.get(list).get(0), holder, list);
+        ShadowLooper.idleMainLooper();
+        GroupContext grid = (GroupContext) holder.itemView.getChildAt(0);
+        assertEquals(grid.contentHeight(), holder.itemView.getMinimumHeight());
+        return grid;
+    }
+
+    private static List<String> keys(ColorRef plan) {
+        return plan.tiles.stream().map(tile -> tile.key).collect(Collectors.toList());
+    }
+
+    private static Object text(View view) {
+        return ((TextView) (view instanceof ControlChildView ? ((ControlChildView) view).icon : view)).getText().toString();
+    }
+
+    /**
+     * A plan with a group of two tiles and a single tile puts the module's grid in the panel's
+     * content, each tile on its cells (a capture of the panel carries them); a plan without the
+     * group gives a new grid (the tiles it keeps stay alive); with the control center off the grid
+     * and its tiles are released and the native list comes back.
+     */
+    @Test
+    public void controlCenterShowsTheModulesGrid() throws Exception {
+        TileSpec group = new TileSpec(4, "group:net", "", 1, -1, -1, 2, 1, 1, 0, false, false, 0, new GroupInfo(ControlGroupArrangement.CUSTOM,
+                SurfaceStyle.DARK, true, List.of(new GroupMember("wifi", 0, 0, 6, 12), new GroupMember("bt", 6, 0, 6, 12))));
+        TileSpec light = TileSpec.createSingle("flashlight", -1, -1, 1, 1);
+        ExampleXposedInterface base = loadSystemUi(withPlan(LayoutPlanner.plan(4, 4).addTile(false, group).addTile(false, light), true));
+        base.invoke(PluginInstance.PluginFactory.class.getDeclaredMethod("getClassLoader"), new PluginInstance.PluginFactory());
+        QSListController list = new QSListController(List.of("wifi", "bt", "flashlight"));
+        list.context = context;
+        List<Object> nativeItems = List.of(new Object());
+        MainPanelContentDistributor distributor = new MainPanelContentDistributor(list, new ArrayList<>(nativeItems));
+        base.invoke(QSListController.class.getDeclaredMethod("onCreate"), list);
+
+        GroupContext grid = showPanel(base, distributor, list);
+        grid.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        grid.layout(0, 0, 400, grid.getMeasuredHeight());
+        int row = Math.round(CacheHolder.ROW_HEIGHT_DP * context.getResources().getDisplayMetrics().density);
+        ViewGroup groupCell = (ViewGroup) grid.getChildAt(0);
+        ViewGroup members = (ViewGroup) groupCell.getChildAt(0);
+        assertEquals(new Rect(0, 0, 200, row), new Rect(groupCell.getLeft(), groupCell.getTop(), groupCell.getRight(), groupCell.getBottom()));
+        assertEquals(List.of("wifi", "bt"), List.of(text(members.getChildAt(0)), text(members.getChildAt(1))));
+        View lightCell = grid.getChildAt(1);
+        assertEquals(new Rect(200, 0, 300, row), new Rect(lightCell.getLeft(), lightCell.getTop(), lightCell.getRight(), lightCell.getBottom()));
+        assertEquals("flashlight", text(((ViewGroup) lightCell).getChildAt(0)));
+        JSONObject capture = new JSONObject(((TripleKey2) new ViewCaptureFunction(1).apply(grid.getParent())).name);
+        assertEquals(List.of("group:net", "flashlight"), keys(LayoutPlanner.parse(capture.getJSONObject("editablePlan").toString()).primary));
+
+        ControlCenterHooks.applyConfig(withPlan(LayoutPlanner.plan(4, 4).addTile(false, light), true));
+        GroupContext second = showPanel(base, distributor, list);
+        assertEquals(List.of("flashlight"), keys(second.columns()));
+        assertTrue(grid.released);
+        assertEquals(List.of(true, true, false), list.qsController.created.stream().map(tile -> tile.destroyed).collect(Collectors.toList()));
+
+        ControlCenterHooks.applyConfig(withPlan(LayoutPlanner.plan(4, 4).addTile(false, light), false));
+        base.invoke(MainPanelContentDistributor.class.getDeclaredMethod("notifyChanged"), distributor);
+        assertEquals(nativeItems, distributor.contentMap.get(list));
+        assertTrue(second.released);
+        assertNull(second.getParent());
+        assertTrue(list.qsController.created.get(2).destroyed);
     }
 
     /** With the three-column power menu on, the shown menu gets the module's two side sliders beside its own. */

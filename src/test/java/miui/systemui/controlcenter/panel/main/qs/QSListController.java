@@ -1,14 +1,31 @@
 package miui.systemui.controlcenter.panel.main.qs;
 
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import miui.systemui.controlcenter.panel.main.recyclerview.MainPanelListItem;
+
+import java.util.ArrayList;
 import java.util.List;
 
-/** Test fake of the control-center plugin's tile list controller (a host class): its tiles, its grid and the hooked members. */
+/** Test fake of the control-center plugin's tile list controller (a host class): its tiles, its grid, its tile host and record factory, and the hooked members. */
 public class QSListController {
     public final List<String> tiles;
     public final GridLayoutManager layoutManager = new GridLayoutManager();
+    public Context context;
+    public final TileHost qsController = new TileHost();
+    public final RecordFactory recordFactory = new RecordFactory();
 
     public QSListController(List<String> tiles) {
         this.tiles = tiles;
+    }
+
+    public void onCreate() {
     }
 
     public void distributeTiles() {
@@ -18,16 +35,69 @@ public class QSListController {
         return tiles;
     }
 
-    /** The list's grid (an androidx GridLayoutManager in the host). */
-    public static class GridLayoutManager {
-        public int spanCount = 4;
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(new FrameLayout(context));
+    }
 
-        public int getSpanCount() {
-            return spanCount;
+    public void onBindViewHolder(ViewHolder holder, int position) {
+    }
+
+    /** A host tile; destroy ends it. */
+    public static class Tile {
+        public final String spec;
+        public boolean destroyed;
+
+        public Tile(String spec) {
+            this.spec = spec;
         }
 
-        public void setSpanCount(int spanCount) {
-            this.spanCount = spanCount;
+        public void destroy() {
+            destroyed = true;
+        }
+    }
+
+    /** Makes the tiles (each one kept in created) and their views (a TextView showing the spec). */
+    public static class TileHost {
+        public final List<Tile> created = new ArrayList<>();
+
+        public Tile createTile(String spec) {
+            Tile tile = new Tile(spec);
+            created.add(tile);
+            return tile;
+        }
+
+        public View createTileView(Context context, Object tile, boolean collapsed) {
+            TextView view = new TextView(context);
+            view.setText(((Tile) tile).spec);
+            return view;
+        }
+    }
+
+    public static class RecordFactory {
+        public QSRecord create(Object view, boolean added) {
+            return new QSRecord(view);
+        }
+    }
+
+    /** A list item of the panel holding a view. */
+    public static class QSRecord implements MainPanelListItem {
+        public final Object view;
+        public boolean added;
+
+        public QSRecord(Object view) {
+            this.view = view;
+        }
+
+        public void setAdded(boolean added) {
+            this.added = added;
+        }
+    }
+
+    public static class ViewHolder {
+        public final FrameLayout itemView;
+
+        public ViewHolder(FrameLayout itemView) {
+            this.itemView = itemView;
         }
     }
 }
