@@ -135,11 +135,11 @@ public class ControlEditorTest {
 
     /**
      * Reload asks SystemUI for a capture and polls the provider for it: a ready capture without
-     * its PNG shows the failure, the delivered PNG shows in the tile section's panel, and import
-     * turns the capture's bounds into the layout.
+     * its PNG shows the failure and the delivered PNG shows in the tile section's panel (import of
+     * a capture: importOfANativePanelTakesItsTilesInCapturedOrder).
      */
     @Test
-    public void reloadShowsTheDeliveredCaptureAndImportTakesItsLayout() throws Exception {
+    public void reloadShowsTheDeliveredCaptureOrItsFailure() throws Exception {
         Robolectric.setupContentProvider(ConfigProvider.class, ConfigProvider.AUTHORITY);
         MainActivity activity = start();
         SessionController panel = activity.previewPanel;
@@ -163,10 +163,6 @@ public class ControlEditorTest {
         await(() -> panel.getVisibility() == View.VISIBLE);
         assertEquals(8, panel.imageWidth);
         assertEquals(activity.getString(R.string.editor_preview_ready), activity.statusLabel.getText().toString());
-
-        new ActionClickListener(activity, 7).onClick(null);
-        assertNotNull(activity.findTile("wifi"));
-        assertNotNull(activity.findTile("bt"));
     }
 
     private static ControlGroupView groupView(View view) {
@@ -272,7 +268,7 @@ public class ControlEditorTest {
     /** The app's reload, SystemUI's capture of its recorded panel for it, then the app's import. */
     private static void reloadCaptureAndImport(MainActivity activity) throws InterruptedException {
         // The provider's PNG, written by SystemUI and read by the app, kept in place of its file
-        // (see reloadShowsTheDeliveredCaptureAndImportTakesItsLayout).
+        // (see reloadShowsTheDeliveredCaptureOrItsFailure).
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         shadowOf(activity.getApplication().getContentResolver()).registerOutputStreamSupplier(ConfigProvider.PREVIEW_URI, () -> png);
         shadowOf(activity.getContentResolver()).registerInputStreamSupplier(ConfigProvider.PREVIEW_URI, () -> new ByteArrayInputStream(png.toByteArray()));
