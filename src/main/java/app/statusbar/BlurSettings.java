@@ -71,7 +71,6 @@ public final class BlurSettings {
     public int sideGapDp;
     public boolean roundCorners = true;
     public int cornerRadius = 16;
-    public int blurMode = 1;
     public int blurRadius;
     public int blurAlpha = 100;
     public int blurTint;
@@ -382,7 +381,6 @@ public final class BlurSettings {
         c.sideGapDp = sideGapDp;
         c.roundCorners = roundCorners;
         c.cornerRadius = cornerRadius;
-        c.blurMode = blurMode;
         c.blurRadius = blurRadius;
         c.blurAlpha = blurAlpha;
         c.blurTint = blurTint;

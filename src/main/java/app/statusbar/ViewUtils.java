@@ -1,7 +1,6 @@
 package app.statusbar;
 
 import android.content.res.ColorStateList;
-import android.content.res.Configuration;
 import android.graphics.Outline;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -20,8 +19,9 @@ import java.util.WeakHashMap;
 
 /**
  * Material (tint and blur) helpers of the control-center hooks. Tracked drawables carry a
- * DrawableTintState; the tint mode comes from the settings (1 keeps the drawable's own colours,
- * 0 clears it, 2 is the light and 3 the dark material, any other mode follows night mode). While
+ * DrawableTintState; the tint mode is the settings' material mode (1 keeps the drawable's own
+ * colours, 2 clears it, 11 follows night mode and any other mode is the light material, as
+ * a1.a_2.c resolves it; ConfigWatcher refreshes mode 11 on a night-mode change). While
  * bypassFlag is set on a thread, the hooked setters pass calls through unchanged, so the helpers
  * here can call them.
  */
@@ -48,51 +48,31 @@ public final class ViewUtils {
     public static final int LIGHT_MATERIAL = 0x99FFFFFF;
     public static final int DARK_MATERIAL = 0x99000000;
 
-    public static boolean isNight(View view) {
-        return view != null && (view.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
-    }
-
-    /** The surface colour of a tint mode for view. */
+    /** The surface colour of a tint mode for view: none when clear, else the light or dark material. */
     public static int resolveColor(View view, int mode) {
-        switch (mode) {
-            case 0:
-                return 0;
-            case 2:
-                return LIGHT_MATERIAL;
-            case 3:
-                return DARK_MATERIAL;
-            default:
-                return isNight(view) ? DARK_MATERIAL : LIGHT_MATERIAL;
+        if (mode == 2) {
+            return 0;
         }
+        return a1.a_2.c(mode, view == null ? null : view.getContext()) == 11 ? DARK_MATERIAL : LIGHT_MATERIAL;
     }
 
-    /** A text colour readable on the surface of mode; mode 1 keeps the list's own colour. */
+    /** A text colour readable on the surface of a resolved mode; mode 1 keeps the list's own colour. */
     public static int resolveColor(ColorStateList colors, int mode) {
-        switch (mode) {
-            case 1:
-                return colors.getDefaultColor();
-            case 3:
-                return 0xFFFFFFFF;
-            case 2:
-                return 0xFF000000;
-            default:
-                return colors.getDefaultColor();
-        }
+        return mode == 1 ? colors.getDefaultColor() : a1.a_2.b(mode);
     }
 
-    /** The tint mode that applies to view's text. */
+    /** The tint mode that applies to view's text, resolved for its night mode. */
     public static int stateFor(View view, BlurSettings settings) {
-        if (settings == null || !settings.enabled || settings.blurMode == 1) {
+        if (settings == null || !settings.enabled || settings.mode == 1) {
             return 1;
         }
-        int mode = settings.blurMode;
-        return mode == 2 || mode == 3 ? mode : (isNight(view) ? 3 : 2);
+        return a1.a_2.c(settings.mode, view.getContext());
     }
 
     /** The text colour the material asks for, or null to keep the app's colour. */
     public static Integer resolveTextColor(TextView view, BlurSettings settings) {
         int mode = stateFor(view, settings);
-        return mode == 1 ? null : (mode == 3 ? 0xFFFFFFFF : 0xFF000000);
+        return mode == 1 ? null : a1.a_2.b(mode);
     }
 
     public static ColorStateList applyTintFilter(ColorStateList colors, Integer color) {
@@ -129,7 +109,7 @@ public final class ViewUtils {
         if (settings == null || !settings.enabled || state.owner == CardMode.NONE) {
             return 1;
         }
-        return settings.blurMode;
+        return settings.mode;
     }
 
     /** The alpha a tracked drawable gets: the app's alpha scaled by the settings' alpha percent. */
@@ -199,13 +179,19 @@ public final class ViewUtils {
         return state != null ? state.owner.ordinal() : CardMode.TILE.ordinal();
     }
 
-    /** Tracks a tile view's background and text and applies the material to them. */
+    /**
+     * Tracks a tile view's background and text and applies the material to them; under mode 11 the
+     * view's root watches the night mode (ConfigWatcher).
+     */
     public static void applyStyle(View view, BlurSettings settings) {
         Drawable background = view.getBackground();
         if (background != null) {
             applyTileBackground(view, background, CardMode.TILE.ordinal(), settings);
         }
         applyTextStyle(view, settings);
+        if (settings != null && settings.enabled && settings.mode == 11) {
+            watchRoot(view, settings);
+        }
     }
 
     /**

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -164,10 +165,12 @@ public class FusionModuleTest {
 
     /**
      * SystemUI: the surface setters of a styled control-center tile (its background and its
-     * label) are rewritten to the dark material and the alpha percent while the control center
-     * is on, and pass through as called when it is off.
+     * label) are rewritten to the night-mode material (mode 11, dark at night) and the alpha
+     * percent while the control center is on; by day its root's watcher gives the label the light
+     * material's text; off, the setters pass through as called.
      */
     @Test
+    @Config(qualifiers = "night")
     public void tileSurfaceSettersFollowTheMaterial() throws Exception {
         ExampleXposedInterface base = loadSystemUi();
         FrameLayout tile = new FrameLayout(RuntimeEnvironment.getApplication());
@@ -177,7 +180,7 @@ public class FusionModuleTest {
         tile.addView(label);
         BlurSettings dark = BlurSettings.defaults().copy();
         dark.enabled = true;
-        dark.blurMode = 3;
+        dark.mode = 11;
         dark.alphaPercent = 50;
         ControlCenterHooks.applyConfig(NotificationWrapper.defaults().withBlur(dark));
         ViewUtils.applyStyle(tile, dark);
@@ -191,6 +194,9 @@ public class FusionModuleTest {
         assertEquals(ViewUtils.DARK_MATERIAL, background.getColor().getDefaultColor());
         assertEquals(100, background.getAlpha());
         assertEquals(Color.WHITE, label.getCurrentTextColor());
+        RuntimeEnvironment.setQualifiers("notnight");
+        ViewUtils.watchers.get(tile).onPreDraw();
+        assertEquals(util.ColorUtils.baseColor(10), label.getCurrentTextColor());
 
         BlurSettings off = dark.copy();
         off.enabled = false;

@@ -22,6 +22,7 @@ import app.statusbar.CacheHolder;
 import app.statusbar.ControlCenterHooks;
 import app.statusbar.ControlChildView;
 import app.statusbar.ControlGroupArrangement;
+import app.statusbar.ExpandClipDrawable;
 import app.statusbar.GroupContext;
 import app.statusbar.GroupInfo;
 import app.statusbar.GroupMember;
@@ -37,6 +38,8 @@ import com.android.systemui.miui.globalactions.MiuiGlobalActionsDialog;
 import com.android.systemui.miui.volume.VolumePanelViewController;
 import com.android.systemui.navigationbar.gestural.NavigationHandle;
 import com.android.systemui.shared.plugins.PluginInstance;
+import com.android.systemui.statusbar.notification.row.ExpandableNotificationRow;
+import com.android.systemui.statusbar.notification.row.NotificationBackgroundView;
 import com.android.systemui.statusbar.views.MiuiStatusBatteryContainer;
 import com.android.systemui.statusbar.window.StatusBarWindowController;
 
@@ -204,6 +207,30 @@ public class SystemUiHooksTest {
         base.invoke(MiuiGlobalActionsDialog.class.getDeclaredMethod("showDialog"), new MiuiGlobalActionsDialog(context, slider));
         assertNotNull(panel.findViewWithTag("fusion-power-left"));
         assertNotNull(panel.findViewWithTag("fusion-power-right"));
+    }
+
+    /**
+     * A notification row's background gets the module's surface over its own drawable, drawn instead
+     * of the host's own onDraw; turned off, the shown row gets its own background back.
+     */
+    @Test
+    public void notificationRowGetsTheSurfaceWhileItIsOn() throws Exception {
+        ExampleXposedInterface base = loadSystemUi(NotificationWrapper.defaults());
+        ExpandableNotificationRow row = new ExpandableNotificationRow(context);
+        NotificationBackgroundView background = row.mBackgroundNormal;
+        ColorDrawable own = new ColorDrawable(0xFF112233);
+        background.setBackground(own);
+        base.invoke(ExpandableNotificationRow.class.getDeclaredMethod("onFinishInflate"), row);
+        ExpandClipDrawable surface = (ExpandClipDrawable) background.getBackground();
+        assertSame(own, ((RoundRectDrawable) surface.wrapped).icon);
+        base.invoke(NotificationBackgroundView.class.getDeclaredMethod("onDraw", Canvas.class), background, new Canvas());
+        assertEquals(0, background.draws);
+
+        ControlCenterHooks.applyConfig(NotificationWrapper.defaults().withBlur(BlurSettings.defaults().withOptions(new ModuleOptions(true, true, false, true, false, false))));
+        ShadowLooper.idleMainLooper();
+        assertSame(own, background.getBackground());
+        base.invoke(NotificationBackgroundView.class.getDeclaredMethod("onDraw", Canvas.class), background, new Canvas());
+        assertEquals(1, background.draws);
     }
 
     /** The shown volume panel's backdrop gets the module's surface, and its own background again once the option is off. */
