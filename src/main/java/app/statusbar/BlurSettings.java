@@ -93,7 +93,6 @@ public final class BlurSettings {
     public int rows = 1;
     public int spacing;
     public int padding;
-    public int size;
     public int cornerStyle;
     /** The tiles the workspace canvas shows: the order without the hidden ones. */
     public List canvasItems;
@@ -138,7 +137,7 @@ public final class BlurSettings {
         read.strokeEnabled = b.getBoolean("control_center_border_enabled", false);
         read.strokeWidth = Math.max(0, b.getInt("control_center_border_width", 1));
         read.rows = Math.max(1, b.getInt("control_center_rows", 1));
-        read.size = Math.max(0, b.getInt("control_center_tile_size", 0));
+        read.tileSize = Math.max(0, b.getInt("control_center_tile_size", 0));
         read.blurRadius = Math.max(0, b.getInt("control_center_blur_radius", 0));
         read.blurAlpha = clamp(b.getInt("control_center_blur_alpha", 100), 0, 100);
         read.blurTint = b.getInt("control_center_blur_tint", 0);
@@ -362,7 +361,7 @@ public final class BlurSettings {
         bundle.putBoolean("control_center_border_enabled", strokeEnabled);
         bundle.putInt("control_center_border_width", strokeWidth);
         bundle.putInt("control_center_rows", rows);
-        bundle.putInt("control_center_tile_size", size);
+        bundle.putInt("control_center_tile_size", tileSize);
         bundle.putInt("control_center_blur_radius", blurRadius);
         bundle.putInt("control_center_blur_alpha", blurAlpha);
         bundle.putInt("control_center_blur_tint", blurTint);
@@ -402,7 +401,6 @@ public final class BlurSettings {
         c.rows = rows;
         c.spacing = spacing;
         c.padding = padding;
-        c.size = size;
         c.cornerStyle = cornerStyle;
         return c;
     }
@@ -431,7 +429,7 @@ public final class BlurSettings {
 
     public final BlurSettings withSize(int size) {
         BlurSettings c = copy();
-        c.size = Math.max(0, size);
+        c.tileSize = Math.max(0, size);
         return c;
     }
 

@@ -91,7 +91,7 @@ public abstract class CacheHolder {
             rows = Math.max(rows, tile.row + tile.rowSpan);
         }
         float density = context.getResources().getDisplayMetrics().density;
-        GroupContext grid = new GroupContext(context, plan.columns, rows, Math.round((settings.size > 0 ? settings.size : ROW_HEIGHT_DP) * density),
+        GroupContext grid = new GroupContext(context, plan.columns, rows, Math.round((settings.tileSize > 0 ? settings.tileSize : ROW_HEIGHT_DP) * density),
                 Math.round(settings.verticalMargin * density), settings.isCornerFlat() ? 0 : Math.round(settings.cornerRadius * density), settings);
         host.currentState = grid;
         ControlUtils.collectTiles(plan.tiles, host.tiles, cached, host.acquired, new PatternFilter(settings, 0), new TileSupplier(0, owner), new TileFactoryFunction(1, owner));

@@ -31,7 +31,7 @@ public final class ControlPageBuilder implements ContainerPopulator {
         // Slider kinds are TileStateSetter kinds, switch modes BooleanSettingConsumer modes.
         ControlUtils.addSliderRow(root, text(R.string.ui_control_appearance_columns), text(R.string.ui_control_appearance_columns_summary), 3, 6, s.columns, "", new TileStateSetter(host, activity, 1));
         ControlUtils.addSliderRow(root, text(R.string.ui_control_appearance_rows), text(R.string.ui_control_appearance_rows_summary), 1, 8, s.rows, "", new TileStateSetter(host, activity, 2));
-        ControlUtils.addSliderRow(root, text(R.string.ui_control_appearance_tile_size), text(R.string.ui_control_appearance_tile_size_summary), 0, 120, s.size, " dp", new TileStateSetter(host, activity, 0));
+        ControlUtils.addSliderRow(root, text(R.string.ui_control_appearance_tile_size), text(R.string.ui_control_appearance_tile_size_summary), 0, 120, s.tileSize, " dp", new TileStateSetter(host, activity, 0));
         ControlUtils.addSliderRow(root, text(R.string.ui_control_appearance_blur_radius), text(R.string.ui_control_appearance_blur_radius_summary), 0, 100, s.blurRadius, "", new TileStateSetter(host, activity, 3));
         ControlUtils.addSliderRow(root, text(R.string.ui_control_appearance_blur_alpha), text(R.string.ui_control_appearance_blur_alpha_summary), 0, 100, s.blurAlpha, "%", new TileStateSetter(host, activity, 4));
         ControlUtils.addSliderRow(root, text(R.string.ui_control_appearance_blur_tint), text(R.string.ui_control_appearance_blur_tint_summary), 0, 100, s.blurTint, "%", new TileStateSetter(host, activity, 5));

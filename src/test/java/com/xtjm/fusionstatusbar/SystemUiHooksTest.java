@@ -46,6 +46,7 @@ import com.android.systemui.statusbar.window.StatusBarWindowController;
 import grid.ColorRef;
 
 import miui.systemui.controlcenter.panel.main.MainPanelContentDistributor;
+import miui.systemui.controlcenter.panel.main.qs.QSCardsController;
 import miui.systemui.controlcenter.panel.main.qs.QSListController;
 import miui.systemui.controlcenter.panel.main.recyclerview.MainPanelListItem;
 import miui.systemui.controlcenter.panel.main.volume.SoundPolicyController;
@@ -105,10 +106,13 @@ public class SystemUiHooksTest {
         assertEquals(px, window.mLpChanged.height);
     }
 
-    /** Once SystemUI hands out the control-center plugin's loader, its tile list takes the layout's columns, order and hidden tiles. */
+    /**
+     * Once SystemUI hands out the control-center plugin's loader, its tile list takes the layout's
+     * columns, order and hidden tiles, and its cards the appearance page's tile size.
+     */
     @Test
     public void controlCenterTilesFollowThePublishedLayout() throws Exception {
-        BlurSettings layout = BlurSettings.defaults().copy();
+        BlurSettings layout = BlurSettings.defaults().withSize(80);
         layout.enabled = true;
         layout.columns = 5;
         layout.tileOrder = "bt,wifi,cell";
@@ -120,6 +124,8 @@ public class SystemUiHooksTest {
         base.invoke(QSListController.class.getDeclaredMethod("distributeTiles"), list);
         assertEquals(5, list.layoutManager.spanCount);
         assertEquals(List.of("bt", "wifi"), base.invoke(QSListController.class.getDeclaredMethod("getTiles"), list));
+        assertEquals(80 * context.getResources().getDisplayMetrics().density,
+                (float) base.invoke(QSCardsController.class.getDeclaredMethod("getTileSize"), new QSCardsController(context)), 0.5f);
     }
 
     private static NotificationWrapper withPlan(LayoutPlanner plan, boolean on) {
