@@ -2,7 +2,8 @@ package app.statusbar;
 
 /**
  * What the editor overlay shows for the selected item: whether it belongs to a pair or a group,
- * is locked, hidden or paired vertically. value orders items by their position in the editor.
+ * is locked or hidden, and which arrangement its pair button offers. value orders items by their
+ * position in the editor.
  */
 public final class ClockState {
     /** The pair the item belongs to, or null. */
@@ -12,6 +13,7 @@ public final class ClockState {
     public final boolean locked;
     /** True while the item is hidden, so the overlay offers to show it. */
     public final boolean visible;
+    /** True while the pair sits side by side (width 1), so the overlay offers to stack it, as its page does. */
     public final boolean vertical;
     public final int value;
 

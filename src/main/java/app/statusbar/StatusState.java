@@ -142,7 +142,7 @@ public final class StatusState extends FrameLayout implements Preset.LongPressHa
         this.overlay.setVisibility(open ? VISIBLE : GONE);
         if (open) {
             TileSpec tile = this.preset.entry;
-            this.overlay.bindState(new ClockState(tile.type == 2 ? tile : null, tile.type == 4 ? tile.groupData : null, tile.locked, tile.expanded, tile.width == 2, indexOfChild(this.preset)));
+            this.overlay.bindState(new ClockState(tile.type == 2 ? tile : null, tile.type == 4 ? tile.groupData : null, tile.locked, tile.expanded, tile.width == 1, indexOfChild(this.preset)));
         }
         requestLayout();
         invalidate();

@@ -30,8 +30,6 @@ public final class TileSupplier implements Supplier {
             default: {
                 final MainActivity activity = (MainActivity) target;
                 final ArrayList list = activity.buildTileList();
-                // The catalog's tiles may be members too; TileFilter drops the control keys, which may not.
-                for (String spec : activity.currentSettings().getOrder()) if (!list.contains(spec)) list.add(spec);
                 list.removeIf(new TileFilter(1, activity));
                 return list;
             }

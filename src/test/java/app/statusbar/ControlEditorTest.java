@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentResolver;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -17,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.xtjm.fusionstatusbar.MainActivity;
@@ -57,9 +60,11 @@ public class ControlEditorTest {
         return com.xtjm.fusionstatusbar.MainActivityTest.start();
     }
 
-    /** Adds the tile keys[index - 2] as the editor's "add" picker does. */
-    private static void add(MainActivity activity, int index) {
-        new ItemActionHandler(activity, new ArrayList(Arrays.asList("wifi", "bt")), 0).accept(index);
+    /** Adds the catalog's tile key with the editor's "add" button and its picker. */
+    private static void add(MainActivity activity, String key) {
+        new ActionClickListener(activity, 14).onClick(null);
+        ShadowAlertDialog picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        picker.clickOnItem(Arrays.asList(picker.getItems()).indexOf(activity.getTileLabel(key)));
     }
 
     private static Preset item(StatusState canvas, String key) {
@@ -78,14 +83,15 @@ public class ControlEditorTest {
     }
 
     /**
-     * The canvas shows a card per tile of the edited layout; a click opens the overlay, whose
-     * remove button takes the tile out; a long press drags a tile to another cell.
+     * The canvas shows a card per tile added from the picker's catalog; a click opens the overlay,
+     * whose lock keeps the tile until unlocked, whose hide hides it and whose remove button takes
+     * it out; a long press drags a tile to another cell.
      */
     @Test
     public void theCanvasShowsTheLayoutAndItsOverlayAndDragEditIt() throws Exception {
         MainActivity activity = start();
-        add(activity, 2);
-        add(activity, 3);
+        add(activity, "wifi");
+        add(activity, "bt");
         StatusState canvas = activity.statusState;
         List<TileSpec> tiles = activity.getLayoutPlanner().pageLayout(activity.isLandscapeLayout()).tiles;
         for (TileSpec tile : tiles) {
@@ -110,18 +116,28 @@ public class ControlEditorTest {
         wifi.performClick();
         assertSame(wifi, canvas.preset);
         assertEquals(View.VISIBLE, canvas.overlay.getVisibility());
+        canvas.overlay.lockButton.performClick();
+        canvas.overlay.removeButton.performClick();
+        assertTrue(activity.findTile("wifi").locked);
+        canvas.overlay.lockButton.performClick();
+        canvas.overlay.hideButton.performClick();
+        assertTrue(activity.findTile("wifi").expanded);
         canvas.overlay.removeButton.performClick();
         assertNull(activity.findTile("wifi"));
         assertNull(item(canvas, "wifi"));
         assertEquals(View.GONE, canvas.overlay.getVisibility());
     }
 
-    /** Undo and redo (kept by the editor session) change the layout the canvas shows and apply publishes. */
+    /**
+     * Undo and redo (kept by the editor session) change the layout the canvas shows and apply
+     * publishes; so does the undo of the full-screen canvas workspace, whose return puts the canvas
+     * back on its page.
+     */
     @Test
     public void undoAndRedoChangeTheEditedLayout() throws Exception {
         MainActivity activity = start();
         String before = activity.currentSettings().layoutPlan;
-        add(activity, 2);
+        add(activity, "wifi");
         String after = activity.currentSettings().layoutPlan;
         assertNotEquals(before, after);
 
@@ -131,6 +147,71 @@ public class ControlEditorTest {
         new ActionClickListener(activity, 16).onClick(null);
         assertEquals(after, activity.currentSettings().layoutPlan);
         assertNotNull(item(activity.statusState, "wifi"));
+
+        Object page = activity.statusState.getParent();
+        new ActionClickListener(activity, 13).onClick(null);
+        LinearLayout workspace = activity.backNavigator.workspaceRoot;
+        ViewGroup actions = (ViewGroup) workspace.getChildAt(workspace.getChildCount() - 1);
+        actions.getChildAt(0).performClick();
+        assertEquals(before, activity.currentSettings().layoutPlan);
+        assertNull(item(activity.statusState, "wifi"));
+        actions.getChildAt(1).performClick();
+        assertSame(page, activity.statusState.getParent());
+    }
+
+    /**
+     * The editor menu's presets: the layout saved under a name comes back on load and apply
+     * publishes it; rename, copy and a confirmed delete change the saved list.
+     */
+    @Test
+    public void presetsAreSavedLoadedAndManagedFromTheEditorMenu() throws Exception {
+        ConfigSessionManager.instance = null;
+        MainActivity activity = start();
+        add(activity, "wifi");
+        String saved = activity.currentSettings().layoutPlan;
+        presets(activity, 0);
+        name(activity, "Evening");
+        add(activity, "bt");
+        await(() -> ControlUtils.loadConfig(activity).blurSettings.layoutPlan.contains("\"bt\""));
+        manage(activity, 0, 0);
+        assertEquals(saved, activity.currentSettings().layoutPlan);
+        new ActionClickListener(activity, 9).onClick(null);
+        await(() -> !ControlUtils.loadConfig(activity).blurSettings.layoutPlan.contains("\"bt\""));
+
+        manage(activity, 0, 1);
+        name(activity, "Night");
+        manage(activity, 0, 2);
+        name(activity, "Copy");
+        manage(activity, 0, 3);
+        List confirms = activity.presetDialog.composeDialog.entries;
+        assertTrue((Boolean) ((DialogHolder) confirms.get(confirms.size() - 1)).onChange.a());
+        await(() -> !activity.presetDialog.busy);
+        List<PresetItem> left = activity.presetDialog.contextHelper.loadItems();
+        assertEquals(1, left.size());
+        assertEquals("Copy", left.get(0).title);
+    }
+
+    /** Picks entry (0 save current, 1 manage) of the editor menu's preset dialog. */
+    private static void presets(MainActivity activity, int entry) throws InterruptedException {
+        new ActionClickListener(activity, 17).onClick(null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(entry);
+        await(() -> !activity.presetDialog.busy);
+    }
+
+    /** Picks action (0 load, 1 rename, 2 copy, 3 delete) for the saved preset at index. */
+    private static void manage(MainActivity activity, int index, int action) throws InterruptedException {
+        presets(activity, 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(action);
+    }
+
+    /** Enters name in the shown name dialog and waits for the preset write. */
+    private static void name(MainActivity activity, String name) throws InterruptedException {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !activity.presetDialog.busy);
     }
 
     /**
@@ -194,7 +275,7 @@ public class ControlEditorTest {
         assertEquals(40, activity.currentSettings().blurRadius);
         assertEquals(64, activity.currentSettings().cornerRadius);
 
-        add(activity, 2);
+        add(activity, "wifi");
         String before = activity.currentSettings().layoutPlan;
         new ItemActionHandler(activity, new ArrayList(), 0).accept(1);
         ShadowLooper.idleMainLooper();
@@ -285,10 +366,10 @@ public class ControlEditorTest {
     @Test
     public void theModeButtonsSwitchTheEditedGrid() throws Exception {
         MainActivity activity = start();
-        add(activity, 2);
+        add(activity, "wifi");
         new ActionClickListener(activity, 12).onClick(null);
         assertNull(item(activity.statusState, "wifi"));
-        add(activity, 3);
+        add(activity, "bt");
         assertNotNull(item(activity.statusState, "bt"));
         new ActionClickListener(activity, 11).onClick(null);
         assertNotNull(item(activity.statusState, "wifi"));
@@ -302,7 +383,7 @@ public class ControlEditorTest {
         // A fresh process: an earlier test's queued session work went with its main looper.
         ConfigSessionManager.instance = null;
         MainActivity activity = start();
-        add(activity, 2);
+        add(activity, "wifi");
         StatusState canvas = activity.statusState;
         activity.backupController().startRestore(activity.config);
         assertTrue(canvas.stopped);
@@ -314,23 +395,22 @@ public class ControlEditorTest {
     }
 
     /**
-     * A pending language change keeps the edited draft through the recreation; an edit is written
-     * as the editor's draft when the app is destroyed and comes back, with the restored toast.
+     * A pending language change keeps an edit not yet stored through the recreation; an edit is
+     * written as the editor's draft when the app is destroyed and comes back, with the restored toast.
      */
     @Test
     public void anEditSurvivesALanguageChangeAndARestart() throws Exception {
         ConfigSessionManager.instance = null;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = MainActivityTest.ready(controller.get());
-        add(activity, 2);
-        await(() -> activity.configRevision > 0);
+        add(activity, "wifi");
         activity.localeIndex = 3;
         activity.applyLocaleChange();
         MainActivity recreated = MainActivityTest.ready(controller.recreate().get());
         assertEquals(3, recreated.pendingLanguage);
         assertNotNull(recreated.findTile("wifi"));
 
-        add(recreated, 3);
+        add(recreated, "bt");
         String edited = recreated.currentSettings().layoutPlan;
         controller.pause().stop().destroy();
         MainActivity restarted = start();
@@ -344,7 +424,7 @@ public class ControlEditorTest {
         ConfigSessionManager.instance = null;
         MainActivity activity = start();
         long before = activity.configRevision;
-        add(activity, 2);
+        add(activity, "wifi");
         await(() -> activity.configRevision != before);
         assertEquals(activity.getString(R.string.editor_saved_waiting), activity.controlStatus.getText().toString());
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
@@ -364,7 +444,7 @@ public class ControlEditorTest {
         File prefs = new File(activity.getDataDir(), "shared_prefs/control_center_editor_draft.xml");
         File backup = new File(prefs.getPath() + ".bak");
         for (File dir : new File[]{prefs, backup}) assertTrue(new File(dir, "x").mkdirs());
-        add(activity, 2);
+        add(activity, "wifi");
         await(() -> activity.retryButton.getVisibility() == View.VISIBLE);
 
         for (File dir : new File[]{prefs, backup}) assertTrue(new File(dir, "x").delete() && dir.delete());

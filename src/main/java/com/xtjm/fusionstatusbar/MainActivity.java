@@ -176,7 +176,7 @@ public class MainActivity extends HostContext implements ActivityHost {
     public boolean reloadPending;
     public Runnable saveTask;
     public BlurSettings saveSnapshot;
-    public Runnable delayedUpdateTask = new LauncherTask(this, 5);
+    public Runnable delayedUpdateTask = this::refreshPreview;
     public Runnable refreshTask = new LauncherTask(this, 6);
 
     // The poll of a preview request (DurationConsumer starts it, BitmapApplyTask ends it):
@@ -1067,7 +1067,9 @@ public class MainActivity extends HostContext implements ActivityHost {
         }
     }
 
+    /** The canvas workspace's undo button (LauncherTask kind 5): undoes the last edit and shows the layout. */
     public final void reloadPreview() {
+        handleTertiaryClick();
         refreshPreview();
         if (backNavigator != null) backNavigator.showItems(currentSettings().canvasItems);
     }
@@ -1200,11 +1202,12 @@ public class MainActivity extends HostContext implements ActivityHost {
         return getString(R.string.ui_control_group_edit_action, getTileLabel(key));
     }
 
-    /** Keys that can be added: the control components and the installed tile services. */
+    /** Keys that can be added: the control components, the catalog's tiles and the installed tile services. */
     public final ArrayList buildTileList() {
         ArrayList keys = new ArrayList();
         String[] controls = {"control:media", "control:brightness", "control:volume", "control:device-center", "control:device-controls", "control:5g", "control:qs-card"};
         for (String key : controls) keys.add(key);
+        keys.addAll(currentSettings().getOrder());
         for (Object entry : serviceTiles) keys.add(((app.statusbar.IconInfo) entry).label);
         if (serviceTiles.isEmpty() && !serviceTilesLoading) {
             serviceTilesLoading = true;
@@ -1258,11 +1261,14 @@ public class MainActivity extends HostContext implements ActivityHost {
         refreshControls();
     }
 
-    /** Makes draft (restored with a pending language change) the editor's settings. */
+    /**
+     * Makes draft (restored with a pending language change) the editor's settings. Its layout is
+     * the loaded config's; the editor session's, restored with the edits not yet stored, stays.
+     */
     public final void applyDraft(BlurSettings draft) {
         ControlHolder control = controls();
         if (control == null || draft == null) return;
-        control.settings = draft;
+        control.settings = draft.withLayoutData(control.settings.layoutPlan);
         control.notifyChanged();
         refreshControls();
     }
