@@ -2,11 +2,13 @@ package com.xtjm.fusionstatusbar;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.cyrebex.DispatchTask;
 import app.hook.StatusBarUtils;
@@ -37,6 +39,7 @@ import io.github.libxposed.api.XposedInterface;
 import io.github.libxposed.api.XposedModule;
 import io.github.libxposed.api.XposedModuleInterface;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -161,6 +164,14 @@ public class FusionModule extends XposedModule implements HookFactory {
         for (String dialog : new String[]{"com.miui.securitycenter.battery.NightChargeDialogActivity", "com.miui.securitycenter.battery.ChargeDialogActivity"}) {
             hooks += hookSecurity(hostMethod(hostClass(loader, dialog), "onCreate", Bundle.class), "charge-dialog-" + dialog, new HookInterceptor3(dialog, 0));
         }
+        // A charge dialog that the host's helper shows is answered at once: its positive button's
+        // handler runs (with no dialog, which -1) in place of the dialog.
+        Class<?> chargeDialogs = hostClass(loader, "com.miui.securitycenter.battery.ChargeDialogs");
+        Method accept = hostMethod(chargeDialogs, "lambda$showChargeDialog$0", Context.class, DialogInterface.class, int.class);
+        if (accept != null) {
+            accept.setAccessible(true);
+            hooks += hookSecurity(hostMethod(chargeDialogs, "showChargeDialog", Context.class), "charge-dialog-answer", new HookInterceptor2(0, accept));
+        }
         // Score: each score setter of the score view shows 666 while the switch is on.
         Class<?> score = hostClass(loader, "com.miui.securitycenter.home.ScoreView");
         for (Object setter : score == null ? new ArrayList<>() : HookUtils.findScoreSetters(score)) {
@@ -182,6 +193,18 @@ public class FusionModule extends XposedModule implements HookFactory {
         }
         if (cardHooks > 0) {
             hooks += cardHooks + hookSecurity(hostMethod(ViewGroup.class, "removeView", View.class), "home-card-removed", new MiuiHookDispatcher(2));
+        }
+        // Home header: its status line is hidden while it shows one of the warning texts.
+        Class<?> header = hostClass(loader, "com.miui.securitycenter.home.HomeHeaderView");
+        Method status = hostMethod(header, "updateStatus", CharSequence.class);
+        try {
+            if (status != null) {
+                Field statusText = HookSupport.getFieldChecked(header, "statusTextView", TextView.class);
+                hooks += HookSupport.hookVoidMethod(this, status,
+                        chain -> HookSupport.hookTextViewVisibility(chain, statusText, HookSupport.isHideHomeWarnings(), HookSupport.colorResIds));
+            }
+        } catch (NoSuchFieldException | NoSuchMethodException e) {
+            log(5, TAG, "security center home header unavailable", e);
         }
         ConfigRegistry.listeners.add(HookSupport.cache);
         // Game launch: the launch call of the game's controller sets the boot-video property; the

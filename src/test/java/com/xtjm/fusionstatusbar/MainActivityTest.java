@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import app.statusbar.FeatureToggle;
 import app.statusbar.MiscConfig;
 import app.statusbar.NotificationWrapper;
 
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.EnumSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -58,8 +61,9 @@ public class MainActivityTest {
     }
 
     /**
-     * A click on a switch row's real Switch and a key press on a slider row's real SeekBar (a
-     * user change: a programmatic setProgress only moves the label) save the misc config.
+     * A click on a switch row's real Switch (a system switch, a security-center feature) and a key
+     * press on a slider row's real SeekBar (a user change: a programmatic setProgress only moves
+     * the label) save the misc config.
      */
     @Test
     public void switchAndSliderRowsSaveTheirSettings() throws Exception {
@@ -67,6 +71,8 @@ public class MainActivityTest {
         activity.primarySwitch.performClick();
         assertTrue(activity.primarySwitch.isChecked());
         assertTrue(MiscConfig.load(activity).removeChainStartDialog);
+        activity.featureSwitches.get(FeatureToggle.SCORE_666).performClick();
+        assertEquals(EnumSet.of(FeatureToggle.SCORE_666), MiscConfig.load(activity).securityCenterItems);
 
         SeekBar seekBar = (SeekBar) activity.screenOnSlider.getTag();
         seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
