@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import app.gesture.GestureLineHook;
 import app.hook.AppLog;
 import app.hook.DetachListener;
 import app.hook.HookSettings;
+import app.hook.StatusBarUtils;
 import app.hook.StatusTextStore;
 
 import com.xtjm.fusionstatusbar.FusionIconView;
@@ -101,7 +103,7 @@ public abstract class ControlCenterHooks extends ControlUtils {
     /** The navigation gesture-line hooks (their host holds the drawn handle views) and their setting. */
     public static final GestureLineHook gestureLine = new GestureLineHook();
     public static final HookSettings gestureLineSettings = new HookSettings(false);
-    /** Status-bar slots the module hides (bits of "hidden_status_icons", see SLOT_BITS). */
+    /** Status-bar slots the module hides (bits of "hidden_status_icons", see hiddenSlots). */
     public static volatile List<String> hiddenSlots = Collections.emptyList();
     public static volatile boolean statusClockStyled;
     public static volatile boolean clockStyled;
@@ -339,6 +341,9 @@ public abstract class ControlCenterHooks extends ControlUtils {
         count += hookAll(icons, loader, new String[]{"addIgnoredSlots", "setIgnoredSlots"}, new HookDispatcher(12));
         count += hookAll(icons, loader, new String[]{"removeIgnoredSlots"}, new HookDispatcher(38));
         count += hookAll(icons, loader, new String[]{"onViewAdded"}, new HookDispatcher(39));
+        for (String policy : new String[]{"com.android.systemui.statusbar.phone.PhoneStatusBarPolicy", "com.android.systemui.statusbar.phone.MiuiPhoneStatusBarPolicy"}) {
+            count += hookAll(policy, loader, new String[]{"updateVolumeZen"}, new ControlCenterHooker(13));
+        }
         count += installShadeHooks(loader);
         String host = "com.android.systemui.qs.MiuiQSHost";
         count += hookAll(host, loader, new String[]{"getTiles"}, new ControlCenterHooker(14));
@@ -428,7 +433,6 @@ public abstract class ControlCenterHooks extends ControlUtils {
         count += hookAll(card, loader, new String[]{"getQsSpecs"}, new ControlCenterHooker(11));
         count += hookAll(card, loader, new String[]{"updateRecords"}, new ControlCenterHooker(12));
         count += hookAll(card, loader, new String[]{"onBind"}, new MiuiHookDispatcher(24));
-        count += hookAll("miui.systemui.controlcenter.panel.main.volume.SoundPolicyController", loader, new String[]{"updateState"}, new ControlCenterHooker(13));
         count += hookAll("miui.systemui.controlcenter.qs.tileview.QSTileItemView", loader, new String[]{"getTileLabel"}, new ControlCenterHooker(17));
         count += hookAll("miui.systemui.controlcenter.qs.QSController", loader, new String[]{"getCurrentTiles"}, new ControlCenterHooker(18));
         count += hookAll("miui.systemui.controlcenter.panel.main.MainPanelFrameLayout", loader, new String[]{"onFinishInflate"}, new ControlCenterHooker(19));
@@ -774,21 +778,86 @@ public abstract class ControlCenterHooks extends ControlUtils {
     }
 
     /**
-     * Adds the module's status text view (StatusTextStore: the telemetry text) once, to the system
-     * icons or, without them, to the bar.
+     * Per status bar: the containers left and right of the fusion battery group, then the
+     * telemetry item views 0 to 2 (StatusTextStore).
+     */
+    public static final Map<ViewGroup, View[]> telemetryViews = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /**
+     * Adds the module's telemetry views once: a container on each side of the battery group that
+     * the fusion icon stands in (without one, at the start of the system icons or the bar) and a
+     * text view for each item, which layoutTelemetry puts in them.
      */
     public static void attachStatusText(ViewGroup bar) {
+        if (telemetryViews.containsKey(bar)) {
+            return;
+        }
+        View battery = findChildByName(bar, "battery");
         View icons = findChildByName(bar, "system_icons");
-        ViewGroup parent = icons instanceof ViewGroup ? (ViewGroup) icons : bar;
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            if (StatusTextStore.views.contains(parent.getChildAt(i))) {
-                return;
+        boolean beside = battery != null && battery.getParent() instanceof ViewGroup;
+        ViewGroup parent = beside ? (ViewGroup) battery.getParent() : icons instanceof ViewGroup ? (ViewGroup) icons : bar;
+        int index = beside ? parent.indexOfChild(battery) : 0;
+        View[] row = new View[5];
+        for (int i = 1; i >= 0; i--) {
+            LinearLayout side = new LinearLayout(bar.getContext());
+            side.setGravity(Gravity.CENTER_VERTICAL);
+            parent.addView(side, beside && i == 1 ? index + 1 : index,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            row[i] = side;
+        }
+        for (int i = 2; i < row.length; i++) {
+            TextView text = new TextView(bar.getContext());
+            text.setTag(i - 2);
+            text.setVisibility(View.GONE);
+            ((ViewGroup) row[0]).addView(text);
+            row[i] = text;
+            StatusTextStore.views.add(text);
+        }
+        telemetryViews.put(bar, row);
+        layoutTelemetry(TelemetrySampler.config);
+        StatusTextStore.refresh(false);
+    }
+
+    /**
+     * Lays out the telemetry items by their settings: position 0 or 1 puts an item left of the
+     * fusion icon (first next to it, second outside it), 2 or 3 right of it; then font size in sp,
+     * alignment in a fixed width (0 side, towards the icon; 1 left, 2 centre, 3 right), width in
+     * dp (0 wraps the text), left and right margins, vertical offset, bold and line spacing.
+     */
+    public static void layoutTelemetry(PuzzleState layout) {
+        View[][] rows;
+        synchronized (telemetryViews) {
+            rows = telemetryViews.values().toArray(new View[0][]);
+        }
+        if (layout == null) {
+            return;
+        }
+        int[] order = {1, 0, 2, 3};
+        for (View[] row : rows) {
+            for (int position : order) {
+                for (int item = 0; item < 3; item++) {
+                    if (layout.getPosition(item) != position) {
+                        continue;
+                    }
+                    TextView view = (TextView) row[2 + item];
+                    ViewGroup side = (ViewGroup) row[position < 2 ? 0 : 1];
+                    if (view.getParent() != null) {
+                        ((ViewGroup) view.getParent()).removeView(view);
+                    }
+                    int width = layout.getFixedWidth(item);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width > 0 ? Math.round(scaleFor(view, width)) : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    params.leftMargin = Math.round(scaleFor(view, layout.getMarginLeft(item)));
+                    params.rightMargin = Math.round(scaleFor(view, layout.getMarginRight(item)));
+                    side.addView(view, params);
+                    int[] gravities = {position < 2 ? Gravity.RIGHT : Gravity.LEFT, Gravity.LEFT, Gravity.CENTER_HORIZONTAL, Gravity.RIGHT};
+                    view.setGravity(gravities[layout.alignments[item]] | Gravity.CENTER_VERTICAL);
+                    view.setTextSize(TypedValue.COMPLEX_UNIT_SP, layout.fontSizes[item]);
+                    view.setTypeface(Typeface.DEFAULT, layout.isBold(item) ? Typeface.BOLD : Typeface.NORMAL);
+                    view.setLineSpacing(scaleFor(view, layout.lineSpacings[item]), 1.0f);
+                    view.setTranslationY(scaleFor(view, layout.verticalOffsets[item]));
+                }
             }
         }
-        TextView text = new TextView(bar.getContext());
-        parent.addView(text, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        StatusTextStore.views.add(text);
-        StatusTextStore.refresh(false);
     }
 
     /** The configured height goes to the bar's layout params. */
@@ -860,8 +929,20 @@ public abstract class ControlCenterHooks extends ControlUtils {
         return group.getClass().getName().endsWith("StatusIconContainer");
     }
 
-    /** Icons added to a status icon container get the fusion group's hiding rules again. */
+    /**
+     * Icons added to a status icon container get the fusion group's hiding rules again; the
+     * container joins the sound report's surfaces (under its id name) once.
+     */
     public static void syncIcons(ViewGroup holder, boolean force) {
+        synchronized (soundPolicySampler) {
+            boolean known = false;
+            for (Object surface : soundPolicySampler.surfaces) {
+                known |= ((SurfaceRef) surface).viewRef.get() == holder;
+            }
+            if (!known) {
+                soundPolicySampler.surfaces.add(new SurfaceRef(idName(holder), holder));
+            }
+        }
         View root = layoutRoot.get();
         if (root instanceof ViewGroup) {
             View battery = findChildByName((ViewGroup) root, "battery");
@@ -893,17 +974,13 @@ public abstract class ControlCenterHooks extends ControlUtils {
         }
     }
 
-    /** The status-bar slot names the bits of the icon visibility mask hide. */
-    public static final String[][] SLOT_BITS = {{"network_speed"}, {"bluetooth"}, {"location"}, {"privacy"}, {"vpn"}, {"hotspot"}, {"volume"}, {"zen"}, {"alarm_clock"}, {"roaming"}, {"headset", "wireless_headset"}, {"phone"}, {"pad"}, {"pc"}, {"tv"}, {"car"}, {"sound_box", "sound_box_screen", "stereo", "sound_box_group"}, {"glasses"}, {"camera"}};
-
+    /**
+     * The status-bar slot names the set bits of the hidden-icon mask hide: StatusBarUtils.filterTiles
+     * lists the names of the clear bits of a visibility mask.
+     */
     public static List<String> hiddenSlots(int mask) {
-        ArrayList<String> slots = new ArrayList<>();
-        for (int bit = 0; bit < SLOT_BITS.length; bit++) {
-            if ((mask & (1 << bit)) != 0) {
-                Collections.addAll(slots, SLOT_BITS[bit]);
-            }
-        }
-        return slots;
+        String slots = StatusBarUtils.filterTiles("", ~mask);
+        return slots.isEmpty() ? new ArrayList<>() : new ArrayList<>(java.util.Arrays.asList(slots.split(",")));
     }
 
     public static void relayoutSlot(ViewGroup container) {

@@ -71,7 +71,7 @@ public final class NotificationWrapper {
     public final int spanHorizontalOffset;
     public final int spanVerticalOffset;
     public final boolean showWifiIcon;
-    /** Bits of the status-bar icons SystemUI hides (ControlCenterHooks.SLOT_BITS); 0 hides none. */
+    /** Bits of the status-bar icons SystemUI hides (ControlCenterHooks.hiddenSlots); 0 hides none. */
     public final int hiddenStatusIcons;
     /** Status clock: custom pattern, size in sp (0 keeps the system size, else 8 to 48), weather. */
     public final boolean customTimeEnabled;

@@ -1,5 +1,7 @@
 package app.statusbar;
 
+import java.util.Arrays;
+
 /**
  * Status-bar telemetry settings. Items 0, 1 and 2 are temperatures, power/current and net speed;
  * each has an on switch, a position, a font size (5..14 sp), an alignment (0 side, 1 left,
@@ -41,6 +43,23 @@ public final class PuzzleState {
         this.verticalOffsets = verticalOffsets;
         this.bold = bold;
         this.lineSpacings = lineSpacings;
+    }
+
+    /** Same items and values (SystemUI keeps its sampler running while they stay the same). */
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof PuzzleState)) return false;
+        PuzzleState o = (PuzzleState) other;
+        return Arrays.equals(enabled, o.enabled) && Arrays.equals(positions, o.positions) && dualSpeed == o.dualSpeed
+                && currentMilliamps == o.currentMilliamps && currentPositive == o.currentPositive && fontSize == o.fontSize
+                && Arrays.equals(fontSizes, o.fontSizes) && Arrays.equals(alignments, o.alignments) && Arrays.equals(fixedWidths, o.fixedWidths)
+                && Arrays.equals(marginLefts, o.marginLefts) && Arrays.equals(marginRights, o.marginRights)
+                && Arrays.equals(verticalOffsets, o.verticalOffsets) && Arrays.equals(bold, o.bold) && Arrays.equals(lineSpacings, o.lineSpacings);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(enabled) * 31 + Arrays.hashCode(positions);
     }
 
     /** Items outside 0..2 are off and read as 0. */

@@ -2,7 +2,13 @@ package app.statusbar;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,8 +16,10 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** H3 and H5: the status clock and the notification-shade header take the configured clock patterns. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +42,56 @@ public class ClockHooksTest {
         assertEquals("Year " + year, clock.getText().toString());
         StatusClock.applySettings(NotificationWrapper.defaults());
         assertEquals("12:00", clock.getText().toString());
+    }
+
+    /** The weather provider SystemUI reads: one row of description and temperature. */
+    public static final class WeatherProvider extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"description", "temperature"});
+            cursor.addRow(new Object[]{"Sunny", "25\u00b0"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** H3: with show weather on, a bound status clock shows its own time and the weather provider's text. */
+    @Test
+    public void statusClockShowsTheWeather() throws Exception {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "weather";
+        Robolectric.buildContentProvider(WeatherProvider.class).create(info);
+        TextView clock = text(android.view.View.NO_ID, "12:00");
+        StatusClock.bindView(clock, NotificationWrapper.defaults().with("show_weather", true));
+        for (int i = 0; i < 500 && !"12:00 Sunny 25\u00b0".contentEquals(clock.getText()); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("12:00 Sunny 25\u00b0", clock.getText().toString());
     }
 
     /** H5: the header's time and date take their patterns and the date its offset; the time moves with expansion. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -28,6 +29,7 @@ import app.statusbar.GroupInfo;
 import app.statusbar.GroupMember;
 import app.statusbar.ModuleOptions;
 import app.statusbar.NotificationWrapper;
+import app.statusbar.PresetConfig;
 import app.statusbar.RoundRectDrawable;
 import app.statusbar.SurfaceStyle;
 import app.statusbar.TileSpec;
@@ -40,6 +42,10 @@ import com.android.systemui.navigationbar.gestural.NavigationHandle;
 import com.android.systemui.shared.plugins.PluginInstance;
 import com.android.systemui.statusbar.notification.row.ExpandableNotificationRow;
 import com.android.systemui.statusbar.notification.row.NotificationBackgroundView;
+import com.android.systemui.statusbar.notification.stack.NotificationStackScrollLayout;
+import com.android.systemui.statusbar.phone.PhoneStatusBarPolicy;
+import com.android.systemui.statusbar.phone.PhoneStatusBarView;
+import com.android.systemui.statusbar.phone.StatusIconContainer;
 import com.android.systemui.statusbar.views.MiuiStatusBatteryContainer;
 import com.android.systemui.statusbar.window.StatusBarWindowController;
 
@@ -49,12 +55,12 @@ import miui.systemui.controlcenter.panel.main.MainPanelContentDistributor;
 import miui.systemui.controlcenter.panel.main.qs.QSCardsController;
 import miui.systemui.controlcenter.panel.main.qs.QSListController;
 import miui.systemui.controlcenter.panel.main.recyclerview.MainPanelListItem;
-import miui.systemui.controlcenter.panel.main.volume.SoundPolicyController;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -270,14 +276,39 @@ public class SystemUiHooksTest {
         assertEquals(1, handle.draws);
     }
 
-    /** With debug logging on, a sound-policy update logs the status-bar sound report once, 250 ms later. */
+    /** The notification list's top padding, as SystemUI sets it, is moved down by the configured list offset. */
     @Test
-    public void soundPolicyUpdateLogsTheSoundReport() throws Exception {
-        ExampleXposedInterface base = loadSystemUi(NotificationWrapper.defaults().with("debug_logging", true));
-        base.invoke(PluginInstance.PluginFactory.class.getDeclaredMethod("getClassLoader"), new PluginInstance.PluginFactory());
-        base.invoke(SoundPolicyController.class.getDeclaredMethod("updateState"), new SoundPolicyController());
+    public void notificationListTakesItsOffset() throws Exception {
+        ExampleXposedInterface base = loadSystemUi(NotificationWrapper.defaults().withNotificationClock(new PresetConfig(false, "", 0, 0, false, "", 0, 0, 20, false, false, false)));
+        NotificationStackScrollLayout list = new NotificationStackScrollLayout(context);
+        base.invoke(NotificationStackScrollLayout.class.getDeclaredMethod("updateTopPadding", float.class, boolean.class), list, 100.0f, false);
+        assertEquals(100 + 20 * context.getResources().getDisplayMetrics().density, list.mAmbientState.mTopPadding, 0.01f);
+    }
+
+    /**
+     * The icons the hidden-icon mask switches off become ignored slots of the status-icon
+     * container when SystemUI sets its own; with debug logging on, a sound-policy update then logs
+     * the status-bar sound report once, 250 ms later, with that container's volume icon.
+     */
+    @Test
+    public void hiddenIconsAreIgnoredSlotsAndTheSoundReportDescribesTheirContainer() throws Exception {
+        // Bits 2 (bluetooth) and 1024 (headset) as the icon switches of the status page set them.
+        ExampleXposedInterface base = loadSystemUi(NotificationWrapper.defaults().with("hidden_status_icons", 2 | 1024).with("debug_logging", true));
+        PhoneStatusBarView bar = new PhoneStatusBarView(context);
+        StatusIconContainer icons = new StatusIconContainer(context);
+        bar.addView(icons);
+        base.invoke(PhoneStatusBarView.class.getDeclaredMethod("onFinishInflate"), bar);
+        base.invoke(StatusIconContainer.class.getDeclaredMethod("setIgnoredSlots", List.class), icons, List.of("wifi"));
+        assertEquals(List.of("wifi", "bluetooth", "headset", "wireless_headset"), icons.mIgnoredSlots);
+
+        StatusIconContainer.Icon volume = new StatusIconContainer.Icon(context, "volume");
+        icons.addView(volume);
+        base.invoke(StatusIconContainer.class.getDeclaredMethod("onViewAdded", View.class), icons, volume);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(bar);
+        base.invoke(PhoneStatusBarPolicy.class.getDeclaredMethod("updateVolumeZen"), new PhoneStatusBarPolicy());
         ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
         assertTrue(ShadowLog.getLogsForTag("FusionStatusBar").stream().anyMatch(log -> log.msg.startsWith("status-bar sound uptime=")
-                && log.msg.contains(" trigger=policy ") && log.msg.contains(" volumeSlot=\"volume\" zenSlot=\"zen\" policyVolume=true policyZen=false surface=none")));
+                && log.msg.contains(" trigger=policy ") && log.msg.contains(" volumeSlot=\"volume\" zenSlot=\"zen\" policyVolume=true policyZen=false surface=")
+                && log.msg.contains(" container=StatusIconContainer@") && log.msg.contains(" volume=0/? zen=absent")));
     }
 }
