@@ -10,8 +10,7 @@ import java.util.Locale;
 /**
  * Publishes one telemetry sample on the main thread: a sample from an older sampler generation
  * is dropped; otherwise the enabled items (temperatures 0, power/current 1, net speed 2) are
- * formatted, each item's text goes to its status-bar view, and all of them, one per line, become
- * the status text.
+ * formatted and become the status text, one item per line, and the status-bar text views show it.
  */
 public final class TelemetryPost implements Runnable {
     public final int generation;
@@ -29,7 +28,6 @@ public final class TelemetryPost implements Runnable {
             return;
         }
         StringBuilder text = new StringBuilder();
-        String[] items = new String[3];
         for (int item = 0; item <= 2; item++) {
             if (!config.isEnabled(item)) {
                 continue;
@@ -37,10 +35,8 @@ public final class TelemetryPost implements Runnable {
             if (text.length() > 0) {
                 text.append('\n');
             }
-            items[item] = this.values.format(item, config, Locale.ROOT);
-            text.append(items[item]);
+            text.append(this.values.format(item, config, Locale.ROOT));
         }
-        StatusTextStore.itemTexts = items;
         StatusTextStore.currentText = text.toString();
         StatusTextStore.updatePending = false;
         StatusTextStore.refresh(false);

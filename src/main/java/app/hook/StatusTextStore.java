@@ -13,32 +13,25 @@ import java.util.WeakHashMap;
 public final class StatusTextStore {
     public static volatile boolean updatePending;
     public static volatile String currentText;
-    /** The text of each telemetry item (0..2), null while the item is off. */
-    public static volatile String[] itemTexts = new String[3];
     public static final HookSettings settings = new HookSettings(false);
-    /**
-     * The views showing the text, an item view tagged with its item index; held weakly, so
-     * dropped views leave on their own.
-     */
+    /** The views showing the text; held weakly, so dropped views leave on their own. */
     public static final Set<TextView> views = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
     private StatusTextStore() {
     }
 
     /**
-     * Shows the current text, or an item view its item's text, in every registered view (hidden
-     * when there is none); with requestLayout the views are laid out again as well.
+     * Shows the current text in every registered view (hidden when there is none); with
+     * requestLayout the views are laid out again as well.
      */
     public static void refresh(boolean requestLayout) {
-        String current = currentText;
-        String[] items = itemTexts;
+        String text = currentText;
         TextView[] targets;
         synchronized (views) {
             targets = views.toArray(new TextView[0]);
         }
         for (TextView view : targets) {
             view.post(() -> {
-                String text = view.getTag() instanceof Integer ? items[(Integer) view.getTag()] : current;
                 view.setText(text);
                 view.setVisibility(text == null || text.isEmpty() ? TextView.GONE : TextView.VISIBLE);
                 if (requestLayout) {

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -778,86 +777,21 @@ public abstract class ControlCenterHooks extends ControlUtils {
     }
 
     /**
-     * Per status bar: the containers left and right of the fusion battery group, then the
-     * telemetry item views 0 to 2 (StatusTextStore).
-     */
-    public static final Map<ViewGroup, View[]> telemetryViews = Collections.synchronizedMap(new WeakHashMap<>());
-
-    /**
-     * Adds the module's telemetry views once: a container on each side of the battery group that
-     * the fusion icon stands in (without one, at the start of the system icons or the bar) and a
-     * text view for each item, which layoutTelemetry puts in them.
+     * Adds the module's status text view (StatusTextStore: the telemetry text) once, to the system
+     * icons or, without them, to the bar.
      */
     public static void attachStatusText(ViewGroup bar) {
-        if (telemetryViews.containsKey(bar)) {
-            return;
-        }
-        View battery = findChildByName(bar, "battery");
         View icons = findChildByName(bar, "system_icons");
-        boolean beside = battery != null && battery.getParent() instanceof ViewGroup;
-        ViewGroup parent = beside ? (ViewGroup) battery.getParent() : icons instanceof ViewGroup ? (ViewGroup) icons : bar;
-        int index = beside ? parent.indexOfChild(battery) : 0;
-        View[] row = new View[5];
-        for (int i = 1; i >= 0; i--) {
-            LinearLayout side = new LinearLayout(bar.getContext());
-            side.setGravity(Gravity.CENTER_VERTICAL);
-            parent.addView(side, beside && i == 1 ? index + 1 : index,
-                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            row[i] = side;
-        }
-        for (int i = 2; i < row.length; i++) {
-            TextView text = new TextView(bar.getContext());
-            text.setTag(i - 2);
-            text.setVisibility(View.GONE);
-            ((ViewGroup) row[0]).addView(text);
-            row[i] = text;
-            StatusTextStore.views.add(text);
-        }
-        telemetryViews.put(bar, row);
-        layoutTelemetry(TelemetrySampler.config);
-        StatusTextStore.refresh(false);
-    }
-
-    /**
-     * Lays out the telemetry items by their settings: position 0 or 1 puts an item left of the
-     * fusion icon (first next to it, second outside it), 2 or 3 right of it; then font size in sp,
-     * alignment in a fixed width (0 side, towards the icon; 1 left, 2 centre, 3 right), width in
-     * dp (0 wraps the text), left and right margins, vertical offset, bold and line spacing.
-     */
-    public static void layoutTelemetry(PuzzleState layout) {
-        View[][] rows;
-        synchronized (telemetryViews) {
-            rows = telemetryViews.values().toArray(new View[0][]);
-        }
-        if (layout == null) {
-            return;
-        }
-        int[] order = {1, 0, 2, 3};
-        for (View[] row : rows) {
-            for (int position : order) {
-                for (int item = 0; item < 3; item++) {
-                    if (layout.getPosition(item) != position) {
-                        continue;
-                    }
-                    TextView view = (TextView) row[2 + item];
-                    ViewGroup side = (ViewGroup) row[position < 2 ? 0 : 1];
-                    if (view.getParent() != null) {
-                        ((ViewGroup) view.getParent()).removeView(view);
-                    }
-                    int width = layout.getFixedWidth(item);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width > 0 ? Math.round(scaleFor(view, width)) : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.leftMargin = Math.round(scaleFor(view, layout.getMarginLeft(item)));
-                    params.rightMargin = Math.round(scaleFor(view, layout.getMarginRight(item)));
-                    side.addView(view, params);
-                    int[] gravities = {position < 2 ? Gravity.RIGHT : Gravity.LEFT, Gravity.LEFT, Gravity.CENTER_HORIZONTAL, Gravity.RIGHT};
-                    view.setGravity(gravities[layout.alignments[item]] | Gravity.CENTER_VERTICAL);
-                    view.setTextSize(TypedValue.COMPLEX_UNIT_SP, layout.fontSizes[item]);
-                    view.setTypeface(Typeface.DEFAULT, layout.isBold(item) ? Typeface.BOLD : Typeface.NORMAL);
-                    view.setLineSpacing(scaleFor(view, layout.lineSpacings[item]), 1.0f);
-                    view.setTranslationY(scaleFor(view, layout.verticalOffsets[item]));
-                }
+        ViewGroup parent = icons instanceof ViewGroup ? (ViewGroup) icons : bar;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (StatusTextStore.views.contains(parent.getChildAt(i))) {
+                return;
             }
         }
+        TextView text = new TextView(bar.getContext());
+        parent.addView(text, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        StatusTextStore.views.add(text);
+        StatusTextStore.refresh(false);
     }
 
     /** The configured height goes to the bar's layout params. */

@@ -55,15 +55,13 @@ public final class TelemetrySampler {
 
     /**
      * Follows an applied config: changed telemetry settings reach the sampler (DispatchTask 21;
-     * unchanged ones keep its baselines, so a running speed stays measured), the item views take
-     * their layout, and TaskRunnable 17 runs every PERIOD_MS while an item is on. Off stops it and
-     * clears the text.
+     * unchanged ones keep its baselines, so a running speed stays measured), and TaskRunnable 17
+     * runs every PERIOD_MS while an item is on. Off stops it and clears the text.
      */
     public static synchronized void apply(Context context, PuzzleState state) {
         if (!Objects.equals(state, config) || context != TelemetrySampler.context) {
             new DispatchTask(21, context, state).run();
         }
-        mainHandler.post(() -> ControlCenterHooks.layoutTelemetry(state));
         boolean on = state != null && (state.isEnabled(0) || state.isEnabled(1) || state.isEnabled(2));
         if (on && task == null) {
             task = executor.scheduleWithFixedDelay(new TaskRunnable(17), 0L, PERIOD_MS, TimeUnit.MILLISECONDS);
@@ -71,7 +69,6 @@ public final class TelemetrySampler {
             task.cancel(false);
             task = null;
             StatusTextStore.currentText = null;
-            StatusTextStore.itemTexts = new String[3];
             StatusTextStore.refresh(false);
         }
     }

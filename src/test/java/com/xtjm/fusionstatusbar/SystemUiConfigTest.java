@@ -12,11 +12,8 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.graphics.Typeface;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.hook.StatusTextStore;
@@ -133,38 +130,24 @@ public class SystemUiConfigTest {
 
     /**
      * A config that turns net speed on starts the sampler on its own thread; its samples show in
-     * the item's status-bar view, laid out by the item's settings. A config that leaves telemetry
-     * as it was keeps the sampler's baselines; one that turns it off stops the sampler and hides
-     * the text.
+     * the status bar's text view. A config that leaves telemetry as it was keeps the sampler's
+     * baselines; one that turns it off stops the sampler and hides the text.
      */
     @Test
     public void telemetryTextFollowsTheAppliedConfig() throws Exception {
         PhoneStatusBarView bar = startSystemUi();
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(bar);
+        TextView text = (TextView) bar.getChildAt(0);
+        assertTrue(StatusTextStore.views.contains(text));
         ShadowTrafficStats.setTotalRxBytes(10000);
         ShadowTrafficStats.setTotalTxBytes(10000);
         SystemUiController settings = new SystemUiController(app);
         NotificationWrapper off = NotificationWrapper.defaults();
-        Bundle speed = new Bundle();
-        speed.putBoolean("telemetry_dual_speed", true);
-        speed.putBoolean("telemetry_item_2_enabled", true);
-        speed.putInt("telemetry_item_2_position", 2);
-        speed.putInt("telemetry_item_2_font_size", 9);
-        speed.putInt("telemetry_item_2_fixed_width", 60);
-        speed.putBoolean("telemetry_item_2_bold", true);
-        NotificationWrapper on = settings.updateState(off.withTelemetry(NotificationWrapper.readTelemetry(speed))).config;
-        // Position 2 puts the item first right of the fusion icon (here, without one, at the bar's start).
-        ViewGroup right = (ViewGroup) bar.getChildAt(1);
+        NotificationWrapper on = settings.updateState(off.withTelemetry(off.telemetry.withSlotEnabled(2, true).withPrimaryToggle(true))).config;
         // The first sample has no earlier counters, so no rate yet.
-        await(() -> right.getChildCount() == 1 && "--\n--".contentEquals(((TextView) right.getChildAt(0)).getText()));
-        TextView text = (TextView) right.getChildAt(0);
-        assertTrue(StatusTextStore.views.contains(text));
+        await(() -> "--\n--".contentEquals(text.getText()));
         assertEquals("--\n--", text.getText().toString());
         assertEquals(View.VISIBLE, text.getVisibility());
-        float density = app.getResources().getDisplayMetrics().density;
-        assertEquals(9 * app.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01f);
-        assertEquals(Math.round(60 * density), text.getLayoutParams().width);
-        assertEquals(Typeface.BOLD, text.getTypeface().getStyle());
         boolean running = false;
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             running |= "fusion-telemetry".equals(thread.getName());
