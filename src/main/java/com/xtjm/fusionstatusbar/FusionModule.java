@@ -165,7 +165,7 @@ public class FusionModule extends XposedModule implements HookFactory {
             hooks += hookSecurity(hostMethod(hostClass(loader, dialog), "onCreate", Bundle.class), "charge-dialog-" + dialog, new HookInterceptor3(dialog, 0));
         }
         // A charge dialog that the host's helper shows is answered at once: its positive button's
-        // handler runs (with no dialog, which -1) in place of the dialog.
+        // handler runs (with no dialog and which -1, the positive button) in place of the dialog.
         Class<?> chargeDialogs = hostClass(loader, "com.miui.securitycenter.battery.ChargeDialogs");
         Method accept = hostMethod(chargeDialogs, "lambda$showChargeDialog$0", Context.class, DialogInterface.class, int.class);
         if (accept != null) {
