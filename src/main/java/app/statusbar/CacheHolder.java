@@ -13,6 +13,7 @@ import grid.ColorRef;
 import hook.HookParams;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -142,6 +143,23 @@ public abstract class CacheHolder {
             host.record = host.tracker.activeRecord(host.currentState, true);
         }
         host.tracker.rebuildCardLists(host.record, Collections.emptySet());
+    }
+
+    /**
+     * A new config while the panel is there: the runtime grid of distributor's QS list is placed
+     * again, or released, at once, and the panel's adapter is handed the content and told, so the
+     * panel shows it before the host's next notifyChanged.
+     */
+    public static void refreshPanel(Object distributor) throws Exception {
+        Object list = ControlUtils.getFieldValue(distributor, "qsListController");
+        if (list == null) {
+            return;
+        }
+        placeGrid(list, distributor);
+        ContainerHost host = getEntry(list).host;
+        if (host != null) {
+            host.tracker.replaceContent(new LinkedHashMap(host.tracker.targetMap), true);
+        }
     }
 
     /** A runtime grid's own list item shows the grid in its holder's item view. */

@@ -472,6 +472,17 @@ public abstract class ControlCenterHooks extends ControlUtils {
         if (control != null && menuBefore != null) {
             mainHandler.post(new DispatchTask(18, menuBefore, control));
         }
+        // The control-center panel last handed on places its runtime grid again, or releases it.
+        Object distributor = distributorRef.get();
+        if (distributor != null) {
+            mainHandler.post(() -> {
+                try {
+                    CacheHolder.refreshPanel(distributor);
+                } catch (Exception e) {
+                    log(Log.WARN, "control-center runtime grid refresh failed", e);
+                }
+            });
+        }
         mainHandler.post(new NotificationTask(next, 0));
         mainHandler.post(new NotificationTask(next, 1));
         if (gestureLineSettings.enabled != next.hideGestureLine) {

@@ -146,8 +146,13 @@ public class SystemUiHooksTest {
      */
     private static GroupContext showPanel(ExampleXposedInterface base, MainPanelContentDistributor distributor, QSListController list) throws Exception {
         base.invoke(MainPanelContentDistributor.class.getDeclaredMethod("notifyChanged"), distributor);
+        return bind(base, distributor.contentMap.get(list).get(0), list);
+    }
+
+    /** The adapter binds item, the QS list's item; gives the grid its view shows. */
+    private static GroupContext bind(ExampleXposedInterface base, Object item, QSListController list) throws Exception {
         QSListController.ViewHolder holder = list.createViewHolder(null, 0);
-        base.invoke(MainPanelListItem.class.getDeclaredMethod("onBindViewHolder", Object.class, Object.class), distributor.contentMap.get(list).get(0), holder, list);
+        base.invoke(MainPanelListItem.class.getDeclaredMethod("onBindViewHolder", Object.class, Object.class), item, holder, list);
         ShadowLooper.idleMainLooper();
         GroupContext grid = (GroupContext) holder.itemView.getChildAt(0);
         assertEquals(grid.contentHeight(), holder.itemView.getMinimumHeight());
@@ -165,8 +170,9 @@ public class SystemUiHooksTest {
     /**
      * A plan with a group of two tiles and a single tile puts the module's grid in the panel's
      * content, each tile on its cells (a capture of the panel carries them); a plan without the
-     * group gives a new grid (the tiles it keeps stay alive); with the control center off the grid
-     * and its tiles are released and the native list comes back.
+     * group, published while the panel is there, hands its adapter a new grid at once (the tiles it
+     * keeps stay alive); with the control center off the grid and its tiles are released and the
+     * panel and its adapter get the native list back.
      */
     @Test
     public void controlCenterShowsTheModulesGrid() throws Exception {
@@ -196,17 +202,22 @@ public class SystemUiHooksTest {
         assertEquals(List.of("group:net", "flashlight"), keys(LayoutPlanner.parse(capture.getJSONObject("editablePlan").toString()).primary));
 
         ControlCenterHooks.applyConfig(withPlan(LayoutPlanner.plan(4, 4).addTile(false, light), true));
-        GroupContext second = showPanel(base, distributor, list);
+        ShadowLooper.idleMainLooper();
+        int changes = distributor.adapter.changes;
+        GroupContext second = bind(base, distributor.adapter.contentMap.get(list).get(0), list);
         assertEquals(List.of("flashlight"), keys(second.columns()));
         assertTrue(grid.released);
         assertEquals(List.of(true, true, false), list.qsController.created.stream().map(tile -> tile.destroyed).collect(Collectors.toList()));
 
         ControlCenterHooks.applyConfig(withPlan(LayoutPlanner.plan(4, 4).addTile(false, light), false));
-        base.invoke(MainPanelContentDistributor.class.getDeclaredMethod("notifyChanged"), distributor);
+        ShadowLooper.idleMainLooper();
         assertEquals(nativeItems, distributor.contentMap.get(list));
+        assertEquals(nativeItems, distributor.adapter.contentMap.get(list));
+        assertTrue(distributor.adapter.changes > changes);
         assertTrue(second.released);
         assertNull(second.getParent());
         assertTrue(list.qsController.created.get(2).destroyed);
+        ControlCenterHooks.distributorRef.clear();
     }
 
     /** With the three-column power menu on, the shown menu gets the module's two side sliders beside its own. */
