@@ -494,6 +494,7 @@ public abstract class ControlCenterHooks extends ControlUtils {
         pending.set(next.statusBarEnabled);
         TelemetrySampler.apply(failureReporter.context, next.statusBarEnabled ? next.telemetry : null);
         hiddenSlots = hiddenSlots(next.toBundle().getInt("hidden_status_icons", 0));
+        mainHandler.post(ControlCenterHooks::restoreSlots);
         loggedSpans.clear();
         appliedSpans.clear();
         View root = layoutRoot.get();
@@ -876,7 +877,8 @@ public abstract class ControlCenterHooks extends ControlUtils {
 
     /**
      * Icons added to a status icon container get the fusion group's hiding rules again; the
-     * container joins the sound report's surfaces (under its id name) once.
+     * container joins the sound report's surfaces (under its id name) and the containers whose
+     * hidden slots a new config changes (restoreSlots) once.
      */
     public static void syncIcons(ViewGroup holder, boolean force) {
         synchronized (soundPolicySampler) {
@@ -888,6 +890,7 @@ public abstract class ControlCenterHooks extends ControlUtils {
                 soundPolicySampler.surfaces.add(new SurfaceRef(idName(holder), holder));
             }
         }
+        childSnapshots.computeIfAbsent(holder, key -> new GroupSnapshot());
         View root = layoutRoot.get();
         if (root instanceof ViewGroup) {
             View battery = findChildByName((ViewGroup) root, "battery");
@@ -905,16 +908,33 @@ public abstract class ControlCenterHooks extends ControlUtils {
         return isIconContainer(group) && layoutRoot.get() != null;
     }
 
-    /** The module's hidden slots are put back into the container's ignored list. */
+    /**
+     * The module's hidden slots are put back into the container's ignored list; those it put there
+     * before and no longer hides come out.
+     */
     public static void restoreSlot(ViewGroup container) {
         Object ignored = getFieldValue(container, "mIgnoredSlots");
         if (!(ignored instanceof List)) {
             return;
         }
         List<Object> list = (List<Object>) ignored;
-        for (String slot : hiddenSlots) {
+        GroupSnapshot added = (GroupSnapshot) childSnapshots.computeIfAbsent(container, key -> new GroupSnapshot());
+        list.removeAll(added.children);
+        added.children.clear();
+        for (String slot : isSlotRestoreEnabled() ? hiddenSlots : Collections.<String>emptyList()) {
             if (!list.contains(slot)) {
                 list.add(slot);
+                added.children.add(slot);
+            }
+        }
+    }
+
+    /** The status icon containers seen so far take the hidden slots of a new config at once. */
+    public static void restoreSlots() {
+        for (Object container : new ArrayList<>(childSnapshots.keySet())) {
+            if (isPanelManaged((ViewGroup) container)) {
+                restoreSlot((ViewGroup) container);
+                relayoutSlot((ViewGroup) container);
             }
         }
     }

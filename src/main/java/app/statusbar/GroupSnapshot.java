@@ -1,17 +1,11 @@
 package app.statusbar;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import java.util.ArrayList;
 
-/** The children a group had when it was captured, in child order. */
+/**
+ * The slots the module put into a status icon container's ignored list (ControlCenterHooks.restoreSlot),
+ * so that a slot shown again comes out; one that SystemUI removes itself leaves it (HookDispatcher 38).
+ */
 public final class GroupSnapshot {
-    public final ArrayList<View> children = new ArrayList<>();
-
-    public GroupSnapshot(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            children.add(group.getChildAt(i));
-        }
-    }
+    public final ArrayList<String> children = new ArrayList<>();
 }

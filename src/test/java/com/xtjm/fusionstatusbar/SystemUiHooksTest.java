@@ -297,6 +297,30 @@ public class SystemUiHooksTest {
     }
 
     /**
+     * A container SystemUI has shown icons in takes each new config's hidden icons at once: an
+     * icon turned off becomes an ignored slot, one turned back on comes out, SystemUI's own stay.
+     */
+    @Test
+    public void hiddenIconsFollowEachAppliedConfig() throws Exception {
+        ExampleXposedInterface base = loadSystemUi(NotificationWrapper.defaults());
+        PhoneStatusBarView bar = new PhoneStatusBarView(context);
+        StatusIconContainer icons = new StatusIconContainer(context);
+        bar.addView(icons);
+        base.invoke(PhoneStatusBarView.class.getDeclaredMethod("onFinishInflate"), bar);
+        StatusIconContainer.Icon wifi = new StatusIconContainer.Icon(context, "wifi");
+        icons.addView(wifi);
+        base.invoke(StatusIconContainer.class.getDeclaredMethod("onViewAdded", View.class), icons, wifi);
+        base.invoke(StatusIconContainer.class.getDeclaredMethod("setIgnoredSlots", List.class), icons, List.of("alarm_clock"));
+
+        ControlCenterHooks.applyConfig(NotificationWrapper.defaults().with("hidden_status_icons", 2));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("alarm_clock", "bluetooth"), icons.mIgnoredSlots);
+        ControlCenterHooks.applyConfig(NotificationWrapper.defaults());
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("alarm_clock"), icons.mIgnoredSlots);
+    }
+
+    /**
      * The icons the hidden-icon mask switches off become ignored slots of the status-icon
      * container when SystemUI sets its own; with debug logging on, a sound-policy update then logs
      * the status-bar sound report once, 250 ms later, with that container's volume icon.
