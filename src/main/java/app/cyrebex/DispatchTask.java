@@ -36,7 +36,7 @@ import app.statusbar.FusionConfigUtils;
 import app.statusbar.GroupContext;
 import app.statusbar.ContainerHost;
 import app.statusbar.HookTask;
-import app.statusbar.IntPair;
+import app.statusbar.WindowBlurState;
 import app.statusbar.ItemSelectAction2;
 import app.statusbar.NotificationWrapper;
 import app.statusbar.OutlineHolder;
@@ -404,7 +404,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 19:
-                ((Window) target).setBackgroundBlurRadius(((IntPair) argument).cachedValue);
+                ((Window) target).setBackgroundBlurRadius(((WindowBlurState) argument).cachedValue);
                 return;
             case 20:
                 ControlCenterHooks.install((FusionModule) target, (ClassLoader) argument);

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import app.hook.FeatureStatus;
+import app.statusbar.ContextRunnable;
 import app.statusbar.ControlUtils;
 import app.statusbar.DesktopConfig;
+import app.statusbar.IntentLaunchTask;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +46,7 @@ public final class CyreBexDrawHooker implements ack.AckCallback {
     /**
      * The action of gesture slot 10 (back hold) under config: action 9 starts the slot's launcher
      * shortcut, any other action above 1 goes to SystemUI as the desktop-gesture broadcast. No
-     * action (1 or less) gives null.
+     * action (1 or less) gives null. Either runs on ContextHelper.mainHandler.
      */
     public static Runnable createAction(Context context, DesktopConfig config) {
         int action = config.getGestureAction(10);
@@ -53,12 +55,7 @@ public final class CyreBexDrawHooker implements ack.AckCallback {
         }
         String target = config.getGestureTarget(10);
         int toggle = config.getGestureToggle(10);
-        return () -> {
-            if (action == 9) {
-                ControlUtils.launchShortcut(context, target);
-            } else {
-                ControlUtils.sendDesktopBroadcast(context, ControlUtils.buildGestureIntent(context, action, target, toggle));
-            }
-        };
+        return action == 9 ? new ContextRunnable(context, target, 0)
+                : new IntentLaunchTask(context, ControlUtils.buildGestureIntent(context, action, target, toggle), 0);
     }
 }

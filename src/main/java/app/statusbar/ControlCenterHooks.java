@@ -340,6 +340,7 @@ public abstract class ControlCenterHooks extends ControlUtils {
         count += hookAll(icons, loader, new String[]{"addIgnoredSlots", "setIgnoredSlots"}, new HookDispatcher(12));
         count += hookAll(icons, loader, new String[]{"removeIgnoredSlots"}, new HookDispatcher(38));
         count += hookAll(icons, loader, new String[]{"onViewAdded"}, new HookDispatcher(39));
+        count += hookAll(icons, loader, new String[]{"showView", "animateShowView"}, new HookDispatcher(9));
         for (String policy : new String[]{"com.android.systemui.statusbar.phone.PhoneStatusBarPolicy", "com.android.systemui.statusbar.phone.MiuiPhoneStatusBarPolicy"}) {
             count += hookAll(policy, loader, new String[]{"updateVolumeZen"}, new ControlCenterHooker(13));
         }

@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
 public abstract class HookSupport {
     public static final int[] colorResIds = {2131888324, 2131888326, 2131889670};
     public static final TaskRunnable cache = new TaskRunnable(10);
-    public static final WeakHashMap<TextView, HiddenTextMatcher> textViewStates = new WeakHashMap<TextView, HiddenTextMatcher>();
+    public static final WeakHashMap<TextView, VisibilityState> textViewStates = new WeakHashMap<TextView, VisibilityState>();
     public static final WeakHashMap<Object, CardStateBinder> hookedLayouts = new WeakHashMap<Object, CardStateBinder>();
 
     public static void deoptimizeClasses(FusionModule module, ClassLoader classLoader, String... classNames) {
@@ -78,7 +78,7 @@ public abstract class HookSupport {
         }
         if (oldView != null) {
             synchronized (textViewStates) {
-                HiddenTextMatcher textButtonState = textViewStates.get(oldView);
+                VisibilityState textButtonState = textViewStates.get(oldView);
                 if (textButtonState != null) {
                     // Restores VISIBLE only if this code hid the view and it is still INVISIBLE,
                     // so a visibility the host set itself is kept.
@@ -102,7 +102,7 @@ public abstract class HookSupport {
         }
         if (newView != null) {
             synchronized (textViewStates) {
-                HiddenTextMatcher matcher = new HiddenTextMatcher(textIds);
+                VisibilityState matcher = new VisibilityState(textIds);
                 textViewStates.put(newView, matcher);
                 if (hideNow) {
                     matcher.hideMatchingText(newView);

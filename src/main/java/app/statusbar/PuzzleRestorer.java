@@ -12,7 +12,7 @@ public final class PuzzleRestorer {
         synchronized (TelemetrySampler.class) {
             TelemetrySampler.context = context;
             TelemetrySampler.config = state;
-            TelemetrySampler.generation++;
+            ToggleScheduler.token = ++TelemetrySampler.generation;
         }
     }
 }

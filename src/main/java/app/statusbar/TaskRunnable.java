@@ -221,7 +221,7 @@ public final class TaskRunnable implements Runnable
                 {
                     for (Map.Entry entry : (Set<Map.Entry>) textStates.entrySet())
                     {
-                        HiddenTextMatcher state = (HiddenTextMatcher) entry.getValue();
+                        VisibilityState state = (VisibilityState) entry.getValue();
                         View view = (TextView) entry.getKey();
                         // Makes the view visible again only if this code hid it and it is still
                         // INVISIBLE. A visibility set elsewhere, such as GONE, is left alone.
@@ -234,7 +234,7 @@ public final class TaskRunnable implements Runnable
                         state.hidden = false;
                         if (enabled)
                         {
-                            ((HiddenTextMatcher) entry.getValue()).hideMatchingText((TextView) entry.getKey());
+                            ((VisibilityState) entry.getValue()).hideMatchingText((TextView) entry.getKey());
                         }
                     }
                 }
@@ -499,13 +499,13 @@ public final class TaskRunnable implements Runnable
                                 TelemetrySampler.lastSampleTime = -1L;
                                 if (TelemetrySampler.interactive)
                                 {
-                                    TelemetrySampler.mainHandler.post(new InteractiveChange(generation, 0));
+                                    TelemetrySampler.mainHandler.post(new ModeToggleRunnable(generation, 0));
                                 }
                             } else
                             {
                                 if (!TelemetrySampler.interactive)
                                 {
-                                    TelemetrySampler.mainHandler.post(new InteractiveChange(generation, 1));
+                                    TelemetrySampler.mainHandler.post(new ModeToggleRunnable(generation, 1));
                                 }
                                 Properties properties = new Properties();
                                 boolean flag = config.currentPositive;

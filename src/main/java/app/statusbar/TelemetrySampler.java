@@ -41,7 +41,7 @@ public final class TelemetrySampler {
     public static long lastTxBytes = -1L;
     public static long lastSampleTime = -1L;
     public static int lastNetworkId = -1;
-    /** Set on the main thread by InteractiveChange. */
+    /** Set on the main thread by ModeToggleRunnable (through ToggleScheduler). */
     public static volatile boolean interactive = true;
     /** Time between two samples; the code gives none, so README names this value. */
     public static final long PERIOD_MS = 1000L;

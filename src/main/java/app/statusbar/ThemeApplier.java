@@ -22,7 +22,7 @@ import java.util.WeakHashMap;
 public abstract class ThemeApplier {
 	public static final WeakHashMap<View, BlurState> viewStates = new WeakHashMap<>();
 	public static final WeakHashMap<TextView, TintSpec> textStates = new WeakHashMap<>();
-	public static final WeakHashMap<Window, IntPair> windowStates = new WeakHashMap<>();
+	public static final WeakHashMap<Window, WindowBlurState> windowStates = new WeakHashMap<>();
 	public static final WeakHashMap<View, IntCounters> blurStates = new WeakHashMap<>();
 	public static final WeakHashMap<View, DensityChangeListener> attachListeners = new WeakHashMap<>();
 
@@ -191,7 +191,7 @@ public abstract class ThemeApplier {
 				var initial = win.getAttributes();
 				// width keeps the original blur radius and height keeps the original bit-4 flag.
 				// Both are captured once per window.
-				windowState = new IntPair(initial.getBlurBehindRadius(), initial.flags & 4);
+				windowState = new WindowBlurState(initial.getBlurBehindRadius(), initial.flags & 4);
 				windowStates.put(win, windowState);
 			}
 			var attrs = win.getAttributes();

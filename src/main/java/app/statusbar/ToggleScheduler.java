@@ -1,14 +1,14 @@
 package app.statusbar;
 
 /**
- * The state a delayed ModeToggleRunnable sets: token names the latest request, so a runnable made
- * for an older token does nothing.
+ * The telemetry sampler's state under the names ModeToggleRunnable reads: token is
+ * TelemetrySampler.generation (PuzzleRestorer sets both), so a runnable made for an older
+ * generation does nothing, and the toggle is TelemetrySampler.interactive.
  */
 public abstract class ToggleScheduler {
     public static volatile int token;
-    public static volatile boolean toggled;
 
     public static void setToggled(boolean value) {
-        toggled = value;
+        TelemetrySampler.interactive = value;
     }
 }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 import android.widget.TextView;
 
+import app.cyrebex.DispatchTask;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -222,7 +224,7 @@ public final class ViewUtils {
         view.invalidate();
     }
 
-    /** Stops tracking the drawables of view and gives them back their own look. */
+    /** Stops tracking the drawables and texts of view and gives them back their own look. */
     public static void releaseMaterial(View view, Object owner) {
         ArrayList<Drawable> released = new ArrayList<>();
         synchronized (drawableStates) {
@@ -235,6 +237,18 @@ public final class ViewUtils {
         for (Drawable drawable : released) {
             applyTintState(drawable, null);
             drawableStates.remove(drawable);
+        }
+        // The restyled TextViews under view get their own colours back (DispatchTask 7).
+        ArrayList<TextView> texts = new ArrayList<>();
+        synchronized (textTints) {
+            for (TextView text : textTints.keySet()) {
+                for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    if (v == view) texts.add(text);
+                }
+            }
+        }
+        for (TextView text : texts) {
+            new DispatchTask(7, text, textTints.remove(text)).run();
         }
     }
 
@@ -256,7 +270,7 @@ public final class ViewUtils {
         try {
             for (Map.Entry<TextView, ColorStateList> entry : texts) {
                 if (entry.getValue() != null) {
-                    entry.getKey().setTextColor(applyTintFilter(entry.getValue(), resolveTextColor(entry.getKey(), settings)));
+                    new DispatchTask(6, entry, settings).run();
                 }
             }
         } finally {

@@ -252,7 +252,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                 Object[] alphaArgs = chain.getArgs().toArray();
                 Window window = (Window) chain.getThisObject();
                 int alphaValue = (int) alphaArgs[0];
-                IntPair windowBlur = BlurHelper.windowStates.get(window);
+                WindowBlurState windowBlur = BlurHelper.windowStates.get(window);
                 // Only windows registered in windowStates are scaled, and not while reentryGuard
                 // is set. The unscaled request is kept so it can be scaled again later. For
                 // example, 200 at 50 percent becomes round(100.0) = 100, and 255 at 33 percent
@@ -1156,13 +1156,13 @@ public final class HookDispatcher implements XposedInterface.Hooker {
             // base, and the radius it passes on is scaled from it, as applyWindowBlur does.
             case 49: {
                 Object[] attrArgs = chain.getArgs().toArray();
-                IntPair base = BlurHelper.windowStates.get((Window) chain.getThisObject());
+                WindowBlurState base = BlurHelper.windowStates.get((Window) chain.getThisObject());
                 WindowManager.LayoutParams attrs = (WindowManager.LayoutParams) attrArgs[0];
                 if (base != null && attrs != null && !BlurHelper.reentryGuard.get()) {
                     int applied = Math.round(base.width * base.alpha / 100.0f);
                     // A value equal to the applied one is taken as ours and leaves the base alone.
-                    if (attrs.getBlurBehindRadius() != applied) base.width = attrs.getBlurBehindRadius();
-                    if ((attrs.flags & 4) != (applied == 0 ? 0 : base.height)) base.height = attrs.flags & 4;
+                    base = rebase((Window) chain.getThisObject(), base, attrs.getBlurBehindRadius() != applied ? attrs.getBlurBehindRadius() : base.width,
+                            (attrs.flags & 4) != (applied == 0 ? 0 : base.height) ? attrs.flags & 4 : base.height);
                     // Works on a copy, so the caller's params are not changed.
                     WindowManager.LayoutParams scaled = new WindowManager.LayoutParams();
                     scaled.copyFrom(attrs);
@@ -1174,10 +1174,10 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                 return chain.proceed(attrArgs);
             }
             case 50: {
-                IntPair base = BlurHelper.windowStates.get((Window) chain.getThisObject());
+                WindowBlurState base = BlurHelper.windowStates.get((Window) chain.getThisObject());
                 // setFlags(flags, mask): only a mask that covers bit 4 records the window's new flag.
                 if (base != null && ((Integer) chain.getArgs().get(1) & 4) != 0 && !BlurHelper.reentryGuard.get()) {
-                    base.height = (Integer) chain.getArgs().get(0) & 4;
+                    rebase((Window) chain.getThisObject(), base, base.width, (Integer) chain.getArgs().get(0) & 4);
                 }
                 return chain.proceed();
             }
@@ -1207,5 +1207,15 @@ public final class HookDispatcher implements XposedInterface.Hooker {
                 }
                 return backgroundResult;
         }
+    }
+
+    /** A window's new blur base replaces its state (width and height are final); percent and asked radius carry over. */
+    private static WindowBlurState rebase(Window window, WindowBlurState base, int width, int height) {
+        if (width == base.width && height == base.height) return base;
+        WindowBlurState next = new WindowBlurState(width, height);
+        next.alpha = base.alpha;
+        next.cachedValue = base.cachedValue;
+        BlurHelper.windowStates.put(window, next);
+        return next;
     }
 }

@@ -167,7 +167,7 @@ public class FusionModuleTest {
      * SystemUI: the surface setters of a styled control-center tile (its background and its
      * label) are rewritten to the night-mode material (mode 11, dark at night) and the alpha
      * percent while the control center is on; by day its root's watcher gives the label the light
-     * material's text; off, the setters pass through as called.
+     * material's text, and released, the label its own colour; off, the setters pass through as called.
      */
     @Test
     @Config(qualifiers = "night")
@@ -197,6 +197,8 @@ public class FusionModuleTest {
         RuntimeEnvironment.setQualifiers("notnight");
         ViewUtils.watchers.get(tile).onPreDraw();
         assertEquals(util.ColorUtils.baseColor(10), label.getCurrentTextColor());
+        ViewUtils.releaseMaterial(tile, null);
+        assertEquals(Color.RED, label.getCurrentTextColor());
 
         BlurSettings off = dark.copy();
         off.enabled = false;

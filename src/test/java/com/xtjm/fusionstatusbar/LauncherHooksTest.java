@@ -155,6 +155,8 @@ public class LauncherHooksTest {
             base.invoke(onPointerEvent, processor, MotionEvent.obtain(down, down + e[1], e[0], e[2], 300, 0), edge);
         }
         assertEquals(Boolean.FALSE, listener.goBack);
+        // The hold action is posted to the launcher's main handler.
+        shadowOf(Looper.getMainLooper()).idle();
         assertSignedGestureSent(10);
     }
 

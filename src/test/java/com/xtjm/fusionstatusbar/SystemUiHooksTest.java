@@ -94,7 +94,7 @@ public class SystemUiHooksTest {
         ControlCenterHooks.applyConfig(NotificationWrapper.defaults());
     }
 
-    /** The inflated battery group shows the fusion icon instead of its own children; the bar window takes the configured height. */
+    /** The inflated battery group shows the fusion icon instead of its own children, which SystemUI cannot show again; the bar window takes the configured height. */
     @Test
     public void statusBarGetsTheFusionIconAndItsHeight() throws Exception {
         ExampleXposedInterface base = loadSystemUi(NotificationWrapper.defaults().with("status_bar_height", 60));
@@ -103,6 +103,9 @@ public class SystemUiHooksTest {
         battery.addView(nativeLevel);
         base.invoke(MiuiStatusBatteryContainer.class.getDeclaredMethod("onFinishInflate"), battery);
         assertNotNull(ControlCenterHooks.findFusionIcon(battery));
+        assertEquals(View.GONE, nativeLevel.getVisibility());
+        // SystemUI showing that child again leaves it hidden.
+        base.invoke(StatusIconContainer.class.getDeclaredMethod("showView", int.class, View.class), new StatusIconContainer(context), 0, nativeLevel);
         assertEquals(View.GONE, nativeLevel.getVisibility());
 
         StatusBarWindowController window = new StatusBarWindowController(context);

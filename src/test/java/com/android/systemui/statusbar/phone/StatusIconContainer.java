@@ -26,6 +26,10 @@ public class StatusIconContainer extends LinearLayout {
         super.onViewAdded(child);
     }
 
+    public void showView(int state, View view) {
+        view.setVisibility(VISIBLE);
+    }
+
     /** Test fake of a status icon: the slot it shows. */
     public static class Icon extends View {
         private final String slot;
