@@ -207,7 +207,7 @@ public final class DesktopSheetLambda implements w4.e_2 {
                         PanelSection appFilterMode = PanelSection.HIDDEN;
                         // For hidden, editor, color and threshold screens, z2 makes the confirm
                         // button read "editor_done" instead of "backup_cancel". z2 is also passed
-                        // to SheetConfirmAction.
+                        // to ConditionalAction.
                         boolean z2 = screen == appFilterMode || screen == PanelSection.EDITOR || set2.contains(screen) || set.contains(screen);
                         Object rememberedValue2 = composer9.L();
                         // There is no key here, so the same e1.v_2 scroll state survives every
@@ -332,11 +332,11 @@ public final class DesktopSheetLambda implements w4.e_2 {
                         float f3 = p5.c_2.a;
                         p5.o1_2 indicatorColors2 = p5.c_2.a(g1.s_2.f, ((t5.b_2) composer9.j(t5.c_2.a)).f(), composer9, 6, 10);
                         // All three checks run on each pass for the same reason. A change in z2,
-                        // the view model or the screen ordinal rebuilds SheetConfirmAction.
+                        // the view model or the screen ordinal rebuilds ConditionalAction.
                         boolean changed4 = composer9.g(z2) | composer9.h(appListViewModel) | composer9.d(screen.ordinal());
                         Object rememberedValue5 = composer9.L();
                         if (changed4 || rememberedValue5 == composerKey) {
-                            rememberedValue5 = new SheetConfirmAction(z2, appListViewModel, screen);
+                            rememberedValue5 = new ConditionalAction(z2, appListViewModel, screen);
                             composer9.g0(rememberedValue5);
                         }
                         p5.s_2.n(text3, (w4.a_2) rememberedValue5, testTag2, false, indicatorColors2, composer9, 384, 1912);

@@ -97,7 +97,7 @@ public class DesktopSettingsTest {
     /**
      * On page 0 the hide-icons switch, the hidden-app picker (with its search field), a gesture
      * mapped to an activity picked from the activity list and a background swatch are saved and
-     * published to the launcher.
+     * published to the launcher; Cancel on the action list goes back to the editor.
      */
     @Test
     public void desktopPageRowsSheetsAndSwatchesSaveTheirSettings() throws Exception {
@@ -114,20 +114,23 @@ public class DesktopSettingsTest {
         remembered(sheet, MenuAction.class, m -> m.kind == 10).call();
         assertEquals("", vm.searchQuery.getValue());
         remembered(sheet, HiddenItemUpdater.class, u -> u.item.packageName.equals("org.sample.notes")).a();
-        remembered(sheet, SheetConfirmAction.class, c -> true).a();
+        remembered(sheet, ConditionalAction.class, c -> true).a();
 
         remembered(page, EditorAction2.class, e -> e.kind == 1 && e.position == 2).a();
+        remembered(sheet, MenuAction.class, m -> m.kind == 0).call();
+        remembered(sheet, ConditionalAction.class, c -> !c.enabled).a();
+        assertEquals(PanelSection.EDITOR, vm.getScreen());
         remembered(sheet, MenuAction.class, m -> m.kind == 0).call();
         remembered(sheet, EditorAction.class, e -> e.mode == 0 && e.position == 20).a();
         remembered(sheet, MenuAction.class, m -> m.kind == 3).call();
         remembered(sheet, HiddenItemUpdater.class, u -> u.item.packageName.equals("org.sample.notes")).a();
         remembered(sheet, MenuAction.class, m -> m.kind == 4).call();
         remembered(sheet, EditorSaveTask.class, t -> true).call();
-        remembered(sheet, SheetConfirmAction.class, c -> true).a();
+        remembered(sheet, ConditionalAction.class, c -> true).a();
 
         remembered(page, MenuAction.class, m -> m.kind == 14).call();
         remembered(sheet, EditorAction2.class, e -> e.kind == 0 && e.position == AppListViewModel.BACKGROUND_COLORS[2]).a();
-        remembered(sheet, SheetConfirmAction.class, c -> true).a();
+        remembered(sheet, ConditionalAction.class, c -> true).a();
 
         DesktopConfig saved = DesktopConfig.load(app);
         assertTrue(saved.hideIcons);
