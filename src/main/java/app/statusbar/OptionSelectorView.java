@@ -98,7 +98,7 @@ public class OptionSelectorView extends LinearLayout {
         label.setText(entries[index]);
         label.setTextSize(14.0f);
         row.addView(label, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        row.setOnClickListener(view -> choose(index));
+        row.setOnClickListener(new ControlClickListener(this, row, index));
         if (!isOptionEnabled(index)) {
             row.setEnabled(false);
             row.setAlpha(0.35f);

@@ -158,7 +158,7 @@ public final class RowContentLambda implements w4.g_2 {
                     changed |= composer2.d(packageUid);
                     Object handler = composer2.L();
                     if (changed || handler == empty) {
-                        handler = new ChoiceSemantics(zoomData, packageUid);
+                        handler = new SemanticsEnabledApplier(zoomData, packageUid);
                         composer2.g0(handler);
                     }
                     z0.q_2 modifier = g2.m_2.a(id, (w4.c_2) handler);

@@ -12,7 +12,6 @@ import io.github.yudigaga.fusionstatusbar.R;
 
 import app.settings.ui.SettingsControls;
 import app.hook.CheckedChangeListener;
-import app.hook.TextToggleListener;
 
 import java.util.function.Consumer;
 
@@ -135,14 +134,14 @@ public final class SettingsItemListener implements Consumer {
                 labels[0] = ControlUtils.formatString(activity, R.string.ui_control_settings_battery_position);
                 labels[1] = ControlUtils.formatString(activity, R.string.ui_control_settings_network_position);
                 labels[2] = ControlUtils.formatString(activity, R.string.ui_control_settings_signal_position);
-                // groups is handed to every PositionSelectConsumer while it is still being filled.
+                // groups is handed to every TripleColorApplier while it is still being filled.
                 // Entry i is stored only after addDropdown returns, so a consumer sees all three
                 // entries only when it runs after the loop.
                 DropdownView[] groups = new DropdownView[3];
                 for (int i = 0; i < 3; i++) {
                     // Index i picks battery (0), network (1) or signal (2). Dropdown values 0, 1
                     // and 2 mean top, middle and bottom.
-                    groups[i] = controls.addDropdown(layout, labels[i], valueLabels, i == 0 ? arc.leftMode : i == 1 ? arc.rightMode : arc.thirdMode, new PositionSelectConsumer(controls, i, groups));
+                    groups[i] = controls.addDropdown(layout, labels[i], valueLabels, i == 0 ? arc.leftMode : i == 1 ? arc.rightMode : arc.thirdMode, new TripleColorApplier(controls, i, groups));
                 }
                 controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_vertical_fine_tuning));
                 // Vertical fine tuning is a percentage from -20 to 20.
@@ -278,12 +277,12 @@ public final class SettingsItemListener implements Consumer {
                 MainActivity mainActivity = ((ActivityGate) controls.state).activity;
                 NotificationWrapper config = mainActivity.config;
                 // This switch's change handler is set once the text field exists.
-                // TextToggleListener gets mode 0 here and mode 1 on the notification clock page.
+                // CheckListener gets mode 0 here and mode 1 on the notification clock page.
                 CompoundButton button = ControlUtils.addSwitch(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_custom_time), ControlUtils.formatString(activity, R.string.ui_control_settings_custom_time_summary), mainActivity.config.customTimeEnabled, new SwitchConsumer(3));
                 NotificationWrapper config2 = mainActivity.config;
                 // Format edits go through kind 4 to updateSettings.
                 EditText text = controls.addTextField(layout, config2.customTimeFormat, config2.customTimeEnabled, false, ControlUtils.formatString(activity, R.string.ui_control_settings_time_example), new SettingsItemListener(4, controls));
-                button.setOnCheckedChangeListener(new TextToggleListener(controls, text, 0));
+                button.setOnCheckedChangeListener(new CheckListener(controls, text, 0));
                 controls.addSwitchRow(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_custom_font), ControlUtils.formatString(activity, R.string.ui_control_settings_original_font_summary), ControlUtils.formatString(activity, R.string.ui_control_settings_status_clock_size), ControlUtils.formatString(activity, R.string.ui_control_settings_status_clock_size_summary), config.clockSize, 16, 8, 48, new ActionDispatcher(9, controls));
                 controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_weather));
                 ControlUtils.addSwitch(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_show_weather), ControlUtils.formatString(activity, R.string.ui_control_settings_show_weather_summary), mainActivity.config.showWeather, new SettingsItemListener(5, controls));
@@ -306,7 +305,7 @@ public final class SettingsItemListener implements Consumer {
                 // Format edits go through kind 9 to updateSecondary, unlike the status clock
                 // format on page 12.
                 EditText text = controls.addTextField(layout, preset.getClockFormat(), preset.enabled, true, ControlUtils.formatString(activity, R.string.ui_control_settings_notification_clock_example), new SettingsItemListener(9, controls));
-                button.setOnCheckedChangeListener(new TextToggleListener(controls, text, 1));
+                button.setOnCheckedChangeListener(new CheckListener(controls, text, 1));
                 controls.addLabel(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_appearance));
                 ControlUtils.addSwitch(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_center_time), ControlUtils.formatString(activity, R.string.ui_control_settings_center_time_summary), preset.centerTime, new SettingsItemListener(10, controls));
                 ControlUtils.addSwitch(layout, ControlUtils.formatString(activity, R.string.ui_control_settings_auto_center_date), ControlUtils.formatString(activity, R.string.ui_control_settings_auto_center_date_summary), preset.autoCenterDate, new SettingsItemListener(11, controls));

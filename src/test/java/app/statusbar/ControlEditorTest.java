@@ -60,10 +60,12 @@ public class ControlEditorTest {
         return com.xtjm.fusionstatusbar.MainActivityTest.start();
     }
 
-    /** Adds the catalog's tile key with the editor's "add" button and its picker. */
+    /** Adds the catalog's tile key with the editor's "add" button and its picker (a key row shows its key as icon). */
     private static void add(MainActivity activity, String key) {
         new ActionClickListener(activity, 14).onClick(null);
         ShadowAlertDialog picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        ViewGroup row = (ViewGroup) ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().getAdapter().getView(2, null, null);
+        assertNotNull(((android.widget.ImageView) row.getChildAt(0)).getDrawable());
         picker.clickOnItem(Arrays.asList(picker.getItems()).indexOf(activity.getTileLabel(key)));
     }
 

@@ -790,10 +790,15 @@ public class MainActivity extends HostContext implements ActivityHost {
         return button;
     }
 
-    public final TextView createLabel(String text) {
+    /** A list dialog row's icon (ItemMapper): the text drawn as a picture. */
+    public final android.graphics.drawable.Drawable createLabel(String text) {
         TextView label = createText(text, 16f, false);
         label.setPadding(dp(4), dp(4), dp(4), dp(4));
-        return label;
+        label.measure(0, 0);
+        label.layout(0, 0, label.getMeasuredWidth(), label.getMeasuredHeight());
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(label.getWidth(), label.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        label.draw(new android.graphics.Canvas(bitmap));
+        return new android.graphics.drawable.BitmapDrawable(getResources(), bitmap);
     }
 
     public static LinearLayout.LayoutParams matchWidthParams() {
@@ -1417,27 +1422,14 @@ public class MainActivity extends HostContext implements ActivityHost {
 
     /** A list dialog; icons, when given, supplies a drawable for each position. */
     public final AlertDialog showChoiceDialog(String title, String[] items, IntFunction icons, IntConsumer listener) {
-        android.widget.ArrayAdapter<String> adapter = new android.widget.ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                TextView view = (TextView) super.getView(position, convertView, parent);
-                Object icon = icons != null ? icons.apply(position) : null;
-                if (icon instanceof android.graphics.drawable.Drawable) {
-                    android.graphics.drawable.Drawable drawable = (android.graphics.drawable.Drawable) icon;
-                    drawable.setBounds(0, 0, dp(24), dp(24));
-                    view.setCompoundDrawablesRelative(drawable, null, null, null);
-                    view.setCompoundDrawablePadding(dp(16));
-                } else if (icon instanceof TextView && ((TextView) icon).length() > 0) {
-                    // A label view adds a second line under the item.
-                    view.setText(items[position] + "\n" + ((TextView) icon).getText());
-                }
-                return view;
-            }
-        };
+        app.statusbar.ItemAdapter adapter = new app.statusbar.ItemAdapter(this, items, surfaceColor(), primaryTextColor(), accentColor(), icons);
+        x4.s_2 handle = new x4.s_2();
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle(title)
-                .setAdapter(adapter, (d, which) -> listener.accept(which))
+                .setAdapter(adapter, null)
                 .create();
+        handle.d = dialog;
+        dialog.getListView().setOnItemClickListener(new app.statusbar.PopupItemClickListener(handle, adapter, listener));
         activeDialog = dialog;
         dialog.setOnDismissListener(d -> {
             if (activeDialog == d) activeDialog = null;
