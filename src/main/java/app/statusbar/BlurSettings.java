@@ -52,7 +52,7 @@ public final class BlurSettings {
     public int widgetAlpha;
     /** Alpha of the slider surfaces in percent. */
     public int sliderAlpha;
-    /** The material mode: 1 frosted, 11 follows the system's night mode. */
+    /** The material mode: 1 keeps the own colours, 2 clear, 11 light or dark by the night mode, others light (a1.a_2.c). */
     public int mode;
     public boolean flatCorners;
     /** Gap between tiles in grid units, 1 to 4. */

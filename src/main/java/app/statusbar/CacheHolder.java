@@ -63,7 +63,12 @@ public abstract class CacheHolder {
             ControlUtils.invokeMethod(manager, "setSpanCount", grid.columns);
             entry.active = true;
             ControlCenterHooks.invalidateLayout(owner, manager, false);
-            entry.host = buildGrid(owner, context, settings, grid, old == null ? Collections.emptyMap() : old.acquired);
+            try {
+                entry.host = buildGrid(owner, context, settings, grid, old == null ? Collections.emptyMap() : old.acquired);
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                entry.active = false;
+                throw e;
+            }
             return true;
         } finally {
             if (old != null) {
@@ -95,27 +100,33 @@ public abstract class CacheHolder {
         GroupContext grid = new GroupContext(context, plan.columns, rows, Math.round((settings.tileSize > 0 ? settings.tileSize : ROW_HEIGHT_DP) * density),
                 Math.round(settings.verticalMargin * density), settings.isCornerFlat() ? 0 : Math.round(settings.cornerRadius * density), settings);
         host.currentState = grid;
-        ControlUtils.collectTiles(plan.tiles, host.tiles, cached, host.acquired, new PatternFilter(settings, 0), new TileSupplier(0, owner), new TileFactoryFunction(1, owner));
-        for (TileSpec tile : plan.tiles) {
-            if (!ColorRef.isPlaced(tile) || !host.tiles.keySet().containsAll(tile.specs())) {
-                continue;
-            }
-            View content;
-            if (tile.type == 4) {
-                content = new TileGridView(context, tile, settings.cornerRadius, new TileFunction(host, grid, host.holders, 1));
-            } else if (tile.type == 2) {
-                LinearLayout pair = new LinearLayout(context);
-                pair.setOrientation(tile.width == 2 ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
-                for (String spec : tile.specs()) {
-                    pair.addView(host.createTileView(grid, host.holders, spec), new LinearLayout.LayoutParams(tile.width == 2 ? -1 : 0, tile.width == 2 ? 0 : -1, 1.0f));
+        // A grid that fails to build gives back the tiles it took.
+        try {
+            ControlUtils.collectTiles(plan.tiles, host.tiles, cached, host.acquired, new PatternFilter(settings, 0), new TileSupplier(0, owner), new TileFactoryFunction(1, owner));
+            for (TileSpec tile : plan.tiles) {
+                if (!ColorRef.isPlaced(tile) || !host.tiles.keySet().containsAll(tile.specs())) {
+                    continue;
                 }
-                content = pair;
-            } else {
-                content = host.createTileView(grid, host.holders, tile.spec);
+                View content;
+                if (tile.type == 4) {
+                    content = new TileGridView(context, tile, settings.cornerRadius, new TileFunction(host, grid, host.holders, 1));
+                } else if (tile.type == 2) {
+                    LinearLayout pair = new LinearLayout(context);
+                    pair.setOrientation(tile.width == 2 ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+                    for (String spec : tile.specs()) {
+                        pair.addView(host.createTileView(grid, host.holders, spec), new LinearLayout.LayoutParams(tile.width == 2 ? -1 : 0, tile.width == 2 ? 0 : -1, 1.0f));
+                    }
+                    content = pair;
+                } else {
+                    content = host.createTileView(grid, host.holders, tile.spec);
+                }
+                ViewDrawableHolder slot = new ViewDrawableHolder(content, tile, 0, null);
+                grid.slots.add(slot);
+                ((ViewGroup) ((TileViewBinding) new AppEntryFactory(1, grid, slot).apply(null)).container).addView(content);
             }
-            ViewDrawableHolder slot = new ViewDrawableHolder(content, tile, 0, null);
-            grid.slots.add(slot);
-            ((ViewGroup) ((TileViewBinding) new AppEntryFactory(1, grid, slot).apply(null)).container).addView(content);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            ControlUtils.releaseTiles(host.acquired);
+            throw e;
         }
         return host;
     }

@@ -883,6 +883,7 @@ public abstract class ControlCenterHooks extends ControlUtils {
      */
     public static void syncIcons(ViewGroup holder, boolean force) {
         synchronized (soundPolicySampler) {
+            soundPolicySampler.surfaces.removeIf(surface -> ((SurfaceRef) surface).viewRef.get() == null);
             boolean known = false;
             for (Object surface : soundPolicySampler.surfaces) {
                 known |= ((SurfaceRef) surface).viewRef.get() == holder;

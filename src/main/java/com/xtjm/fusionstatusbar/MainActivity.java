@@ -1213,7 +1213,7 @@ public class MainActivity extends HostContext implements ActivityHost {
         String[] controls = {"control:media", "control:brightness", "control:volume", "control:device-center", "control:device-controls", "control:5g", "control:qs-card"};
         for (String key : controls) keys.add(key);
         keys.addAll(currentSettings().getOrder());
-        for (Object entry : serviceTiles) keys.add(((app.statusbar.IconInfo) entry).label);
+        for (Object entry : serviceTiles) if (!keys.contains(((app.statusbar.IconInfo) entry).label)) keys.add(((app.statusbar.IconInfo) entry).label);
         if (serviceTiles.isEmpty() && !serviceTilesLoading) {
             serviceTilesLoading = true;
             new Thread(new app.cyrebex.DispatchTask(15, this, getApplicationContext()), "fusion-tile-services").start();
@@ -1246,7 +1246,7 @@ public class MainActivity extends HostContext implements ActivityHost {
         names[0] = getString(R.string.ui_control_component_generic);
         names[1] = getString(R.string.ui_control_group_arrangement_vertical);
         for (int i = 0; i < keys.size(); i++) names[i + 2] = getTileLabel((String) keys.get(i));
-        // Under each tile name its key; the two fixed entries have none.
+        // Each tile's row shows its key as the icon (ItemMapper 2); the two fixed entries have none.
         showChoiceDialog(getString(R.string.editor_add_description), names, new ItemMapper(this, keys, 2), new ItemActionHandler(this, keys, 0));
     }
 

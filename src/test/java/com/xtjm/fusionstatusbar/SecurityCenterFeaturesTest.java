@@ -252,6 +252,10 @@ public class SecurityCenterFeaturesTest {
 
     /** The module loaded into the security center at its supported version. */
     private ExampleXposedInterface loadSecurityCenter() {
+        // A fresh host process: no config listeners or counted dialogs of an earlier test.
+        ConfigRegistry.listeners.clear();
+        ChargeDialogs.shown = 0;
+        ChargeDialogs.accepted = 0;
         ExampleXposedInterface base = new ExampleXposedInterface();
         ExampleHost.LoadParams params = new ExampleHost.LoadParams("com.miui.securitycenter", getClass().getClassLoader());
         params.applicationInfo.longVersionCode = 40001380L;

@@ -91,6 +91,8 @@ public class SystemUiHooksTest {
 
     @After
     public void restoreConfig() {
+        // A later config must not refresh this test's panel.
+        ControlCenterHooks.distributorRef.clear();
         ControlCenterHooks.applyConfig(NotificationWrapper.defaults());
     }
 
@@ -220,7 +222,6 @@ public class SystemUiHooksTest {
         assertTrue(second.released);
         assertNull(second.getParent());
         assertTrue(list.qsController.created.get(2).destroyed);
-        ControlCenterHooks.distributorRef.clear();
     }
 
     /** With the three-column power menu on, the shown menu gets the module's two side sliders beside its own. */
