@@ -954,7 +954,7 @@ public abstract class ControlCenterHooks extends ControlUtils {
         requestRelayout(container);
     }
 
-    /** Re-lays the status bar under root; returns how many views were refreshed. */
+    /** Re-lays the status bar under root (SwitchConsumer 7); returns how many views were refreshed. */
     public static int refreshLayouts(View root, boolean force) {
         if (!(root instanceof ViewGroup)) {
             return 0;
@@ -968,7 +968,7 @@ public abstract class ControlCenterHooks extends ControlUtils {
         }
         if (isPhoneStatusBar(bar)) {
             applyPlacement(bar, force);
-            layoutStatusBar(bar);
+            new SwitchConsumer(7).accept(bar);
             count++;
         }
         bar.requestLayout();

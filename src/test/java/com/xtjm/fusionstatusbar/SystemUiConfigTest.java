@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.hook.StatusTextStore;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 /** SystemUI follows the configs the app publishes while it runs (example host, its status bar inflated). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,15 +49,16 @@ public class SystemUiConfigTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     /**
-     * A fresh SystemUI process: the module is loaded and the host inflates its status bar, so the
-     * module attaches to it and starts its runtime config controller. The app's side listens for
-     * requests and reports as MainActivity does.
+     * A fresh SystemUI process: the module is loaded and the host inflates its status bar (host
+     * makes it), so the module attaches to it and starts its runtime config controller. The app's
+     * side listens for requests and reports as MainActivity does.
      */
-    private PhoneStatusBarView startSystemUi() throws Exception {
+    private PhoneStatusBarView startSystemUi(Function<Context, PhoneStatusBarView> host) throws Exception {
         app.registerReceiver(new DesktopActionReceiver(2, app), new IntentFilter(AckSender.ACTION_REPORT_CONFIG), Context.RECEIVER_EXPORTED);
         app.registerReceiver(new DesktopActionReceiver(1, app), new IntentFilter(ConfigBroadcasts.ACTION_REQUEST_CONFIG), Context.RECEIVER_EXPORTED);
         ControlCenterHooks.resourcesReady.set(false);
         ControlCenterHooks.settingsLoaded.set(false);
+        ControlCenterHooks.refreshPending.set(false);
         StatusBarController controller = ControlCenterHooks.failureReporter;
         synchronized (controller) {
             controller.context = null;
@@ -76,7 +79,7 @@ public class SystemUiConfigTest {
             }
         };
         ExampleXposedInterface base = FusionModuleTest.loadSystemUi();
-        PhoneStatusBarView bar = new PhoneStatusBarView(systemUi);
+        PhoneStatusBarView bar = host.apply(systemUi);
         base.invoke(PhoneStatusBarView.class.getDeclaredMethod("onFinishInflate"), bar);
         return bar;
     }
@@ -115,7 +118,7 @@ public class SystemUiConfigTest {
      */
     @Test
     public void eachPublishedConfigIsAppliedAndReported() throws Exception {
-        startSystemUi();
+        startSystemUi(PhoneStatusBarView::new);
         SystemUiController settings = new SystemUiController(app);
         NotificationWrapper first = settings.updateState(NotificationWrapper.defaults().withStatusBarHeight(60).withHideGestureLine(true)).config;
         assertAppliedAndReported(first.revision);
@@ -129,13 +132,31 @@ public class SystemUiConfigTest {
     }
 
     /**
+     * A status bar that the config's layout pass cannot finish (here it takes no new child) is
+     * left as it is, and the app learns that the status bar is applied only in part.
+     */
+    @Test
+    public void aFailedStatusBarLayoutIsReportedDegraded() throws Exception {
+        startSystemUi(context -> new PhoneStatusBarView(context) {
+            @Override
+            public void addView(View child, int index, ViewGroup.LayoutParams params) {
+                throw new IllegalStateException("no room");
+            }
+        });
+        new SystemUiController(app).updateState(NotificationWrapper.defaults().withStatusBarHeight(60));
+        SharedPreferences reports = RuntimeReporter.prefs(app);
+        await(() -> reports.contains("feature.status_bar"));
+        assertEquals("degraded:status_bar_layout_failed", reports.getString("feature.status_bar", null));
+    }
+
+    /**
      * A config that turns net speed on starts the sampler on its own thread; its samples show in
      * the status bar's text view. A config that leaves telemetry as it was keeps the sampler's
      * baselines; one that turns it off stops the sampler and hides the text.
      */
     @Test
     public void telemetryTextFollowsTheAppliedConfig() throws Exception {
-        PhoneStatusBarView bar = startSystemUi();
+        PhoneStatusBarView bar = startSystemUi(PhoneStatusBarView::new);
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(bar);
         TextView text = (TextView) bar.getChildAt(0);
         assertTrue(StatusTextStore.views.contains(text));
