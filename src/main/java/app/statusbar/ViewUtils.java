@@ -319,6 +319,9 @@ public final class ViewUtils {
      * while the module styles the view, the configured values replace them.
      */
     public static Object[] adjustArgs(View view, String setter, Object[] args, BlurSettings settings, BlurState state) {
+        if (bypassFlag.get()) {
+            return args;
+        }
         synchronized (state) {
             state.props.put(setter, args.clone());
         }
@@ -340,6 +343,9 @@ public final class ViewUtils {
 
     /** Sets the configured blur on view, or restores the app's values when the module is off. */
     public static void applyBlurMode(View view, BlurSettings settings, BlurState state) {
+        if (bypassFlag.get()) {
+            return;
+        }
         Boolean before = bypassFlag.get();
         bypassFlag.set(Boolean.TRUE);
         try {

@@ -15,6 +15,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import app.statusbar.ConfigProvider;
 import app.statusbar.ConfigRegistry;
 import app.statusbar.ControlCenterHooks;
 import app.statusbar.FeatureToggle;
+import app.statusbar.HookInterceptor3;
 import app.statusbar.MiscConfig;
 import app.statusbar.NotificationWrapper;
 import app.statusbar.ScreenshotHooks;
@@ -234,5 +236,72 @@ public class FusionModuleTest {
         BlurHelper.applyWindowBlur(null, window, half, false);
         base.invoke(setBlur, window, 200);
         assertEquals(Arrays.asList(100, 200), passed);
+    }
+
+    /** A view with the blur-mode setter of the host's platform: a call runs through the framework's hooks, except the original itself. */
+    public static class BlurModeView extends View {
+        final ExampleXposedInterface framework;
+        boolean original;
+        int mode;
+        int depth;
+        int deepest;
+
+        public BlurModeView(Context context, ExampleXposedInterface framework) {
+            super(context);
+            this.framework = framework;
+        }
+
+        public void setMiBackgroundBlurMode(int value) throws Exception {
+            if (original) {
+                mode = value;
+                return;
+            }
+            deepest = Math.max(deepest, ++depth);
+            try {
+                if (depth > 41) {
+                    throw new StackOverflowError();
+                }
+                framework.invoke(BlurModeView.class.getDeclaredMethod("setMiBackgroundBlurMode", int.class), this, value);
+            } finally {
+                depth--;
+            }
+        }
+    }
+
+    /**
+     * SystemUI: a view's blur-mode call runs the module's material hook, whose own call of the
+     * setter goes through once; the view takes the configured mode, and with the control center
+     * off the app's own mode comes back.
+     */
+    @Test
+    public void blurModeCallsDoNotReenterTheMaterialHook() throws Exception {
+        ExampleXposedInterface base = loadSystemUi();
+        BlurModeView view = new BlurModeView(RuntimeEnvironment.getApplication(), base);
+        Method setMode = BlurModeView.class.getDeclaredMethod("setMiBackgroundBlurMode", int.class);
+        base.hook(setMode).intercept(new HookInterceptor3("setMiBackgroundBlurMode", 1));
+        base.hook(setMode).intercept(chain -> {
+            view.original = true;
+            try {
+                return chain.proceed();
+            } finally {
+                view.original = false;
+            }
+        });
+        BlurSettings on = BlurSettings.defaults().copy();
+        on.enabled = true;
+        on.blurRadius = 30;
+        ControlCenterHooks.applyConfig(NotificationWrapper.defaults().withBlur(on));
+        BlurHelper.applyBlur(view, on, true, true);
+
+        view.setMiBackgroundBlurMode(0);
+        assertEquals(2, view.deepest);
+        assertEquals(1, view.mode);
+        BlurSettings off = on.copy();
+        off.enabled = false;
+        ControlCenterHooks.applyConfig(NotificationWrapper.defaults().withBlur(off));
+        view.deepest = 0;
+        view.setMiBackgroundBlurMode(0);
+        assertEquals(2, view.deepest);
+        assertEquals(0, view.mode);
     }
 }
