@@ -81,7 +81,8 @@ public abstract class CacheHolder {
      * The module's grid of one plan grid: the host tiles of its specs are acquired (tiles of the
      * grid before are taken from cached), and each placed tile whose tiles are all there gets its
      * view in a container on its cells: a group its members on their 12x12 grid, a pair its two
-     * tiles side by side (stacked when its width is 2), a single tile its own view.
+     * tiles side by side (stacked when its width is 2), a single tile its own view. The 5G
+     * component (control:5g), which SystemUI has no tile for, gets a FiveGButton.
      */
     public static ContainerHost buildGrid(Object owner, Context context, BlurSettings settings, ColorRef plan, Map cached) throws ReflectiveOperationException {
         Object qs = ControlUtils.getFieldValue(owner, "qsController");
@@ -104,11 +105,14 @@ public abstract class CacheHolder {
         try {
             ControlUtils.collectTiles(plan.tiles, host.tiles, cached, host.acquired, new PatternFilter(settings, 0), new TileSupplier(0, owner), new TileFactoryFunction(1, owner));
             for (TileSpec tile : plan.tiles) {
-                if (!ColorRef.isPlaced(tile) || !host.tiles.keySet().containsAll(tile.specs())) {
+                boolean fiveG = "control:5g".equals(tile.key);
+                if (!ColorRef.isPlaced(tile) || !fiveG && !host.tiles.keySet().containsAll(tile.specs())) {
                     continue;
                 }
                 View content;
-                if (tile.type == 4) {
+                if (fiveG) {
+                    content = new FiveGButton(context);
+                } else if (tile.type == 4) {
                     content = new TileGridView(context, tile, settings.cornerRadius, new TileFunction(host, grid, host.holders, 1));
                 } else if (tile.type == 2) {
                     LinearLayout pair = new LinearLayout(context);

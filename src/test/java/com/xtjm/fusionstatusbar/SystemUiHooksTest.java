@@ -1,6 +1,7 @@
 package com.xtjm.fusionstatusbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -8,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
@@ -24,6 +27,8 @@ import app.statusbar.ControlCenterHooks;
 import app.statusbar.ControlChildView;
 import app.statusbar.ControlGroupArrangement;
 import app.statusbar.ExpandClipDrawable;
+import app.statusbar.FiveGButton;
+import app.statusbar.FusionConfigUtils;
 import app.statusbar.GroupContext;
 import app.statusbar.GroupInfo;
 import app.statusbar.GroupMember;
@@ -50,6 +55,8 @@ import com.android.systemui.statusbar.views.MiuiStatusBatteryContainer;
 import com.android.systemui.statusbar.window.StatusBarWindowController;
 
 import grid.ColorRef;
+
+import io.github.yudigaga.fusionstatusbar.R;
 
 import miui.systemui.controlcenter.panel.main.MainPanelContentDistributor;
 import miui.systemui.controlcenter.panel.main.qs.QSCardsController;
@@ -173,8 +180,9 @@ public class SystemUiHooksTest {
     }
 
     /**
-     * A plan with a group of two tiles and a single tile puts the module's grid in the panel's
-     * content, each tile on its cells (a capture of the panel carries them); a plan without the
+     * A plan with a group of two tiles, a single tile and the 5G component puts the module's grid in
+     * the panel's content, each tile on its cells (a capture of the panel carries them), the 5G cell
+     * a 5G button that switches NR on the phone's telephony and shows it; a plan without the
      * group, published while the panel is there, hands its adapter a new grid at once (the tiles it
      * keeps stay alive); with the control center off the grid and its tiles are released and the
      * panel and its adapter get the native list back.
@@ -184,10 +192,17 @@ public class SystemUiHooksTest {
         TileSpec group = new TileSpec(4, "group:net", "", 1, -1, -1, 2, 1, 1, 0, false, false, 0, new GroupInfo(ControlGroupArrangement.CUSTOM,
                 SurfaceStyle.DARK, true, List.of(new GroupMember("wifi", 0, 0, 6, 12), new GroupMember("bt", 6, 0, 6, 12))));
         TileSpec light = TileSpec.createSingle("flashlight", -1, -1, 1, 1);
-        ExampleXposedInterface base = loadSystemUi(withPlan(LayoutPlanner.plan(4, 4).addTile(false, group).addTile(false, light), true));
+        TileSpec fiveG = new TileSpec(3, "control:5g", "", 1, -1, -1, 1, 1, 3, 0, false, false, 0, null);
+        ExampleXposedInterface base = loadSystemUi(withPlan(LayoutPlanner.plan(4, 4).addTile(false, group).addTile(false, light).addTile(false, fiveG), true));
         base.invoke(PluginInstance.PluginFactory.class.getDeclaredMethod("getClassLoader"), new PluginInstance.PluginFactory());
         QSListController list = new QSListController(List.of("wifi", "bt", "flashlight"));
-        list.context = context;
+        Telephony telephony = new Telephony(context);
+        list.context = new ContextWrapper(context) {
+            @Override
+            public Object getSystemService(String name) {
+                return Context.TELEPHONY_SERVICE.equals(name) ? telephony : super.getSystemService(name);
+            }
+        };
         List<Object> nativeItems = List.of(new Object());
         MainPanelContentDistributor distributor = new MainPanelContentDistributor(list, new ArrayList<>(nativeItems));
         base.invoke(QSListController.class.getDeclaredMethod("onCreate"), list);
@@ -203,8 +218,15 @@ public class SystemUiHooksTest {
         View lightCell = grid.getChildAt(1);
         assertEquals(new Rect(200, 0, 300, row), new Rect(lightCell.getLeft(), lightCell.getTop(), lightCell.getRight(), lightCell.getBottom()));
         assertEquals("flashlight", text(((ViewGroup) lightCell).getChildAt(0)));
+        View fiveGCell = grid.getChildAt(2);
+        assertEquals(new Rect(300, 0, 400, row), new Rect(fiveGCell.getLeft(), fiveGCell.getTop(), fiveGCell.getRight(), fiveGCell.getBottom()));
+        FiveGButton button = (FiveGButton) ((ViewGroup) fiveGCell).getChildAt(0);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView((View) grid.getParent());
+        assertTrue(button.performClick());
+        assertEquals(TelephonyManager.NETWORK_TYPE_BITMASK_LTE | TelephonyManager.NETWORK_TYPE_BITMASK_NR, telephony.allowed);
+        assertEquals(FusionConfigUtils.getString(context, R.string.backup_enabled), button.getStateDescription());
         JSONObject capture = new JSONObject(((TripleKey2) new ViewCaptureFunction(1).apply(grid.getParent())).name);
-        assertEquals(List.of("group:net", "flashlight"), keys(LayoutPlanner.parse(capture.getJSONObject("editablePlan").toString()).primary));
+        assertEquals(List.of("group:net", "flashlight", "control:5g"), keys(LayoutPlanner.parse(capture.getJSONObject("editablePlan").toString()).primary));
 
         ControlCenterHooks.applyConfig(withPlan(LayoutPlanner.plan(4, 4).addTile(false, light), true));
         ShadowLooper.idleMainLooper();
@@ -212,6 +234,7 @@ public class SystemUiHooksTest {
         GroupContext second = bind(base, distributor.adapter.contentMap.get(list).get(0), list);
         assertEquals(List.of("flashlight"), keys(second.columns()));
         assertTrue(grid.released);
+        assertFalse(button.isAttachedToWindow());
         assertEquals(List.of(true, true, false), list.qsController.created.stream().map(tile -> tile.destroyed).collect(Collectors.toList()));
 
         ControlCenterHooks.applyConfig(withPlan(LayoutPlanner.plan(4, 4).addTile(false, light), false));
@@ -222,6 +245,30 @@ public class SystemUiHooksTest {
         assertTrue(second.released);
         assertNull(second.getParent());
         assertTrue(list.qsController.created.get(2).destroyed);
+    }
+
+    /** The phone's telephony: NR and LTE supported, the allowed network types as last set. */
+    private static class Telephony extends TelephonyManager {
+        long allowed = NETWORK_TYPE_BITMASK_LTE;
+
+        Telephony(Context context) {
+            super(context);
+        }
+
+        @Override
+        public long getSupportedRadioAccessFamily() {
+            return NETWORK_TYPE_BITMASK_LTE | NETWORK_TYPE_BITMASK_NR;
+        }
+
+        @Override
+        public long getAllowedNetworkTypesForReason(int reason) {
+            return allowed;
+        }
+
+        @Override
+        public void setAllowedNetworkTypesForReason(int reason, long types) {
+            allowed = types;
+        }
     }
 
     /** With the three-column power menu on, the shown menu gets the module's two side sliders beside its own. */

@@ -56,11 +56,14 @@ public class QSListController {
         }
     }
 
-    /** Makes the tiles (each one kept in created) and their views (a TextView showing the spec). */
+    /** Makes the tiles (each one kept in created) and their views (a TextView showing the spec); none for a control-center component. */
     public static class TileHost {
         public final List<Tile> created = new ArrayList<>();
 
         public Tile createTile(String spec) {
+            if (spec.startsWith("control:")) {
+                return null;
+            }
             Tile tile = new Tile(spec);
             created.add(tile);
             return tile;
