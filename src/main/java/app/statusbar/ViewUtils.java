@@ -141,9 +141,9 @@ public final class ViewUtils {
         pending.hasTint = true;
     }
 
-    /** Gives a tracked drawable the look of its mode, or back its own look for mode 1. */
+    /** Gives a tracked drawable the look of its mode, or back its own look for mode 1 (not while bypassFlag is set). */
     public static void applyTintState(Drawable drawable, BlurSettings settings) {
-        DrawableTintState state = drawable == null ? null : drawableStates.get(drawable);
+        DrawableTintState state = drawable == null || bypassFlag.get() ? null : drawableStates.get(drawable);
         if (state == null) {
             return;
         }
@@ -316,10 +316,11 @@ public final class ViewUtils {
 
     /**
      * Arguments for a blur setter of view: the app's values are remembered in state (for restoring);
-     * while the module styles the view, the configured values replace them.
+     * while the module styles the view, the configured values replace them. The module's own calls
+     * (bypassFlag, ThemeApplier.reentryGuard) pass unchanged and are not remembered.
      */
     public static Object[] adjustArgs(View view, String setter, Object[] args, BlurSettings settings, BlurState state) {
-        if (bypassFlag.get()) {
+        if (bypassFlag.get() || ThemeApplier.reentryGuard.get()) {
             return args;
         }
         synchronized (state) {
@@ -347,7 +348,9 @@ public final class ViewUtils {
             return;
         }
         Boolean before = bypassFlag.get();
+        Boolean guarded = ThemeApplier.reentryGuard.get();
         bypassFlag.set(Boolean.TRUE);
+        ThemeApplier.reentryGuard.set(Boolean.TRUE);
         try {
             if (settings != null && settings.enabled && state.enabled) {
                 invoke(view, "setMiBackgroundBlurMode", settings.blurRadius > 0 ? 1 : 0);
@@ -365,6 +368,7 @@ public final class ViewUtils {
             // Views without the MIUI blur API keep their look.
         } finally {
             bypassFlag.set(before);
+            ThemeApplier.reentryGuard.set(guarded);
         }
     }
 

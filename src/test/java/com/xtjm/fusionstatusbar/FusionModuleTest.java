@@ -12,7 +12,10 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.ProviderInfo;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -256,15 +259,36 @@ public class FusionModuleTest {
                 mode = value;
                 return;
             }
+            hooked(BlurModeView.class.getDeclaredMethod("setMiBackgroundBlurMode", int.class), value);
+        }
+
+        void hooked(Method setter, int value) {
             deepest = Math.max(deepest, ++depth);
             try {
                 if (depth > 41) {
                     throw new StackOverflowError();
                 }
-                framework.invoke(BlurModeView.class.getDeclaredMethod("setMiBackgroundBlurMode", int.class), this, value);
+                framework.invoke(setter, this, value);
             } finally {
                 depth--;
             }
+        }
+    }
+
+    /** A BlurModeView with the host platform's blur-radius setter too. */
+    public static class BlurRadiusView extends BlurModeView {
+        int radius;
+
+        public BlurRadiusView(Context context, ExampleXposedInterface framework) {
+            super(context, framework);
+        }
+
+        public void setMiBackgroundBlurRadius(int value) throws Exception {
+            if (original) {
+                radius = value;
+                return;
+            }
+            hooked(BlurRadiusView.class.getDeclaredMethod("setMiBackgroundBlurRadius", int.class), value);
         }
     }
 
@@ -303,5 +327,129 @@ public class FusionModuleTest {
         view.setMiBackgroundBlurMode(0);
         assertEquals(2, view.deepest);
         assertEquals(0, view.mode);
+    }
+
+    /**
+     * SystemUI: the module's own blur calls of a view (the material hook's after a blur-mode call,
+     * the menu blur's) are not taken for the app's; the view takes the configured radius, and with
+     * the control center off the app's own radius comes back.
+     */
+    @Test
+    public void moduleBlurCallsKeepTheAppsRecordedValues() throws Exception {
+        ExampleXposedInterface base = loadSystemUi();
+        BlurRadiusView view = new BlurRadiusView(RuntimeEnvironment.getApplication(), base);
+        for (String name : new String[]{"setMiBackgroundBlurMode", "setMiBackgroundBlurRadius"}) {
+            Method setter = BlurRadiusView.class.getMethod(name, int.class);
+            base.hook(setter).intercept(new HookInterceptor3(name, 1));
+            base.hook(setter).intercept(chain -> {
+                view.original = true;
+                try {
+                    return chain.proceed();
+                } finally {
+                    view.original = false;
+                }
+            });
+        }
+        BlurSettings on = BlurSettings.defaults().copy();
+        on.enabled = true;
+        on.blurRadius = 30;
+        on.altOpacityPercent = 50;
+        BlurSettings off = on.copy();
+        off.enabled = false;
+        ControlCenterHooks.applyConfig(NotificationWrapper.defaults().withBlur(off));
+        view.setMiBackgroundBlurRadius(10);
+        ControlCenterHooks.applyConfig(NotificationWrapper.defaults().withBlur(on));
+        BlurHelper.applyBlur(view, on, true, true);
+
+        view.setMiBackgroundBlurMode(0);
+        assertEquals(30, view.radius);
+        ControlCenterHooks.applyConfig(NotificationWrapper.defaults().withBlur(off));
+        view.setMiBackgroundBlurMode(0);
+        assertEquals(10, view.radius);
+    }
+
+    /** A tile background of the host: a filter or tint call runs through the framework's hooks, except the original itself. */
+    public static class HostDrawable extends GradientDrawable {
+        final ExampleXposedInterface framework;
+        boolean original;
+        int depth;
+        int deepest;
+
+        HostDrawable(ExampleXposedInterface framework) {
+            this.framework = framework;
+        }
+
+        @Override
+        public void setColorFilter(ColorFilter filter) {
+            if (original) {
+                super.setColorFilter(filter);
+            } else {
+                hooked("setColorFilter", ColorFilter.class, filter);
+            }
+        }
+
+        @Override
+        public void setTintList(ColorStateList tint) {
+            if (original) {
+                super.setTintList(tint);
+            } else {
+                hooked("setTintList", ColorStateList.class, tint);
+            }
+        }
+
+        void hooked(String setter, Class<?> type, Object value) {
+            deepest = Math.max(deepest, ++depth);
+            try {
+                if (depth > 41) {
+                    throw new StackOverflowError();
+                }
+                framework.invoke(GradientDrawable.class.getDeclaredMethod(setter, type), this, value);
+            } catch (NoSuchMethodException e) {
+                throw new AssertionError(e);
+            } finally {
+                depth--;
+            }
+        }
+    }
+
+    /**
+     * SystemUI: an app's tint call on a styled tile's background runs the module's surface hooks,
+     * whose own filter and tint calls go through them once; the background keeps the material's
+     * filter, and under the own-colours material it has none.
+     */
+    @Test
+    public void tintCallsDoNotReenterTheSurfaceHooks() throws Exception {
+        ExampleXposedInterface base = loadSystemUi();
+        HostDrawable background = new HostDrawable(base);
+        for (Method setter : new Method[]{GradientDrawable.class.getDeclaredMethod("setColorFilter", ColorFilter.class),
+                GradientDrawable.class.getDeclaredMethod("setTintList", ColorStateList.class)}) {
+            base.hook(setter).intercept(chain -> {
+                background.original = true;
+                try {
+                    return chain.proceed();
+                } finally {
+                    background.original = false;
+                }
+            });
+        }
+        FrameLayout tile = new FrameLayout(RuntimeEnvironment.getApplication());
+        tile.setBackground(background);
+        BlurSettings dark = BlurSettings.defaults().copy();
+        dark.enabled = true;
+        dark.mode = 11;
+        ControlCenterHooks.applyConfig(NotificationWrapper.defaults().withBlur(dark));
+        ViewUtils.applyStyle(tile, dark);
+
+        background.deepest = 0;
+        background.setTintList(ColorStateList.valueOf(Color.RED));
+        assertEquals(2, background.deepest);
+        assertTrue(background.getColorFilter() instanceof PorterDuffColorFilter);
+        BlurSettings own = dark.copy();
+        own.mode = 1;
+        ControlCenterHooks.applyConfig(NotificationWrapper.defaults().withBlur(own));
+        background.deepest = 0;
+        background.setTintList(ColorStateList.valueOf(Color.RED));
+        assertEquals(2, background.deepest);
+        assertNull(background.getColorFilter());
     }
 }
