@@ -60,13 +60,15 @@ public abstract class NotificationClockHooks {
             if (text != null && !text.contentEquals(date.getText())) {
                 date.setText(text);
             }
-            if (clock.dateFontSize > 0) {
-                date.setTextSize(TypedValue.COMPLEX_UNIT_SP, clock.dateFontSize);
-            }
             date.setTranslationY(dp(date, clock.dateOffset));
-            if (clock.autoCenterDate) {
-                date.setGravity(Gravity.CENTER_HORIZONTAL | (date.getGravity() & Gravity.VERTICAL_GRAVITY_MASK));
-            }
+        }
+        // The page's date size and centring switches stand beside the custom date, which the app
+        // leaves off (ClockFormatOperator), so they apply to the host's own date as well.
+        if (date != null && clock.dateFontSize > 0) {
+            date.setTextSize(TypedValue.COMPLEX_UNIT_SP, clock.dateFontSize);
+        }
+        if (date != null && clock.autoCenterDate) {
+            date.setGravity(Gravity.CENTER_HORIZONTAL | (date.getGravity() & Gravity.VERTICAL_GRAVITY_MASK));
         }
         View settingsButton = findView(header, "settings", false);
         if (settingsButton != null && clock.hideNotificationSettings) {

@@ -9,6 +9,7 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -94,7 +95,7 @@ public class ClockHooksTest {
         assertEquals("12:00 Sunny 25\u00b0", clock.getText().toString());
     }
 
-    /** H5: the header's time and date take their patterns and the date its offset; the time moves with expansion. */
+    /** H5: the header's time and date take their patterns and the date its offset and size; the time moves with expansion. */
     @Test
     public void shadeHeaderTakesClockAndOffsets() {
         LinearLayout header = new LinearLayout(app);
@@ -110,5 +111,9 @@ public class ClockHooksTest {
         assertEquals(8 * density, date.getTranslationY(), 0.01f);
         NotificationClockHooks.applyExpansionOffset(0.5f);
         assertEquals(10 * density, time.getTranslationY(), 0.01f);
+        // As the app publishes it: no custom date, but the page's date size and centring.
+        NotificationClockHooks.updateClocks(header, NotificationWrapper.defaults().withNotificationClock(new PresetConfig(true, "", 0, 0, false, "MM/dd E", 20, 0, 0, false, true, false)));
+        assertEquals(20 * density, date.getTextSize(), 0.01f);
+        assertEquals(Gravity.CENTER_HORIZONTAL, date.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
     }
 }
