@@ -492,6 +492,13 @@ public abstract class ControlCenterHooks extends ControlUtils {
                 mainHandler.post(gestureLine::refreshLayout);
             }
         }
+        // The status-bar windows seen so far take the new height at once.
+        mainHandler.post(() -> {
+            int failures = WindowHeightPatcher.refresh(next);
+            if (failures > 0) {
+                log(Log.WARN, "status-bar window height refresh failures=" + failures, null);
+            }
+        });
         pending.set(next.statusBarEnabled);
         TelemetrySampler.apply(failureReporter.context, next.statusBarEnabled ? next.telemetry : null);
         hiddenSlots = hiddenSlots(next.toBundle().getInt("hidden_status_icons", 0));

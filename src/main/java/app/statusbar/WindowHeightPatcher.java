@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 /**
@@ -21,6 +22,22 @@ public abstract class WindowHeightPatcher {
      * because WeakHashMap is not thread-safe.
      */
     public static final WeakHashMap trackedWindows = new WeakHashMap();
+
+    /**
+     * Applies the height of settings to every controller recorded so far, as a new config does;
+     * returns how many of them could not take it.
+     */
+    public static int refresh(NotificationWrapper settings) {
+        ArrayList<Object> windows;
+        synchronized (trackedWindows) {
+            windows = new ArrayList<Object>(trackedWindows.keySet());
+        }
+        int failures = 0;
+        for (Object window : windows) {
+            if (!applyBarHeight(window, settings)) failures++;
+        }
+        return failures;
+    }
 
     /**
      * Returns false only for null arguments or when mContext holds no Context. After that it

@@ -28,6 +28,7 @@ import app.statusbar.SystemUiController;
 import app.statusbar.TelemetrySampler;
 
 import com.android.systemui.statusbar.phone.PhoneStatusBarView;
+import com.android.systemui.statusbar.window.StatusBarWindowController;
 
 import h1.AckSender;
 
@@ -47,6 +48,7 @@ import java.util.function.Function;
 @RunWith(RobolectricTestRunner.class)
 public class SystemUiConfigTest {
     private final Context app = RuntimeEnvironment.getApplication();
+    private ExampleXposedInterface base;
 
     /**
      * A fresh SystemUI process: the module is loaded and the host inflates its status bar (host
@@ -78,7 +80,7 @@ public class SystemUiConfigTest {
                 return this;
             }
         };
-        ExampleXposedInterface base = FusionModuleTest.loadSystemUi();
+        base = FusionModuleTest.loadSystemUi();
         PhoneStatusBarView bar = host.apply(systemUi);
         base.invoke(PhoneStatusBarView.class.getDeclaredMethod("onFinishInflate"), bar);
         return bar;
@@ -113,16 +115,20 @@ public class SystemUiConfigTest {
     }
 
     /**
-     * Each config the app publishes is applied in SystemUI at once (the gesture-line hooks follow
-     * it) and reported back; SystemUI asks for the config only when it starts.
+     * Each config the app publishes is applied in SystemUI at once (the gesture-line hooks and the
+     * status-bar window's height follow it) and reported back; SystemUI asks for the config only
+     * when it starts.
      */
     @Test
     public void eachPublishedConfigIsAppliedAndReported() throws Exception {
         startSystemUi(PhoneStatusBarView::new);
+        StatusBarWindowController window = new StatusBarWindowController(app);
+        base.invoke(StatusBarWindowController.class.getDeclaredMethod("refreshStatusBarHeight"), window);
         SystemUiController settings = new SystemUiController(app);
         NotificationWrapper first = settings.updateState(NotificationWrapper.defaults().withStatusBarHeight(60).withHideGestureLine(true)).config;
         assertAppliedAndReported(first.revision);
         assertEquals(60, ControlCenterHooks.config.statusBarHeightDp);
+        assertEquals(Math.round(60 * app.getResources().getDisplayMetrics().density), window.mBarHeight);
         assertTrue(ControlCenterHooks.gestureLineSettings.enabled);
 
         NotificationWrapper second = settings.updateState(first.withHideGestureLine(false)).config;
