@@ -19,6 +19,8 @@ public abstract class NotificationClockHooks {
     public static final ClockView expandedTime = new ClockView();
     public static final ClockView expandedDate = new ClockView();
     public static volatile PresetConfig settings;
+    /** The header last updated, which a new config updates again at once. */
+    public static volatile WeakReference<ViewGroup> headerRef = new WeakReference<>(null);
 
     /** A weakly held text view of the shade header. */
     public static final class ClockView {
@@ -32,6 +34,7 @@ public abstract class NotificationClockHooks {
     public static void updateClocks(ViewGroup header, NotificationWrapper config) {
         PresetConfig clock = config.notificationClock;
         settings = clock;
+        headerRef = new WeakReference<>(header);
         TextView time = (TextView) findView(header, "time", true);
         TextView date = (TextView) findView(header, "date", true);
         if (time != null) {
@@ -73,6 +76,15 @@ public abstract class NotificationClockHooks {
         View settingsButton = findView(header, "settings", false);
         if (settingsButton != null && clock.hideNotificationSettings) {
             settingsButton.setVisibility(View.GONE);
+        }
+    }
+
+    /** The shade header last updated, if any, takes the clock settings of a new config. */
+    public static void refresh(NotificationWrapper config) {
+        settings = config.notificationClock;
+        ViewGroup header = headerRef.get();
+        if (header != null) {
+            updateClocks(header, config);
         }
     }
 

@@ -236,7 +236,7 @@ public abstract class NotificationSurfaceHooks {
         if (wrapper == null) {
             return;
         }
-        NotificationClockHooks.settings = wrapper.notificationClock;
+        NotificationClockHooks.refresh(wrapper);
         ArrayList<View> rows = new ArrayList<>();
         synchronized (viewStates) {
             for (Object row : viewStates.keySet()) {

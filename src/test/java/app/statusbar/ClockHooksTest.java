@@ -95,7 +95,7 @@ public class ClockHooksTest {
         assertEquals("12:00 Sunny 25\u00b0", clock.getText().toString());
     }
 
-    /** H5: the header's time and date take their patterns and the date its offset and size; the time moves with expansion. */
+    /** H5: the header's time and date take their patterns and the date its offset and size, a new config's at once; the time moves with expansion. */
     @Test
     public void shadeHeaderTakesClockAndOffsets() {
         LinearLayout header = new LinearLayout(app);
@@ -111,8 +111,12 @@ public class ClockHooksTest {
         assertEquals(8 * density, date.getTranslationY(), 0.01f);
         NotificationClockHooks.applyExpansionOffset(0.5f);
         assertEquals(10 * density, time.getTranslationY(), 0.01f);
-        // As the app publishes it: no custom date, but the page's date size and centring.
-        NotificationClockHooks.updateClocks(header, NotificationWrapper.defaults().withNotificationClock(new PresetConfig(true, "", 0, 0, false, "MM/dd E", 20, 0, 0, false, true, false)));
+        // A config published as the app does it (no custom date, but the page's date size and
+        // centring) reaches the shown header at once.
+        ControlCenterHooks.applyConfig(NotificationWrapper.defaults().withNotificationClock(new PresetConfig(true, "'N' yyyy", 0, 0, false, "MM/dd E", 20, 0, 0, false, true, false)));
+        ShadowLooper.idleMainLooper();
+        ControlCenterHooks.applyConfig(NotificationWrapper.defaults());
+        assertEquals("N " + year, time.getText().toString());
         assertEquals(20 * density, date.getTextSize(), 0.01f);
         assertEquals(Gravity.CENTER_HORIZONTAL, date.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
     }
