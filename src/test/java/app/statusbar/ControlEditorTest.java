@@ -409,7 +409,7 @@ public class ControlEditorTest {
         activity.localeIndex = 3;
         activity.applyLocaleChange();
         MainActivity recreated = MainActivityTest.ready(controller.recreate().get());
-        assertEquals(3, recreated.pendingLanguage);
+        assertEquals(3, recreated.localeIndex);
         assertNotNull(recreated.findTile("wifi"));
 
         add(recreated, "bt");

@@ -1105,9 +1105,11 @@ public class MainActivity extends HostContext implements ActivityHost {
         handler.post(new LauncherTask(this, 1));
     }
 
+    /** The recreated activity applies the language chosen before; it is then no longer pending. */
     public final void applyPendingLanguage() {
         localeIndex = pendingLanguage;
         applyLocaleChange();
+        pendingLanguage = -1;
     }
 
     // ---- the control-center editor ----

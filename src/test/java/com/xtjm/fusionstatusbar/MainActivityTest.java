@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.LocaleManager;
+import android.os.LocaleList;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import app.statusbar.ConfigSessionManager;
 import app.statusbar.FeatureToggle;
 import app.statusbar.MiscConfig;
 import app.statusbar.NotificationWrapper;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.EnumSet;
@@ -105,5 +109,22 @@ public class MainActivityTest {
             }
             assertTrue(activity.navItems[i].isSelected());
         }
+    }
+
+    /**
+     * A language picked on the settings page is applied by the activity the system recreates, and
+     * only then: a later choice in the system's settings stays over the next recreation.
+     */
+    @Test
+    public void aPickedLanguageIsAppliedOnceByTheRecreatedActivity() throws Exception {
+        ConfigSessionManager.instance = null;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ready(controller.get()).localeSelector.dropdown.getChildAt(1).performClick();
+        LocaleManager locales = ready(controller.recreate().get()).getSystemService(LocaleManager.class);
+        assertEquals(LocaleList.forLanguageTags("zh-Hans"), locales.getApplicationLocales());
+        locales.setApplicationLocales(LocaleList.forLanguageTags("ja"));
+        ready(controller.recreate().get());
+        assertEquals(LocaleList.forLanguageTags("ja"), locales.getApplicationLocales());
+        locales.setApplicationLocales(LocaleList.getEmptyLocaleList());
     }
 }
