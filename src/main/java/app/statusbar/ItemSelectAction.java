@@ -67,6 +67,8 @@ public final class ItemSelectAction implements IntConsumer {
         final var packageName = candidates.get(position);
         // The package comes from candidates at the same position, and the selected text goes into
         // the new tile.
+        // The pairing is one undo step, as an addition is.
+        activity.saveUndoState();
         activity.applyLayout(plan.withTile(layoutFlag, new TileSpec(2, selected, packageName, -1, -1, 2, 1)), null);
         break;
       }

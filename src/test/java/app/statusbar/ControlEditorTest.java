@@ -133,7 +133,7 @@ public class ControlEditorTest {
     /**
      * Undo and redo (kept by the editor session) change the layout the canvas shows and apply
      * publishes; so does the undo of the full-screen canvas workspace, whose return puts the canvas
-     * back on its page.
+     * back on its page. A pairing from a tile's page is one undo step.
      */
     @Test
     public void undoAndRedoChangeTheEditedLayout() throws Exception {
@@ -159,6 +159,29 @@ public class ControlEditorTest {
         assertNull(item(activity.statusState, "wifi"));
         actions.getChildAt(1).performClick();
         assertSame(page, activity.statusState.getParent());
+
+        // Pairing from a tile's page is one undo step.
+        add(activity, "wifi");
+        add(activity, "bt");
+        String unpaired = activity.currentSettings().layoutPlan;
+        activity.statusState.select("wifi");
+        activity.statusState.overlay.buttons.get(3).performClick();
+        List sheets = activity.sheets.backdrop.entries;
+        View tilePage = (View) ((d0.v_2) ((DialogHolder) sheets.get(sheets.size() - 1)).options.c).captured;
+        button(tilePage, activity.getString(R.string.ui_control_page_pair_with_tile)).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertNull(activity.findTile("bt"));
+        new ActionClickListener(activity, 15).onClick(null);
+        assertEquals(unpaired, activity.currentSettings().layoutPlan);
+    }
+
+    private static View button(View view, String text) {
+        if (view instanceof android.widget.Button && text.equals(((android.widget.Button) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = button(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /**
