@@ -282,9 +282,10 @@ public final class TaskHost {
         applySettings(editor, settings);
     }
 
-    /** Applies a changed layout; false when the activity rejects it. */
+    /** Applies a changed layout as one undo step; false when the activity rejects it. */
     public final boolean apply(LayoutPlanner planner, MainActivity activity) {
         try {
+            activity.saveUndoState();
             activity.applyLayout(planner, null);
             return true;
         } catch (IllegalArgumentException e) {

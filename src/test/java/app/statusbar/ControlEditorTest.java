@@ -133,7 +133,7 @@ public class ControlEditorTest {
     /**
      * Undo and redo (kept by the editor session) change the layout the canvas shows and apply
      * publishes; so does the undo of the full-screen canvas workspace, whose return puts the canvas
-     * back on its page. A pairing from a tile's page is one undo step.
+     * back on its page. A pairing from a tile's page and the menu's clear are one undo step each.
      */
     @Test
     public void undoAndRedoChangeTheEditedLayout() throws Exception {
@@ -160,7 +160,7 @@ public class ControlEditorTest {
         actions.getChildAt(1).performClick();
         assertSame(page, activity.statusState.getParent());
 
-        // Pairing from a tile's page is one undo step.
+        // Pairing from a tile's page and the editor menu's clear are one undo step each.
         add(activity, "wifi");
         add(activity, "bt");
         String unpaired = activity.currentSettings().layoutPlan;
@@ -170,7 +170,13 @@ public class ControlEditorTest {
         View tilePage = (View) ((d0.v_2) ((DialogHolder) sheets.get(sheets.size() - 1)).options.c).captured;
         button(tilePage, activity.getString(R.string.ui_control_page_pair_with_tile)).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        String paired = activity.currentSettings().layoutPlan;
         assertNull(activity.findTile("bt"));
+        new ActionClickListener(activity, 17).onClick(null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertNull(activity.findTile("wifi"));
+        new ActionClickListener(activity, 15).onClick(null);
+        assertEquals(paired, activity.currentSettings().layoutPlan);
         new ActionClickListener(activity, 15).onClick(null);
         assertEquals(unpaired, activity.currentSettings().layoutPlan);
     }
