@@ -79,7 +79,7 @@ public abstract class CacheHolder {
 
     /**
      * The module's grid of one plan grid: the host tiles of its specs are acquired (tiles of the
-     * grid before are taken from cached), and each placed tile whose tiles are all there gets its
+     * grid before are taken from cached), and each placed, shown tile whose tiles are all there gets its
      * view in a container on its cells: a group its members on their 12x12 grid, a pair its two
      * tiles side by side (stacked when its width is 2), a single tile its own view. The 5G
      * component (control:5g), which SystemUI has no tile for, gets a FiveGButton.
@@ -106,7 +106,7 @@ public abstract class CacheHolder {
             ControlUtils.collectTiles(plan.tiles, host.tiles, cached, host.acquired, new PatternFilter(settings, 0), new TileSupplier(0, owner), new TileFactoryFunction(1, owner));
             for (TileSpec tile : plan.tiles) {
                 boolean fiveG = "control:5g".equals(tile.key);
-                if (!ColorRef.isPlaced(tile) || !fiveG && !host.tiles.keySet().containsAll(tile.specs())) {
+                if (!ColorRef.isPlaced(tile) || tile.expanded || !fiveG && !host.tiles.keySet().containsAll(tile.specs())) {
                     continue;
                 }
                 View content;

@@ -183,7 +183,7 @@ public class SystemUiHooksTest {
      * A plan with a group of two tiles, a single tile and the 5G component puts the module's grid in
      * the panel's content, each tile on its cells (a capture of the panel carries them), the 5G cell
      * a 5G button that switches NR on the phone's telephony and shows it; a plan without the
-     * group, published while the panel is there, hands its adapter a new grid at once (the tiles it
+     * group and with the 5G component hidden, published while the panel is there, hands its adapter a new grid at once (the tiles it
      * keeps stay alive); with the control center off the grid and its tiles are released and the
      * panel and its adapter get the native list back.
      */
@@ -228,7 +228,8 @@ public class SystemUiHooksTest {
         JSONObject capture = new JSONObject(((TripleKey2) new ViewCaptureFunction(1).apply(grid.getParent())).name);
         assertEquals(List.of("group:net", "flashlight", "control:5g"), keys(LayoutPlanner.parse(capture.getJSONObject("editablePlan").toString()).primary));
 
-        ControlCenterHooks.applyConfig(withPlan(LayoutPlanner.plan(4, 4).addTile(false, light), true));
+        // The hidden 5G component gets no cell.
+        ControlCenterHooks.applyConfig(withPlan(LayoutPlanner.plan(4, 4).addTile(false, light).addTile(false, fiveG.withFlags(0, false, true)), true));
         ShadowLooper.idleMainLooper();
         int changes = distributor.adapter.changes;
         GroupContext second = bind(base, distributor.adapter.contentMap.get(list).get(0), list);
