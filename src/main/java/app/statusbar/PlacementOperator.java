@@ -44,7 +44,7 @@ public final class PlacementOperator implements UnaryOperator {
             } else {
                 // The page tile is resized to the new spec before searching, and a null result
                 // means it fits nowhere.
-                ColorRef placeTile = FusionConfigUtils.findPlacement(ref, ((TileSpec) page.state).withSize(newSpec.width, newSpec.height));
+                ColorRef placeTile = FusionConfigUtils.findPlacement(ref, ((TileSpec) page.state).withSize(newSpec.height, newSpec.padding));
                 if (placeTile == null) {
                     Toast.makeText(activity, TaskHost.getString(context, R.string.ui_control_page_placement_error), 0).show();
                 } else if (configStore.commit(((ControlHolder) configStore.state).settings.withLayoutData(planner.withGrid(z, placeTile).encode()))) {

@@ -130,6 +130,31 @@ public class ControlEditorTest {
         assertEquals(View.GONE, canvas.overlay.getVisibility());
     }
 
+    /** A tile page's card style and corner radius reach the tile's shape and radius, which SystemUI's grid draws. */
+    @Test
+    public void theTilePagesCardStyleSetsTheTilesShape() throws Exception {
+        MainActivity activity = start();
+        add(activity, "wifi");
+        activity.statusState.select("wifi");
+        activity.statusState.overlay.buttons.get(3).performClick();
+        List sheets = activity.sheets.backdrop.entries;
+        CardStyleView style = cardStyle((View) ((d0.v_2) ((DialogHolder) sheets.get(sheets.size() - 1)).options.c).captured);
+        style.styleButton.choose(CardStyle.CIRCLE.ordinal());
+        assertEquals(3, activity.findTile("wifi").height);
+        style.styleButton.choose(CardStyle.LARGE.ordinal());
+        assertEquals(1, activity.findTile("wifi").height);
+        assertEquals(40, activity.findTile("wifi").padding);
+    }
+
+    private static CardStyleView cardStyle(View view) {
+        if (view instanceof CardStyleView) return (CardStyleView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CardStyleView found = cardStyle(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /**
      * Undo and redo (kept by the editor session) change the layout the canvas shows and apply
      * publishes; so does the undo of the full-screen canvas workspace, whose return puts the canvas
