@@ -347,7 +347,6 @@ public final class ViewUtils {
         if (bypassFlag.get()) {
             return;
         }
-        Boolean before = bypassFlag.get();
         Boolean guarded = ThemeApplier.reentryGuard.get();
         bypassFlag.set(Boolean.TRUE);
         ThemeApplier.reentryGuard.set(Boolean.TRUE);
@@ -367,7 +366,7 @@ public final class ViewUtils {
         } catch (ReflectiveOperationException | RuntimeException ignored) {
             // Views without the MIUI blur API keep their look.
         } finally {
-            bypassFlag.set(before);
+            bypassFlag.set(Boolean.FALSE);
             ThemeApplier.reentryGuard.set(guarded);
         }
     }

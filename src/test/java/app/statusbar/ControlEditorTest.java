@@ -41,6 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import miui.systemui.controlcenter.qs.tileview.QSTileItemView;
 
@@ -138,21 +139,12 @@ public class ControlEditorTest {
         activity.statusState.select("wifi");
         activity.statusState.overlay.buttons.get(3).performClick();
         List sheets = activity.sheets.backdrop.entries;
-        CardStyleView style = cardStyle((View) ((d0.v_2) ((DialogHolder) sheets.get(sheets.size() - 1)).options.c).captured);
+        CardStyleView style = (CardStyleView) find((View) ((d0.v_2) ((DialogHolder) sheets.get(sheets.size() - 1)).options.c).captured, view -> view instanceof CardStyleView);
         style.styleButton.choose(CardStyle.CIRCLE.ordinal());
         assertEquals(3, activity.findTile("wifi").height);
         style.styleButton.choose(CardStyle.LARGE.ordinal());
         assertEquals(1, activity.findTile("wifi").height);
         assertEquals(40, activity.findTile("wifi").padding);
-    }
-
-    private static CardStyleView cardStyle(View view) {
-        if (view instanceof CardStyleView) return (CardStyleView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            CardStyleView found = cardStyle(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /**
@@ -193,7 +185,8 @@ public class ControlEditorTest {
         activity.statusState.overlay.buttons.get(3).performClick();
         List sheets = activity.sheets.backdrop.entries;
         View tilePage = (View) ((d0.v_2) ((DialogHolder) sheets.get(sheets.size() - 1)).options.c).captured;
-        button(tilePage, activity.getString(R.string.ui_control_page_pair_with_tile)).performClick();
+        String pairWith = activity.getString(R.string.ui_control_page_pair_with_tile);
+        find(tilePage, view -> view instanceof android.widget.Button && pairWith.equals(((android.widget.Button) view).getText().toString())).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         String paired = activity.currentSettings().layoutPlan;
         assertNull(activity.findTile("bt"));
@@ -204,15 +197,6 @@ public class ControlEditorTest {
         assertEquals(paired, activity.currentSettings().layoutPlan);
         new ActionClickListener(activity, 15).onClick(null);
         assertEquals(unpaired, activity.currentSettings().layoutPlan);
-    }
-
-    private static View button(View view, String text) {
-        if (view instanceof android.widget.Button && text.equals(((android.widget.Button) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /**
@@ -302,10 +286,11 @@ public class ControlEditorTest {
         assertEquals(activity.getString(R.string.editor_preview_ready), activity.statusLabel.getText().toString());
     }
 
-    private static ControlGroupView groupView(View view) {
-        if (view instanceof ControlGroupView) return (ControlGroupView) view;
+    /** The first view under view, itself included, that match accepts. */
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ControlGroupView found = groupView(((ViewGroup) view).getChildAt(i));
+            View found = find(((ViewGroup) view).getChildAt(i), match);
             if (found != null) return found;
         }
         return null;
@@ -338,7 +323,7 @@ public class ControlEditorTest {
         // The group's sheet: the rows of the sheet host's last dialog.
         List sheets = activity.sheets.backdrop.entries;
         DialogHolder sheet = (DialogHolder) sheets.get(sheets.size() - 1);
-        ControlGroupView group = groupView((View) ((d0.v_2) sheet.options.c).captured);
+        ControlGroupView group = (ControlGroupView) find((View) ((d0.v_2) sheet.options.c).captured, view -> view instanceof ControlGroupView);
         for (String member : new String[]{"bt", "cell"}) {
             new GroupClickListener(group, 0).onClick(null);
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(((List) group.callbacks.get()).indexOf(member));

@@ -241,36 +241,62 @@ public class FusionModuleTest {
         assertEquals(Arrays.asList(100, 200), passed);
     }
 
-    /** A view with the blur-mode setter of the host's platform: a call runs through the framework's hooks, except the original itself. */
-    public static class BlurModeView extends View {
+    /**
+     * The device framework's side of a fake host method: a call runs through the recorded hooks,
+     * except the original itself; nesting past 41 levels stands for the host's stack overflow.
+     */
+    static final class HostCalls {
         final ExampleXposedInterface framework;
         boolean original;
-        int mode;
         int depth;
         int deepest;
 
-        public BlurModeView(Context context, ExampleXposedInterface framework) {
-            super(context);
+        HostCalls(ExampleXposedInterface framework) {
             this.framework = framework;
         }
 
-        public void setMiBackgroundBlurMode(int value) throws Exception {
-            if (original) {
-                mode = value;
-                return;
-            }
-            hooked(BlurModeView.class.getDeclaredMethod("setMiBackgroundBlurMode", int.class), value);
+        /** The innermost hook on setter lets the call reach the original. */
+        void letOriginalThrough(Method setter) {
+            framework.hook(setter).intercept(chain -> {
+                original = true;
+                try {
+                    return chain.proceed();
+                } finally {
+                    original = false;
+                }
+            });
         }
 
-        void hooked(Method setter, int value) {
+        void call(Object receiver, Class<?> owner, String setter, Class<?> type, Object value) {
             deepest = Math.max(deepest, ++depth);
             try {
                 if (depth > 41) {
                     throw new StackOverflowError();
                 }
-                framework.invoke(setter, this, value);
+                framework.invoke(owner.getDeclaredMethod(setter, type), receiver, value);
+            } catch (NoSuchMethodException e) {
+                throw new AssertionError(e);
             } finally {
                 depth--;
+            }
+        }
+    }
+
+    /** A view with the blur-mode setter of the host's platform, called as the framework does. */
+    public static class BlurModeView extends View {
+        final HostCalls calls;
+        int mode;
+
+        public BlurModeView(Context context, ExampleXposedInterface framework) {
+            super(context);
+            calls = new HostCalls(framework);
+        }
+
+        public void setMiBackgroundBlurMode(int value) {
+            if (calls.original) {
+                mode = value;
+            } else {
+                calls.call(this, BlurModeView.class, "setMiBackgroundBlurMode", int.class, value);
             }
         }
     }
@@ -283,12 +309,12 @@ public class FusionModuleTest {
             super(context, framework);
         }
 
-        public void setMiBackgroundBlurRadius(int value) throws Exception {
-            if (original) {
+        public void setMiBackgroundBlurRadius(int value) {
+            if (calls.original) {
                 radius = value;
-                return;
+            } else {
+                calls.call(this, BlurRadiusView.class, "setMiBackgroundBlurRadius", int.class, value);
             }
-            hooked(BlurRadiusView.class.getDeclaredMethod("setMiBackgroundBlurRadius", int.class), value);
         }
     }
 
@@ -303,14 +329,7 @@ public class FusionModuleTest {
         BlurModeView view = new BlurModeView(RuntimeEnvironment.getApplication(), base);
         Method setMode = BlurModeView.class.getDeclaredMethod("setMiBackgroundBlurMode", int.class);
         base.hook(setMode).intercept(new HookInterceptor3("setMiBackgroundBlurMode", 1));
-        base.hook(setMode).intercept(chain -> {
-            view.original = true;
-            try {
-                return chain.proceed();
-            } finally {
-                view.original = false;
-            }
-        });
+        view.calls.letOriginalThrough(setMode);
         BlurSettings on = BlurSettings.defaults().copy();
         on.enabled = true;
         on.blurRadius = 30;
@@ -318,14 +337,14 @@ public class FusionModuleTest {
         BlurHelper.applyBlur(view, on, true, true);
 
         view.setMiBackgroundBlurMode(0);
-        assertEquals(2, view.deepest);
+        assertEquals(2, view.calls.deepest);
         assertEquals(1, view.mode);
         BlurSettings off = on.copy();
         off.enabled = false;
         ControlCenterHooks.applyConfig(NotificationWrapper.defaults().withBlur(off));
-        view.deepest = 0;
+        view.calls.deepest = 0;
         view.setMiBackgroundBlurMode(0);
-        assertEquals(2, view.deepest);
+        assertEquals(2, view.calls.deepest);
         assertEquals(0, view.mode);
     }
 
@@ -341,14 +360,7 @@ public class FusionModuleTest {
         for (String name : new String[]{"setMiBackgroundBlurMode", "setMiBackgroundBlurRadius"}) {
             Method setter = BlurRadiusView.class.getMethod(name, int.class);
             base.hook(setter).intercept(new HookInterceptor3(name, 1));
-            base.hook(setter).intercept(chain -> {
-                view.original = true;
-                try {
-                    return chain.proceed();
-                } finally {
-                    view.original = false;
-                }
-            });
+            view.calls.letOriginalThrough(setter);
         }
         BlurSettings on = BlurSettings.defaults().copy();
         on.enabled = true;
@@ -368,46 +380,29 @@ public class FusionModuleTest {
         assertEquals(10, view.radius);
     }
 
-    /** A tile background of the host: a filter or tint call runs through the framework's hooks, except the original itself. */
+    /** A tile background of the host whose filter and tint setters are called as the framework does. */
     public static class HostDrawable extends GradientDrawable {
-        final ExampleXposedInterface framework;
-        boolean original;
-        int depth;
-        int deepest;
+        final HostCalls calls;
 
         HostDrawable(ExampleXposedInterface framework) {
-            this.framework = framework;
+            calls = new HostCalls(framework);
         }
 
         @Override
         public void setColorFilter(ColorFilter filter) {
-            if (original) {
+            if (calls.original) {
                 super.setColorFilter(filter);
             } else {
-                hooked("setColorFilter", ColorFilter.class, filter);
+                calls.call(this, GradientDrawable.class, "setColorFilter", ColorFilter.class, filter);
             }
         }
 
         @Override
         public void setTintList(ColorStateList tint) {
-            if (original) {
+            if (calls.original) {
                 super.setTintList(tint);
             } else {
-                hooked("setTintList", ColorStateList.class, tint);
-            }
-        }
-
-        void hooked(String setter, Class<?> type, Object value) {
-            deepest = Math.max(deepest, ++depth);
-            try {
-                if (depth > 41) {
-                    throw new StackOverflowError();
-                }
-                framework.invoke(GradientDrawable.class.getDeclaredMethod(setter, type), this, value);
-            } catch (NoSuchMethodException e) {
-                throw new AssertionError(e);
-            } finally {
-                depth--;
+                calls.call(this, GradientDrawable.class, "setTintList", ColorStateList.class, tint);
             }
         }
     }
@@ -423,14 +418,7 @@ public class FusionModuleTest {
         HostDrawable background = new HostDrawable(base);
         for (Method setter : new Method[]{GradientDrawable.class.getDeclaredMethod("setColorFilter", ColorFilter.class),
                 GradientDrawable.class.getDeclaredMethod("setTintList", ColorStateList.class)}) {
-            base.hook(setter).intercept(chain -> {
-                background.original = true;
-                try {
-                    return chain.proceed();
-                } finally {
-                    background.original = false;
-                }
-            });
+            background.calls.letOriginalThrough(setter);
         }
         FrameLayout tile = new FrameLayout(RuntimeEnvironment.getApplication());
         tile.setBackground(background);
@@ -440,16 +428,16 @@ public class FusionModuleTest {
         ControlCenterHooks.applyConfig(NotificationWrapper.defaults().withBlur(dark));
         ViewUtils.applyStyle(tile, dark);
 
-        background.deepest = 0;
+        background.calls.deepest = 0;
         background.setTintList(ColorStateList.valueOf(Color.RED));
-        assertEquals(2, background.deepest);
+        assertEquals(2, background.calls.deepest);
         assertTrue(background.getColorFilter() instanceof PorterDuffColorFilter);
         BlurSettings own = dark.copy();
         own.mode = 1;
         ControlCenterHooks.applyConfig(NotificationWrapper.defaults().withBlur(own));
-        background.deepest = 0;
+        background.calls.deepest = 0;
         background.setTintList(ColorStateList.valueOf(Color.RED));
-        assertEquals(2, background.deepest);
+        assertEquals(2, background.calls.deepest);
         assertNull(background.getColorFilter());
     }
 }
