@@ -16,8 +16,8 @@ class VisibilityAnimation(
         if (isVisible) {
             // Show: animate in
             visibleState.value = true
-            // Alpha is reset while scale springs to 1 from its current value.
-            alpha.snapTo(0f)
+            // Alpha is set to fully opaque while scale springs to 1 from its current value.
+            alpha.snapTo(1f)
             scale.animateTo(1f, SpringSpecs.spring(0.9f, 0.38f))
         } else {
             // Hide: animate out
