@@ -61,7 +61,7 @@ public abstract class NotificationSurfaceHook {
         boolean headsUp = isHeadsUp(view);
         boolean enabled = headsUp ? params.visibility.headsUp : params.visibility.notification;
         IconCacheEntry entry = getState(findBackgroundView);
-        if (!enabled && entry == null) {
+        if (!enabled && entry == null && !(findBackgroundView.getBackground() instanceof ClipWrapperDrawable)) {
             NotificationTextHelper.clearPendingColors(view);
             return;
         }
@@ -69,6 +69,11 @@ public abstract class NotificationSurfaceHook {
         if (entry == null) {
             entry = new IconCacheEntry();
             entry.viewRef = new WeakReference<>(view);
+            // A wrapper still installed from an earlier entry is taken over, so it can be unwrapped.
+            if (findBackgroundView.getBackground() instanceof ClipWrapperDrawable) {
+                entry.tintedBackground = (ClipWrapperDrawable) findBackgroundView.getBackground();
+                entry.originalBackground = entry.tintedBackground.content;
+            }
             map2.put(findBackgroundView, new WeakReference<>(entry));
         }
         // Bumped on every pass so a nested update triggered by setBackground can be detected.
