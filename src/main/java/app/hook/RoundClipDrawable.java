@@ -31,8 +31,11 @@ public final class RoundClipDrawable extends DrawableWrapper {
     public RoundClipDrawable(Drawable content) {
         // Bounds and callback are read before super(), because wrapping the drawable can replace
         // its callback.
-        Rect bounds = content == null ? new Rect() : new Rect(content.getBounds());
-        Drawable.Callback callback = content == null ? null : content.getCallback();
+        this(content, content == null ? new Rect() : new Rect(content.getBounds()),
+                content == null ? null : content.getCallback());
+    }
+
+    private RoundClipDrawable(Drawable content, Rect bounds, Drawable.Callback callback) {
         super(content);
         this.content = content;
         originalCallback = callback;
