@@ -248,7 +248,7 @@ public final class SystemUiHelper {
 		boolean mountRefresh = prior == null || !prior.plan.equals(next.controlCenter.plan);
 		// True when any compact, custom or enabled feature is turned off, including going from
 		// compact to regular.
-		boolean compactRefresh = prior.isCompact() && !next.controlCenter.isCompact() || prior.hasCustomLayout() && !next.controlCenter.hasCustomLayout() || !prior.customTiles.isEmpty() && next.controlCenter.customTiles.isEmpty() || !prior.compactPlan.isEmpty() && next.controlCenter.compactPlan.isEmpty() || prior.enabled && !next.controlCenter.enabled;
+		boolean compactRefresh = prior != null && (prior.isCompact() && !next.controlCenter.isCompact() || prior.hasCustomLayout() && !next.controlCenter.hasCustomLayout() || !prior.customTiles.isEmpty() && next.controlCenter.customTiles.isEmpty() || !prior.compactPlan.isEmpty() && next.controlCenter.compactPlan.isEmpty() || prior.enabled && !next.controlCenter.enabled);
 		if (surfaceRefresh) {
 			AppLog.cacheOne.clear();
 			AppLog.cacheTwo.clear();
@@ -487,7 +487,7 @@ public final class SystemUiHelper {
 		}
 		// The custom layout is reset only when it goes away, either because the control center is
 		// disabled or because the custom layout is removed.
-		if (prior.hasCustomLayout() && (!next.controlCenter.enabled || !next.controlCenter.hasCustomLayout())) {
+		if (prior != null && prior.hasCustomLayout() && (!next.controlCenter.enabled || !next.controlCenter.hasCustomLayout())) {
 			AppLog.resetLayout();
 		}
 		if (changes.clockChanged) {
@@ -718,7 +718,7 @@ public final class SystemUiHelper {
 					}
 				} catch (Throwable th) {
 				}
-				if (hooked == 0 && !"updateResources".equals(name)) {
+				if (hooked == 0 && !"updateResources$8".equals(name)) {
 					requiredFailures.add(headerClass.getSimpleName() + "#" + name);
 				}
 			}
