@@ -237,6 +237,7 @@ public final class TileGridLayout extends ViewGroup {
      */
     public final void applyStyle(RenderConfig config) {
         updating = false;
+        RenderConfig previousState = renderState;
         renderState = config;
         applying = true;
         ArrayList<ViewOverlayState> entriesRef = entries;
@@ -280,6 +281,7 @@ public final class TileGridLayout extends ViewGroup {
                         specId -> new TileDecoration(specId, TileGridLayout.this, dirty));
             }
         }
+        renderState = previousState;
         applyRenderState(config);
         applying = false;
         scheduleSettle();
@@ -326,6 +328,7 @@ public final class TileGridLayout extends ViewGroup {
             applying = true;
             ArrayList<ViewOverlayState> entriesRef = entries;
             LinkedHashMap<String, TileDecoration> decorationsRef = decorations;
+            IdentityHashMap<ViewOverlayState, Boolean> rebound = new IdentityHashMap<>();
             int entryCount = entriesRef.size();
             for (int j = 0; j < entryCount; j++) {
                 ViewOverlayState dirty = entriesRef.get(j);
@@ -407,6 +410,7 @@ public final class TileGridLayout extends ViewGroup {
                         }
                     }
                 }
+                if (shape == 3) rebound.put(dirty, Boolean.TRUE);
                 dirty.enabled = false;
             }
             // Tint pass for shape-3 decorations. The target is the first view with the same id
@@ -429,7 +433,8 @@ public final class TileGridLayout extends ViewGroup {
                     // hovered holds whether the previous pass found tinting disabled or excluded.
                     // Coming back from that state forces a full reapply. An inactive target that
                     // still has a tint is never treated as unchanged, so the tint can be removed.
-                    unchanged = !targetState.enabled && !activeChanged
+                    unchanged = !targetState.enabled && !rebound.containsKey(targetState)
+                            && !activeChanged
                             && !targetState.hovered && (active || tint == null);
                 }
                 // Enabled, unchanged and untinted means there is nothing to do. A tint that is
