@@ -206,7 +206,7 @@ public final class ActionTask implements ComposeModifier {
                                         if (sgHolder2 != null) {
                                             TextValue text3 = sgHolder2.delegate.text;
                                             if (text3 != null) {
-                                                selection.mapping.toTransformed(offset);
+                                                offset = selection.mapping.toTransformed(offset);
                                                 // Keeps the offset inside the text. For example,
                                                 // offset 12 in a 10-character text becomes 10.
                                                 int offset2 = Bounds.clampInt(offset, 0, text3.text.length());
