@@ -58,8 +58,8 @@ public final class BatteryInfoUpdater implements Runnable {
             for (int i = 0; i < 5; i++) {
                BatteryPrefUtils.invokeMethod(BatteryPrefUtils.findField(owner, fieldNames[i]).get(owner), "setText", keys[i]);
             }
-            BatteryPrefUtils.invokeMethod(BatteryPrefUtils.invokeMethod(fragment, "findPreference", "fusion_battery_design_capacity"), "setText", keys[5]);
-            BatteryPrefUtils.invokeMethod(BatteryPrefUtils.invokeMethod(fragment, "findPreference", "fusion_battery_full_capacity"), "setText", keys[6]);
+            BatteryPrefUtils.invokeMethod(BatteryPrefUtils.invokeMethod(fragment, "findPreference", "fusion_battery_design_capacity"), "setText", keys[6]);
+            BatteryPrefUtils.invokeMethod(BatteryPrefUtils.invokeMethod(fragment, "findPreference", "fusion_battery_full_capacity"), "setText", keys[5]);
          }
          // Screen-on time is written only when that item is enabled and a value was supplied.
          if (items.contains(FeatureToggle.SCREEN_ON_TIME) && hasScreenTime) {

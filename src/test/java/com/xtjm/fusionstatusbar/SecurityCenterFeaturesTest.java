@@ -189,6 +189,7 @@ public class SecurityCenterFeaturesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("25.3 °C", page.e.getText());
         assertEquals("--", ((TextPreference) page.c.findPreference("fusion_battery_design_capacity")).getText());
+        assertEquals("4500 mAh", ((TextPreference) page.c.findPreference("fusion_battery_full_capacity")).getText());
         assertEquals("1小时20分钟", ((TextPreference) page.c.findPreference("fusion_screen_on_time")).getText());
 
         ConfigRegistry.publishConfig(MiscConfig.defaults());
