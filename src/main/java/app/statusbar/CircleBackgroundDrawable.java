@@ -28,6 +28,9 @@ public final class CircleBackgroundDrawable extends Drawable {
         float x = rect.left + (rect.width() - size) / 2f;
         float y = rect.top + (rect.height() - size) / 2f;
         canvas.drawOval(x, y, x + size, y + size, paint);
+        if (content != null) {
+            content.draw(canvas);
+        }
     }
 
     @Override
