@@ -252,7 +252,8 @@ public abstract class ControlCenterHooks extends ControlUtils {
         try {
             for (Method method : cls.getDeclaredMethods()) {
                 if (method.getName().equals(name) && !Modifier.isAbstract(method.getModifiers())) {
-                    StringBuilder id = new StringBuilder(cls.getSimpleName()).append('#').append(name).append('(');
+                    StringBuilder id = new StringBuilder(cls.getSimpleName()).append('@')
+                            .append(Integer.toHexString(System.identityHashCode(cls.getClassLoader()))).append('#').append(name).append('(');
                     for (Class type : method.getParameterTypes()) {
                         id.append(type.getSimpleName()).append(',');
                     }
@@ -683,7 +684,7 @@ public abstract class ControlCenterHooks extends ControlUtils {
             attachBattery(group);
             icon = findFusionIcon(group);
         }
-        for (int i = 0; i < group.getChildCount(); i++) {
+        for (int i = 0; (active || icon != null) && i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child == icon) {
                 continue;
