@@ -98,8 +98,10 @@ public final class ControlHolder {
     /** The session that serialize wrote, next to current, the settings last applied. */
     public static ControlHolder parse(String text, BlurSettings current) throws JSONException {
         JSONObject draft = new JSONObject(text);
-        ControlHolder holder = new ControlHolder(TaskHost.settingsOf(draft.getJSONObject("settings")));
-        holder.baseline = TaskHost.settingsOf(draft.getJSONObject("baseline"));
+        JSONObject settingsJson = draft.optJSONObject("settings");
+        JSONObject baselineJson = draft.optJSONObject("baseline");
+        ControlHolder holder = new ControlHolder(settingsJson == null ? null : TaskHost.settingsOf(settingsJson));
+        holder.baseline = baselineJson == null ? null : TaskHost.settingsOf(baselineJson);
         holder.current = current;
         holder.revision = draft.optLong("revision");
         holder.enabled = draft.optBoolean("compact");
