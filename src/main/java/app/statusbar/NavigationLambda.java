@@ -26,7 +26,6 @@ import runtime.ComposeHelpers;
 import runtime.Composer;
 import runtime.ComposerEmpty;
 import slider.SliderSource;
-import vector.HorizontalTo;
 import vector.ImageVector;
 import vector.ImageVectorBuilder;
 import vector.Line;
@@ -130,7 +129,7 @@ public final class NavigationLambda implements Function2 {
                             ViewConfigHolder path = new ViewConfigHolder(23);
                             ArrayList nodes = (ArrayList) path.nodes;
                             path.moveTo(3.0f, 17.25f);
-                            nodes.add(new HorizontalTo(21.0f));
+                            path.lineTo(3.0f, 21.0f);
                             path.horizontalLineToRelative(3.75f);
                             path.lineTo(17.81f, 9.94f);
                             path.lineToRelative(-3.75f, -3.75f);
