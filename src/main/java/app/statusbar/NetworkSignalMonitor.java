@@ -40,6 +40,8 @@ public abstract class NetworkSignalMonitor {
     public static final Map<Integer, String> networkTypes = new HashMap<>();
     /** The telephony callback of each slot, registered by refresh. */
     public static final Map<Integer, NetworkTypeCallback> slotCallbacks = new HashMap<>();
+    /** The subscription id each slot callback was registered for. */
+    private static final Map<Integer, Integer> slotSubscriptionIds = new HashMap<>();
     public static final List<WeakReference<View>> views = new ArrayList<>();
     public static final AtomicBoolean started = new AtomicBoolean();
 
@@ -168,13 +170,22 @@ public abstract class NetworkSignalMonitor {
                 }
             }
             for (Map.Entry<Integer, Integer> entry : slots.entrySet()) {
-                if (slotCallbacks.containsKey(entry.getKey())) {
-                    continue;
+                NetworkTypeCallback previous = slotCallbacks.get(entry.getKey());
+                if (previous != null) {
+                    if (entry.getValue().equals(slotSubscriptionIds.get(entry.getKey()))) {
+                        continue;
+                    }
+                    slotCallbacks.remove(entry.getKey());
+                    previous.active = false;
+                    telephonyManager.unregisterTelephonyCallback(previous);
+                    signalLevels.remove(entry.getKey());
+                    networkTypes.remove(entry.getKey());
                 }
                 NetworkTypeCallback callback = new NetworkTypeCallback(entry.getKey());
                 try {
                     telephonyManager.createForSubscriptionId(entry.getValue()).registerTelephonyCallback(mainHandler::post, callback);
                     slotCallbacks.put(entry.getKey(), callback);
+                    slotSubscriptionIds.put(entry.getKey(), entry.getValue());
                 } catch (RuntimeException e) {
                     Log.w("FusionStatusBar", "signal callback unavailable slot=" + entry.getKey(), e);
                 }
