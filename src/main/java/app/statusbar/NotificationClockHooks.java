@@ -21,6 +21,8 @@ public abstract class NotificationClockHooks {
     public static volatile PresetConfig settings;
     /** The header last updated, which a new config updates again at once. */
     public static volatile WeakReference<ViewGroup> headerRef = new WeakReference<>(null);
+    /** The settings button these settings hid, shown again once they no longer hide it. */
+    private static volatile WeakReference<View> hiddenSettingsButton = new WeakReference<>(null);
 
     /** A weakly held text view of the shade header. */
     public static final class ClockView {
@@ -42,6 +44,14 @@ public abstract class NotificationClockHooks {
         }
         if (date != null) {
             expandedDate.viewRef = new WeakReference<>(date);
+        }
+        View settingsButton = findView(header, "settings", false);
+        if (settingsButton != null && clock.enabled && clock.hideNotificationSettings) {
+            settingsButton.setVisibility(View.GONE);
+            hiddenSettingsButton = new WeakReference<>(settingsButton);
+        } else if (settingsButton != null && hiddenSettingsButton.get() == settingsButton) {
+            settingsButton.setVisibility(View.VISIBLE);
+            hiddenSettingsButton = new WeakReference<>(null);
         }
         if (!clock.enabled) {
             return;
@@ -72,10 +82,6 @@ public abstract class NotificationClockHooks {
         }
         if (date != null && clock.autoCenterDate) {
             date.setGravity(Gravity.CENTER_HORIZONTAL | (date.getGravity() & Gravity.VERTICAL_GRAVITY_MASK));
-        }
-        View settingsButton = findView(header, "settings", false);
-        if (settingsButton != null && clock.hideNotificationSettings) {
-            settingsButton.setVisibility(View.GONE);
         }
     }
 

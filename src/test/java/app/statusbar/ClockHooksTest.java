@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -95,20 +96,23 @@ public class ClockHooksTest {
         assertEquals("12:00 Sunny 25\u00b0", clock.getText().toString());
     }
 
-    /** H5: the header's time and date take their patterns and the date its offset and size, a new config's at once; the time moves with expansion. */
+    /** H5: the header's time and date take their patterns and the date its offset and size, a new config's at once; the time moves with expansion; the settings button hides while the config says so. */
     @Test
     public void shadeHeaderTakesClockAndOffsets() {
         LinearLayout header = new LinearLayout(app);
         TextView time = text(com.android.internal.R.id.time, "12:00");
         TextView date = text(com.android.internal.R.id.date, "Mon");
+        TextView settings = text(com.android.internal.R.id.media_route_extended_settings_button, "");
         header.addView(time);
         header.addView(date);
-        PresetConfig clock = new PresetConfig(true, "'T' yyyy", 0, 20, true, "'D' yyyy", 0, 8, 0, false, false, false);
+        header.addView(settings);
+        PresetConfig clock = new PresetConfig(true, "'T' yyyy", 0, 20, true, "'D' yyyy", 0, 8, 0, false, false, true);
         NotificationClockHooks.updateClocks(header, NotificationWrapper.defaults().withNotificationClock(clock));
         float density = app.getResources().getDisplayMetrics().density;
         assertEquals("T " + year, time.getText().toString());
         assertEquals("D " + year, date.getText().toString());
         assertEquals(8 * density, date.getTranslationY(), 0.01f);
+        assertEquals(View.GONE, settings.getVisibility());
         NotificationClockHooks.applyExpansionOffset(0.5f);
         assertEquals(10 * density, time.getTranslationY(), 0.01f);
         // A config published as the app does it (no custom date, but the page's date size and
@@ -119,5 +123,7 @@ public class ClockHooksTest {
         assertEquals("N " + year, time.getText().toString());
         assertEquals(20 * density, date.getTextSize(), 0.01f);
         assertEquals(Gravity.CENTER_HORIZONTAL, date.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        // The settings button the first config hid comes back once a config no longer hides it.
+        assertEquals(View.VISIBLE, settings.getVisibility());
     }
 }
