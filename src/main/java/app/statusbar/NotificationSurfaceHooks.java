@@ -55,6 +55,7 @@ public abstract class NotificationSurfaceHooks {
 
         NotificationSurfaceHooks.stateSupplier = stateSupplier;
         NotificationSurfaceHooks.stateConsumer = stateConsumer;
+        NotificationSurfaceHooks.sink = sink;
 
         Class backgroundClass = null;
         Class rowClass = null;
@@ -184,13 +185,17 @@ public abstract class NotificationSurfaceHooks {
 
                 BlurHelper.setupBlurTree(row, wrapper.config, active);
                 SurfaceState state = getSurfaceState(background);
-                // An inactive row with no state was never wrapped, so there is nothing to undo.
-                if (!active && state == null) {
+                // An inactive row with no state and no wrapper installed was never wrapped, so there is nothing to undo.
+                if (!active && state == null && !(background.getBackground() instanceof ExpandClipDrawable)) {
                     return;
                 }
                 if (state == null) {
                     state = new SurfaceState();
                     state.row = new WeakReference<>(row);
+                    if (background.getBackground() instanceof ExpandClipDrawable) {
+                        state.wrapper = (ExpandClipDrawable) background.getBackground();
+                        state.originalBackground = state.wrapper.wrapped;
+                    }
                     backgroundStates.put(background, new WeakReference<>(state));
                 }
                 // Always points at the latest row seen for this background.
