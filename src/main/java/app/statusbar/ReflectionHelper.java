@@ -91,20 +91,24 @@ public abstract class ReflectionHelper {
             return new ColorRef(missing, 0, 3);
         }
 
+        int required = 0;
+        String current = "com.miui.systemui.shade.ShadeSwitchControllerImpl$notification$1#setTriggerAppeared";
         try {
-            int required = 0;
             Method miuiSetTrigger = clazzShadeNotification.getDeclaredMethod("setTriggerAppeared", Boolean.TYPE, Boolean.TYPE);
             miuiSetTrigger.setAccessible(true);
 
+            current = "com.miui.systemui.shade.ShadeSwitchControllerImpl#ALPHA_SHOW_EASE";
             Field fieldAlphaShow = findField(clazzShadeController, "ALPHA_SHOW_EASE");
             // get(null) needs a static field, so an instance field is treated as missing.
             if (!Modifier.isStatic(fieldAlphaShow.getModifiers())) throw new NoSuchFieldException("ALPHA_SHOW_EASE");
             Object easeShow = fieldAlphaShow.get(null);
 
+            current = "com.miui.systemui.shade.ShadeSwitchControllerImpl#ALPHA_HIDE_EASE";
             Field fieldAlphaHide = findField(clazzShadeController, "ALPHA_HIDE_EASE");
             if (!Modifier.isStatic(fieldAlphaHide.getModifiers())) throw new NoSuchFieldException("ALPHA_HIDE_EASE");
             Object easeHide = fieldAlphaHide.get(null);
 
+            current = "miuix.animation.base.AnimConfig#setEase(EaseStyle)";
             Method miuixSetEase = null;
             if (easeShow != null && easeHide != null) {
                 // The setEase overload is chosen by the runtime class of easeShow.
@@ -125,6 +129,7 @@ public abstract class ReflectionHelper {
             if (!easeSuccess) missing.add("miuix.animation.base.AnimConfig#setEase(EaseStyle)");
             else required++;
 
+            current = "com.miui.systemui.shade.ShadeSwitchControllerImpl$notification$1#setTriggerAppeared";
             boolean showSuccess = ControlCenterHooks.hookMethod("ShadeSwitchAnimation#setTriggerAppeared", miuiSetTrigger, new HookInterceptor(5, easeShow, easeHide));
             if (showSuccess) {
                 required++;
@@ -135,8 +140,8 @@ public abstract class ReflectionHelper {
             return new ColorRef(missing, required, 3);
 
         } catch (ReflectiveOperationException | RuntimeException ignored) {
-            missing.add("com.miui.systemui.shade.ShadeSwitchControllerImpl$notification$1#setTriggerAppeared");
-            return new ColorRef(missing, 0, 3);
+            missing.add(current);
+            return new ColorRef(missing, required, 3);
         }
     }
 }
