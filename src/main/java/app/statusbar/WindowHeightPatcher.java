@@ -89,7 +89,8 @@ public abstract class WindowHeightPatcher {
 
         // -1 equals LayoutParams.MATCH_PARENT. The same height goes to every per-rotation copy
         // below.
-        setLayoutHeight(mainParams, applyHeight, false);
+        setLayoutHeight(mainParams, targetHeight, false);
+        mainParams.height = applyHeight;
 
         Object rotationParams = getFieldValue(mainParams, "paramsForRotation");
         if (rotationParams != null && rotationParams.getClass().isArray()) {
@@ -98,7 +99,8 @@ public abstract class WindowHeightPatcher {
             for (int i = 0; i < len; i++) {
                 Object rpItem = Array.get(rotationParams, i);
                 if (rpItem instanceof WindowManager.LayoutParams) {
-                    setLayoutHeight((WindowManager.LayoutParams) rpItem, applyHeight, false);
+                    setLayoutHeight((WindowManager.LayoutParams) rpItem, targetHeight, false);
+                    ((WindowManager.LayoutParams) rpItem).height = applyHeight;
                 }
             }
         }

@@ -11,12 +11,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Canvas;
+import android.graphics.Insets;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.telephony.TelephonyManager;
+import android.view.InsetsFrameProvider;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -122,6 +125,13 @@ public class SystemUiHooksTest {
         int px = Math.round(60 * context.getResources().getDisplayMetrics().density);
         assertEquals(px, window.mBarHeight);
         assertEquals(px, window.mLpChanged.height);
+        // While an app launch animation fills the screen, the status-bar inset keeps the bar's height.
+        InsetsFrameProvider inset = new InsetsFrameProvider(window, 0, WindowInsets.Type.statusBars());
+        window.mLpChanged.providedInsets = new InsetsFrameProvider[]{inset};
+        window.mCurrentState.mIsLaunchAnimationRunning = true;
+        base.invoke(StatusBarWindowController.class.getDeclaredMethod("refreshStatusBarHeight"), window);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, window.mLpChanged.height);
+        assertEquals(Insets.of(0, px, 0, 0), inset.getInsetsSize());
     }
 
     /**
