@@ -1,8 +1,10 @@
 package app.textactions;
 
+import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.textclassifier.TextClassification;
@@ -47,7 +49,11 @@ public final class ActionItemClickListener implements MenuItem.OnMenuItemClickLi
                 } else if (!classification.getActions().isEmpty()) {
                     PendingIntent action = classification.getActions().get(0).getActionIntent();
                     try {
-                        action.send();
+                        if (Build.VERSION.SDK_INT >= 34) {
+                            action.send(ActivityOptionsHelper.configure(ActivityOptions.makeBasic()).toBundle());
+                        } else {
+                            action.send();
+                        }
                     } catch (PendingIntent.CanceledException e) {
                         Log.e("TextClassification", "error sending pendingIntent: " + action, e);
                     }
