@@ -38,8 +38,6 @@ import fonts.FontConfig;
 import fonts.FontLoader;
 import fonts.LoadCallback;
 
-import internal.Checks;
-
 import notice.Toast;
 
 import java.io.IOException;
@@ -72,7 +70,7 @@ public final class BackgroundTask implements Runnable {
                 ClosableSignal $actionModeCallbackDoneSignal = (ClosableSignal) this.payload;
                 // Starts a floating action mode (ActionMode.TYPE_FLOATING).
                 ActionMode actionMode = controller.view.startActionMode(new FloatingCallback($looping), 1);
-                Checks.areEqual(controller.actionMode, actionMode);
+                controller.actionMode = actionMode;
                 // A null result means no action mode started, so the done signal is sent here at
                 // once.
                 if (actionMode == null) {

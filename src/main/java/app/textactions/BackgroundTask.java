@@ -34,7 +34,6 @@ import emoji.ViewConfigHolder;
 import fonts.FontLoaderImpl;
 import fonts.FontRequestLoader;
 import fonts.LoadCallbackWrapper;
-import lang.Coroutines;
 import runtime.CommonUtils;
 import runtime.LoaderCallback;
 import tasks.ResultTask;
@@ -71,7 +70,7 @@ public final class BackgroundTask implements Runnable {
                 // If no floating action mode starts, the session is closed so nothing keeps
                 // waiting on it.
                 ActionMode mode = coordinator.view.startActionMode(new ActionModeCallback(populator), ActionMode.TYPE_FLOATING);
-                Coroutines.areEqual(coordinator.actionMode, mode);
+                coordinator.actionMode = mode;
                 if (mode == null) {
                     session.close();
                 }
