@@ -82,8 +82,8 @@ class DispatchLambda(
         }
         4  -> {
             val actionIntent = (target as RemoteAction).actionIntent
-            // From API 34 the intent is sent with an options bundle, and a cancelled intent is
-            // only logged. On older versions a CanceledException propagates to the caller.
+            // From API 34 the intent is sent with an options bundle. A cancelled intent is only
+            // logged.
             if (Build.VERSION.SDK_INT >= 34) {
                 try {
                     actionIntent.send(ActivityOptionsUtil.prepare(ActivityOptions.makeBasic()).toBundle())
@@ -91,7 +91,11 @@ class DispatchLambda(
                     Log.e("TextClassification", "error sending pendingIntent: $actionIntent error: $e")
                 }
             } else {
-                actionIntent.send()
+                try {
+                    actionIntent.send()
+                } catch (e: PendingIntent.CanceledException) {
+                    Log.e("TextClassification", "error sending pendingIntent: $actionIntent error: $e")
+                }
             }
             Unit
         }

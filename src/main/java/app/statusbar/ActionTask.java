@@ -149,9 +149,8 @@ public final class ActionTask implements ComposeModifier {
                     // PendingIntents, and null text uses 0. The flags are
                     // PendingIntent.FLAG_IMMUTABLE and FLAG_UPDATE_CURRENT.
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, text != null ? text.hashCode() : 0, textClassification.getIntent(), 67108864 | 134217728);
-                    // From SDK 34 the intent is sent with prepared ActivityOptions, and a
-                    // cancelled intent is only logged. On older releases CanceledException leaves
-                    // invoke unchanged through sneakyThrow.
+                    // From SDK 34 the intent is sent with prepared ActivityOptions. A cancelled
+                    // intent is only logged.
                     if (Build.VERSION.SDK_INT >= 34) {
                         try {
                             android.app.ActivityOptions options = app.textactions.ActivityOptionsHelper.configure(android.app.ActivityOptions.makeBasic());
@@ -160,7 +159,11 @@ public final class ActionTask implements ComposeModifier {
                             Log.e("TextClassification", "error sending pendingIntent: " + pendingIntent + " error: " + e);
                         }
                     } else {
-                        pendingIntent.send();
+                        try {
+                            pendingIntent.send();
+                        } catch (PendingIntent.CanceledException e) {
+                            Log.e("TextClassification", "error sending pendingIntent: " + pendingIntent + " error: " + e);
+                        }
                     }
                     return ComposeUnit.INSTANCE;
                 case 4:

@@ -32,8 +32,12 @@ public final class RemoteActionClickListener implements MenuItem.OnMenuItemClick
                 return true;
             }
 
-            // Below 34 a CanceledException is not caught here and leaves through sneakyThrow.
-            intent.send();
+            // Below 34 the intent is sent without options. A cancelled intent is only logged here.
+            try {
+                intent.send();
+            } catch (PendingIntent.CanceledException canceledException) {
+                Log.e("TextClassification", "error sending pendingIntent: " + intent + " error: " + canceledException);
+            }
             return true;
         } catch (Throwable thrown) {
             // Rethrows the original throwable, checked ones included, without wrapping it.
