@@ -33,6 +33,6 @@ public final class CardColors {
 
 	@Override
 	public final String toString() {
-		return "CardColors(color=" + g1.s_2.i(this.containerColor) + ", contentColor=" + g1.s_2.i(this.contentColor) + ")";
+		return "CardColors(containerColor=" + g1.s_2.i(this.containerColor) + ", contentColor=" + g1.s_2.i(this.contentColor) + ")";
 	}
 }
