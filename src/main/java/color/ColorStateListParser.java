@@ -91,12 +91,18 @@ public abstract class ColorStateListParser {
             int valueType = typedValue.type;
             // Anything other than a plain color value refers to a nested color state list.
             if (valueType < 28 || valueType > 31) {
+              XmlResourceParser nestedParser = null;
               try {
+                nestedParser = resources.getXml(resourceId);
                 color =
-                    createFromXmlResource(resources, resources.getXml(resourceId), theme)
+                    createFromXmlResource(resources, nestedParser, theme)
                         .getDefaultColor();
               } catch (Exception unused) {
                 color = obtainAttributes.getColor(0, -65281);
+              } finally {
+                if (nestedParser != null) {
+                  nestedParser.close();
+                }
               }
             } else {
               color = obtainAttributes.getColor(0, -65281);
