@@ -1,5 +1,6 @@
 package com.xtjm.fusionstatusbar;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -32,6 +33,13 @@ public class FusionIconView extends View {
     private int tintColor = Color.WHITE;
     private int batteryLevel = 100;
     private boolean charging;
+    private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            readBattery();
+            invalidate();
+        }
+    };
 
     public FusionIconView(Context context) {
         this(context, null);
@@ -60,8 +68,15 @@ public class FusionIconView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         readBattery();
+        getContext().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         NetworkSignalMonitor.start(getContext().getApplicationContext() != null ? getContext().getApplicationContext() : getContext());
         NetworkSignalMonitor.addView(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().unregisterReceiver(batteryReceiver);
+        super.onDetachedFromWindow();
     }
 
     /** Reads the sticky battery broadcast: level in percent and whether the device charges. */

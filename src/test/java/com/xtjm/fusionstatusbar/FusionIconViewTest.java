@@ -50,6 +50,10 @@ public class FusionIconViewTest {
         FusionIconView view = new FusionIconView(app);
         parent.addView(view);
         ShadowLooper.idleMainLooper();
+        return fillOf(view);
+    }
+
+    private static float fillOf(FusionIconView view) {
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         float[] width = {-1};
@@ -68,5 +72,18 @@ public class FusionIconViewTest {
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(parent);
         ShadowLooper.idleMainLooper();
         assertEquals(0.4f, batteryFill(parent, 40) / batteryFill(parent, 100), 0.01f);
+    }
+
+    /** A battery broadcast after attach reaches the icon, which then fills by the new level. */
+    @Test
+    public void batteryFillFollowsALaterBroadcast() {
+        FrameLayout parent = new FrameLayout(app);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(parent);
+        ShadowLooper.idleMainLooper();
+        float full = batteryFill(parent, 100);
+        FusionIconView view = (FusionIconView) parent.getChildAt(0);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 40).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0.4f, fillOf(view) / full, 0.01f);
     }
 }
