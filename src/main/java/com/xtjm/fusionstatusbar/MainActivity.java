@@ -1493,10 +1493,18 @@ public class MainActivity extends HostContext implements ActivityHost {
             process = new ProcessBuilder("su", "-c", cmd).redirectErrorStream(true).start();
             process.getOutputStream().close();
             java.io.InputStream output = process.getInputStream();
-            byte[] buffer = new byte[1024];
-            while (output.read(buffer) != -1) {
-                // drained so the command cannot block on a full pipe
-            }
+            Thread drain = new Thread(() -> {
+                byte[] buffer = new byte[1024];
+                try {
+                    while (output.read(buffer) != -1) {
+                        // drained so the command cannot block on a full pipe
+                    }
+                } catch (java.io.IOException ignored) {
+                    // the process ended or was destroyed
+                }
+            }, "fusion-root-output");
+            drain.setDaemon(true);
+            drain.start();
             if (!process.waitFor(15, TimeUnit.SECONDS)) {
                 return false;
             }

@@ -1,6 +1,7 @@
 package com.xtjm.fusionstatusbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,12 @@ public class SettingsActionsTest {
         assertEquals(Arrays.asList("killall -9 com.miui.home",
                 "am start -a android.intent.action.MAIN -c android.intent.category.HOME -p com.miui.home",
                 "killall -9 com.android.systemui"), Files.readAllLines(COMMANDS));
+    }
+
+    /** S21: a root command that does not end is given up after 15 s, so a restart cannot stay busy. */
+    @Test
+    public void aHangingRootCommandTimesOut() {
+        assertFalse(MainActivity.runRootCommand("sleep 20"));
     }
 
     /** S22: the picked document gets the module's lines of the system log, read as root. */
