@@ -452,7 +452,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // version's MainMenuClickListener action 0.
             case 20: {
                 SettingsControls controls = this.activity.getSettingsControls();
-                controls.addTextRow(FusionConfigUtils.text(this.activity, R.string.ui_control_settings_icon_visibility_title), new SettingsItemListener(17, controls));
+                controls.showSheet(FusionConfigUtils.text(this.activity, R.string.ui_control_settings_icon_visibility_title), new SettingsItemListener(17, controls));
                 break;
             }
             default: {

@@ -597,9 +597,9 @@ public final class SettingsControls implements w0.f_2 {
       ((CanvasDrawScope)this.holder).drawParams.d = size;
    }
 
-   public final void addTextRow(String text, Consumer consumer) {
+   public final void showSheet(String title, Consumer consumer) {
       SheetManager sheets = (SheetManager)this.holder;
-      sheets.showSheet(text, consumer, this.isDarkMode() ? -14935010 : -1, this.isDarkMode() ? -657929 : -14671580, this.isDarkMode() ? -9263105 : -13335809);
+      sheets.showSheet(title, consumer, this.isDarkMode() ? -14935010 : -1, this.isDarkMode() ? -657929 : -14671580, this.isDarkMode() ? -9263105 : -13335809);
    }
 
    public SettingsControls(RadioGroup group) {

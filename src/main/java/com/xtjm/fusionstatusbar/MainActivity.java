@@ -1524,7 +1524,7 @@ public class MainActivity extends HostContext implements ActivityHost {
 
     private void showSettingsSheet(int titleRes, int kind) {
         SettingsControls controls = getSettingsControls();
-        controls.addTextRow(getString(titleRes), new SettingsItemListener(kind, controls));
+        controls.showSheet(getString(titleRes), new SettingsItemListener(kind, controls));
     }
 
     /** Size row: icon and stroke scale, content position and size. */
