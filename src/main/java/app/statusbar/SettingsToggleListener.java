@@ -187,14 +187,14 @@ public final class SettingsToggleListener implements ToggleListener2, ValueAppli
     }
 
     @Override
-    public void apply(int progress) {
+    public void apply(int minutes) {
         MainActivity owner = activity;
         if (owner.suppressSettingSave) {
             return;
         }
         MiscConfig current = MiscConfig.load(owner);
-        // The seek bar progress is stored as the level.
-        MiscConfig updated = new MiscConfig(current.removeChainStartDialog, current.screenshotClipboardEnabled, current.securityCenterItems, progress);
+        // The slider row hands on its value (1 to 60), which is stored as the level.
+        MiscConfig updated = new MiscConfig(current.removeChainStartDialog, current.screenshotClipboardEnabled, current.securityCenterItems, minutes);
         if (MiscConfig.save(owner, updated)) {
             return;
         }
