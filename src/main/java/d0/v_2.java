@@ -805,7 +805,7 @@ public final class v_2 implements w4.e_2 {
                             // exception.
                             if (!(previous instanceof List)) {
                                 l0.v_2.b("Unexpected notification");
-                                throw new a4.c_2();
+                                throw new kotlin.KotlinNothingValueException();
                             }
                             merged = m4.m_2.l0((Collection) previous, l4.j_2.y(changed));
                         }

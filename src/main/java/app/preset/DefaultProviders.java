@@ -82,7 +82,7 @@ public final class DefaultProviders implements w4.a_2 {
                 // Kind 5 always throws after calling v_2.b. A caller reaching this default gets an
                 // exception, never a value.
                 v_2.b("Unexpected call to default provider");
-                throw new a4.c_2();
+                throw new kotlin.KotlinNothingValueException();
             }
             case 6: {
                 d0_2 local = l0_2.a;

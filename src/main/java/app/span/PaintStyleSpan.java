@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.UpdateAppearance;
 
-import a4.c_2;
+import kotlin.KotlinNothingValueException;
 
 import app.settings.ui.d_2;
 import app.settings.ui.g_2;
@@ -15,7 +15,7 @@ import x4.i_2;
 
 /**
  * Sets the paint style from shape: FILL when i_2.a(shape, g_2.b) holds, STROKE with the h_2's
- * settings for an h_2, and a thrown c_2 for anything else.
+ * settings for an h_2, and a thrown KotlinNothingValueException for anything else.
  */
 public final class PaintStyleSpan extends CharacterStyle implements UpdateAppearance {
 
@@ -36,7 +36,7 @@ public final class PaintStyleSpan extends CharacterStyle implements UpdateAppear
         // Any shape that is neither g_2.b nor an h_2 throws rather than drawing with whatever
         // style the paint already had.
         if (!(shape instanceof h_2)) {
-            throw new c_2();
+            throw new KotlinNothingValueException();
         }
         textPaint.setStyle(Paint.Style.STROKE);
         h_2 stroke = (h_2) shape;

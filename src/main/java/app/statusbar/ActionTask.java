@@ -31,7 +31,7 @@ import composables.AtomicCounter;
 
 import coroutine.SuspendBlock;
 
-import errors.NoBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import flows.CollectBlock;
 
@@ -195,7 +195,7 @@ public final class ActionTask implements ComposeModifier {
                                     offset = (int) (range >> 32);
                                 } else {
                                     if (i != 3) {
-                                        throw new NoBranchException();
+                                        throw new NoWhenBranchMatchedException();
                                     }
                                     long range = selection.value().range;
                                     int marker = TextRanges.MARKER;

@@ -299,7 +299,7 @@ public final class DesktopSheetLambda implements w4.e_2 {
                                 text = appListViewModel.getText(R.string.desktop_back_hold_delay);
                                 break;
                             default:
-                                throw new a4.c_2();
+                                throw new kotlin.KotlinNothingValueException();
                         }
                         if (!(1.0f > 0.0d)) {
                             s.a_2.a("invalid weight; must be greater than zero");

@@ -2,7 +2,7 @@ package app.textactions;
 
 import composition.MutableState;
 import errors.ErrorLog;
-import failures.MissingValueException;
+import kotlin.KotlinNothingValueException;
 import functions.Function0;
 import functions.Function1;
 import layout.LayoutCoordinates;
@@ -32,7 +32,7 @@ public final class StateValueSupplier implements Function0 {
                 LayoutCoordinates value = (LayoutCoordinates) this.state.getValue();
                 if (value == null) {
                     ErrorLog.report("Required value was null.");
-                    throw new MissingValueException();
+                    throw new KotlinNothingValueException();
                 }
                 return value;
             }
@@ -40,7 +40,7 @@ public final class StateValueSupplier implements Function0 {
                 LayoutCoordinates value = (LayoutCoordinates) this.state.getValue();
                 if (value == null) {
                     ErrorLog.report("Required value was null.");
-                    throw new MissingValueException();
+                    throw new KotlinNothingValueException();
                 }
                 return value;
             }
@@ -48,7 +48,7 @@ public final class StateValueSupplier implements Function0 {
                 LayoutCoordinates value = (LayoutCoordinates) this.state.getValue();
                 if (value == null) {
                     ErrorLog.report("Required value was null.");
-                    throw new MissingValueException();
+                    throw new KotlinNothingValueException();
                 }
                 return value;
             }

@@ -243,7 +243,7 @@ public final class CanvasDrawScope implements e_2 {
 
          return paint;
       } else if (!(style instanceof h_2)) {
-         throw new a4.c_2();
+         throw new kotlin.KotlinNothingValueException();
       } else {
          g1.g_2 paint = this.strokePaint;
          if (paint == null) {

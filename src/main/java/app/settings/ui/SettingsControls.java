@@ -146,7 +146,7 @@ public final class SettingsControls implements w0.f_2 {
          if (ordinal != 1) {
             if (ordinal != 2) {
                if (ordinal != 3) {
-                  throw new a4.c_2();
+                  throw new kotlin.KotlinNothingValueException();
                }
 
                if (node.l != null) {

@@ -1,7 +1,0 @@
-// Stand-in for kotlin.NoWhenBranchMatchedException under the name errors.NoBranchException.
-package errors;
-
-public final class NoBranchException extends kotlin.NoWhenBranchMatchedException {
-    public NoBranchException() {
-    }
-}
