@@ -126,8 +126,8 @@ public final class ControlGroupView extends LinearLayout {
         // Otherwise they are plain Buttons, 48 dp tall.
         Button addMemberButton = getContext() instanceof b.j_2 ? new StateButton(getContext()) : new Button(getContext());
         addMemberButton.setText(getText(R.string.ui_control_group_add_member));
-        // Adding stays enabled only while the group has fewer than 7 members.
-        addMemberButton.setEnabled(!locked && groupMembers.size() < 7);
+        // Adding stays enabled only while the group has fewer than GroupInfo.MAX_MEMBERS members.
+        addMemberButton.setEnabled(!locked && groupMembers.size() < GroupInfo.MAX_MEMBERS);
         addMemberButton.setTextColor(-1);
         addMemberButton.setBackgroundTintList(ColorStateList.valueOf(0xff286dd1));
         addMemberButton.setOnClickListener(new GroupClickListener(this, 0));

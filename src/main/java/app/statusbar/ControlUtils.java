@@ -838,15 +838,15 @@ public abstract class ControlUtils {
                 throw new IOException("invalid_config_schema");
             }
             schemaVersion = (int) value;
-            if (schemaVersion < 0 || schemaVersion > 6) {
+            if (schemaVersion < 0 || schemaVersion > NotificationWrapper.SCHEMA_VERSION) {
                 throw new IOException("unsupported_config_schema");
             }
         } else {
             schemaVersion = 0;
         }
-        // A document is checked strictly when `complete` is set or its schema version is exactly
-        // 6. Older schemas may omit keys and are only checked field by field.
-        final boolean strict = complete || schemaVersion == 6;
+        // A document is checked strictly when `complete` is set or its schema version is the
+        // current one. Older schemas may omit keys and are only checked field by field.
+        final boolean strict = complete || schemaVersion == NotificationWrapper.SCHEMA_VERSION;
         // Keys that a complete document may still omit.
         int expectedFields = defaults.size() - (jsonObject.has("control_center_surface") ^ true ? 1 : 0) - (jsonObject.has("control_center_border_enabled") ^ true ? 1 : 0) - (jsonObject.has("control_center_border_width") ^ true ? 1 : 0);
         final String[] surfaceKeys = {"system_surface_power_menu", "system_surface_volume_dialog", "system_surface_notifications", "system_surface_heads_up", "system_surface_extended_power_menu", "system_surface_compact_volume"};
