@@ -230,7 +230,7 @@ public final class DesktopConfig {
             }
         }
         catch (Throwable error) {
-            Log.w((String)"FusionStatusBar", (String)("desktop settings read failed: " + error.getClass().getSimpleName()));
+            Log.w("FusionStatusBar", "desktop settings read failed: " + error.getClass().getSimpleName());
         }
         return FusionConfigUtils.loadDesktopSettings(context);
     }

@@ -147,7 +147,7 @@ public abstract class SystemMenuHook {
         // The singleton slider is stored under key 0, replacing any array entry already at key 0
         // unless it is the same view.
         if (singleSlider != null && sliders.indexOfValue(singleSlider) < 0) {
-            sliders.put(0, (Object)singleSlider);
+            sliders.put(0, singleSlider);
         }
         if (singleSlider == null) {
             singleSlider = (View)sliders.get(0);
@@ -162,7 +162,7 @@ public abstract class SystemMenuHook {
         // the mounted layout starts from the original view and not from scaling applied on an
         // earlier pass.
         if (singleSlider != null && sliders.size() == 1 && powerEnabled && settings.options.extendedPowerMenu) {
-            ViewStateSnapshot state = (ViewStateSnapshot)sliderHelpers.get((Object)singleSlider);
+            ViewStateSnapshot state = (ViewStateSnapshot)sliderHelpers.get(singleSlider);
             state.restore(singleSlider);
         }
         nativeTrackCount = sliders.size();
@@ -235,7 +235,7 @@ public abstract class SystemMenuHook {
                 newLayout.layoutButtons();
                 moduleTracks = true;
             } else {
-                Log.w((String)TAG, (String)"power menu extension unavailable: non-frame slider parent");
+                Log.w(TAG, "power menu extension unavailable: non-frame slider parent");
             }
         }
         threeColumns = settings.options.extendedPowerMenu;
@@ -243,7 +243,7 @@ public abstract class SystemMenuHook {
         // WeakHashMap.put returns the previous summary, so the log line appears only when the
         // mounted state changes.
         if (!summary.equals(lastMenuSummary.put(controller, summary))) {
-            Log.i((String)TAG, (String)("power menu mounted " + summary));
+            Log.i(TAG, "power menu mounted " + summary);
         }
         enabled = globalActionsHooked;
         tracker.record(settings, StatusBarUtils.buildStatus("power_menu", powerEnabled, enabled, powerEnabled, true));
@@ -256,7 +256,7 @@ public abstract class SystemMenuHook {
             float targetWidth;
             Object lp;
             View slider = (View)sliders.valueAt(i);
-            ViewStateSnapshot viewTracking = (ViewStateSnapshot)sliderHelpers.get((Object)slider);
+            ViewStateSnapshot viewTracking = (ViewStateSnapshot)sliderHelpers.get(slider);
             // When the power menu is disabled, blur is removed and the slider restored. No scaling
             // or margins are applied.
             if (!powerEnabled) {
@@ -436,7 +436,7 @@ public abstract class SystemMenuHook {
             }
         }
         catch (Throwable throwable) {
-            Log.w((String)TAG, (String)"system menu config bootstrap failed", (Throwable)throwable);
+            Log.w(TAG, "system menu config bootstrap failed", throwable);
         }
     }
 
@@ -565,17 +565,16 @@ public abstract class SystemMenuHook {
             return 0;
         }
         catch (Throwable throwable) {
-            Log.w((String)TAG, (String)("system menu hook unavailable " + className + "#" + methodName), (Throwable)throwable);
+            Log.w(TAG, "system menu hook unavailable " + className + "#" + methodName, throwable);
             return 0;
         }
     }
 
     public static void applyOutlineRadius(View target, View outlineOwner, float elevation) {
-        OutlineHolder holder = (OutlineHolder)outlineStates.get((Object)target);
+        OutlineHolder holder = (OutlineHolder)outlineStates.get(target);
         if (holder == null) {
-            OutlineHolder outlineHolder = new OutlineHolder(target.getOutlineProvider(), target.getClipToOutline());
-            holder = outlineHolder;
-            outlineStates.put((Object)target, (OutlineHolder)outlineHolder);
+            holder = new OutlineHolder(target.getOutlineProvider(), target.getClipToOutline());
+            outlineStates.put(target, holder);
         } else if (target.getOutlineProvider() != holder.outlineUpdater) {
             ViewOutlineProvider currentProvider = target.getOutlineProvider();
             boolean currentClip = target.getClipToOutline();
@@ -651,7 +650,7 @@ public abstract class SystemMenuHook {
         if (dialog != null) {
             boolean singleSlider = ReflectUtils.findField(dialog, "mSliderView") != null;
             boolean sliderCollection = ReflectUtils.findField(dialog, "mSliderViews") != null;
-            Log.i((String)TAG, (String)("power menu capability singleton=" + singleSlider + " array=" + sliderCollection + " moduleSideTracks=" + true));
+            Log.i(TAG, "power menu capability singleton=" + singleSlider + " array=" + sliderCollection + " moduleSideTracks=" + true);
         }
         return hooks;
     }
@@ -661,7 +660,7 @@ public abstract class SystemMenuHook {
             action.run();
         }
         catch (Throwable throwable) {
-            Log.w((String)TAG, (String)("system menu " + failureMessage + " failed"), (Throwable)throwable);
+            Log.w(TAG, "system menu " + failureMessage + " failed", throwable);
         }
     }
 

@@ -26,7 +26,7 @@ public final class TorchStateListener extends CameraManager.TorchCallback {
                 SystemToggles.torchStates.put(cameraId, enabled ^ true);
             }
             catch (Exception exception) {
-                Log.w((String)"FusionStatusBar", (String)"queued flashlight toggle failed", (Throwable)exception);
+                Log.w("FusionStatusBar", "queued flashlight toggle failed", exception);
             }
         }
     }
