@@ -10,7 +10,7 @@ public final class HandlerDelayedPoster implements ItemChecker {
     }
 
     @Override // app.statusbar.ItemChecker
-    public boolean matches(app.textactions.BackgroundTask task) {
+    public boolean schedule(app.textactions.BackgroundTask task) {
         // Queues the task to run after 3000 ms. The result is false if the handler could not queue
         // it.
         return this.handler.postDelayed(task, 3000L);

@@ -35,7 +35,7 @@ public final class HookRetryGate {
         }
         boolean queued = false;
         try {
-            queued = policy.matches(new BackgroundTask(this, hookInstalled, hook, 1));
+            queued = policy.schedule(new BackgroundTask(this, hookInstalled, hook, 1));
         } catch (Throwable ignored) {
         }
         // A refused or throwing schedule hands back the pending slot and the counted attempt.

@@ -3,9 +3,9 @@ package app.statusbar;
 import app.textactions.BackgroundTask;
 
 /**
- * Single-method test on a BackgroundTask; implementations decide what counts as a match.
+ * Schedules a BackgroundTask; implementations decide when it runs, and return whether it was queued.
  */
 public interface ItemChecker {
 
-    boolean matches(BackgroundTask items);
+    boolean schedule(BackgroundTask task);
 }
