@@ -33,59 +33,55 @@ import com.xtjm.fusionstatusbar.MainActivity
 
 import io.github.yudigaga.fusionstatusbar.R
 
-import app.statusbar.SettingsClickListener as ActionClickListener
-import app.statusbar.StateHolder as ActivityHolder
-import app.statusbar.ActivityGate as ActivityStateChecker
-import app.statusbar.ControlUtils as AppLanguage
+import app.statusbar.ActionClickListener
+import app.statusbar.ActivityClickListener
+import app.statusbar.ActivityGate
+import app.statusbar.ActivityIntConsumer
+import app.statusbar.AppListViewModel
+import app.hook.AppLog
+import app.statusbar.AutoSaver
+import app.statusbar.BackNavigator
+import app.statusbar.BlurSettings
 import app.hook.BlurUtils
-import app.statusbar.NavigationHost as BottomBar
 import app.statusbar.CarrierTransform
-import app.statusbar.SearchInputWatcher as ClockFormatWatcher
-import app.statusbar.DesktopSheetLambda as ComposeContent
-import app.statusbar.ComposeLambda3 as ComposeWrapper
-import app.statusbar.AppListViewModel as ContentHolder
-import app.statusbar.BlurSettings as ControlCenterDraft
-import app.statusbar.BlurSettings as ControlLayout
-import app.hook.LoggingSettingsObserver as DeferredAction
-import app.statusbar.TaskHost as EditorHolder
-import app.statusbar.AutoSaver as EditorLoadResult
-import app.statusbar.ControlHolder as EditorSession
-import app.hook.AppLog as ErrorLogger
-import app.statusbar.FeatureToggle as Feature
+import app.statusbar.ClickForwarder
+import app.statusbar.ComposeLambda3
+import app.statusbar.ControlHolder
+import app.statusbar.ControlUtils
+import app.statusbar.DesktopSheetLambda
+import app.statusbar.FeatureToggle
 import app.statusbar.FeatureToggleListener
-import app.statusbar.ClickForwarder as ForwardClickListener
-import app.statusbar.SeekBarListener as HeightSeekListener
-import app.statusbar.SidebarHelper as ImageViewTracker
-import app.statusbar.ItemSelectAction2 as IndexedClickHandler
-import app.statusbar.ValueTextView as LabelView
-import app.statusbar.ViewPoster as LatestValueDispatcher
-import app.statusbar.LogFilter as LogSink
+import app.statusbar.ItemSelectAction2
+import app.statusbar.LogFilter
+import app.hook.LoggingSettingsObserver
 import app.statusbar.MiscConfig
+import app.statusbar.ModeSelectConsumer
 import app.statusbar.ModuleSettings
-import app.statusbar.ActivityClickListener as NavItemClickListener
-import app.statusbar.ActionClickListener as PageClickListener
-import app.statusbar.BackNavigator as PendingTask
-import app.statusbar.ControlUtils as PrefWidgetFactory
+import app.statusbar.NavigationHost
+import app.statusbar.OptionSelectorView
 import app.statusbar.PreviewModeListener
+import app.statusbar.ProgressListener
 import app.statusbar.RestartClickListener
+import app.hook.RetryingRegistrar
 import app.statusbar.RuntimeMount
-import app.statusbar.SeekBarListener2 as SeekBarListener
-import app.statusbar.ActivityIntConsumer as SelectionListener
-import app.statusbar.TaskQueue as SerialExecutor
-import app.statusbar.ProgressListener as SizeSeekListener
-import app.statusbar.SoundPolicySampler as SoundIconMonitor
+import app.statusbar.SearchInputWatcher
+import app.statusbar.SeekBarListener
+import app.statusbar.SeekBarListener2
+import app.statusbar.SettingsClickListener
+import app.statusbar.SettingsToggleListener
+import app.statusbar.SidebarHelper
+import app.statusbar.SoundPolicySampler
 import app.statusbar.SpanSeekListener
-import app.statusbar.OptionSelectorView as SpinnerRow
+import app.statusbar.StateHolder
 import app.statusbar.StatusListener
-import app.statusbar.BlurSettings as StatusState
+import app.statusbar.StatusState
 import app.statusbar.SurfaceRef
 import app.statusbar.SwitchListener
-import app.statusbar.ToggleListener as TelemetrySwitchListener
-import app.statusbar.ModeSelectConsumer as TelemetryValueListener
-import app.hook.RetryingRegistrar as ThrottledTask
-import app.statusbar.StatusState as TileGridEditor
+import app.statusbar.TaskQueue
 import app.statusbar.TilePreviewView
-import app.statusbar.SettingsToggleListener as ToggleListener
+import app.statusbar.ToggleListener
+import app.statusbar.ValueTextView
+import app.statusbar.ViewPoster
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
@@ -227,7 +223,7 @@ class y_2(
                 }
             }
             6 -> {
-                val helper = target as TileGridEditor
+                val helper = target as StatusState
                 // The long click fires only if dragState is still 2 when this delayed task runs,
                 // and only if a pressed view exists.
                 if (helper.dragState == 2) {
@@ -248,7 +244,7 @@ class y_2(
                 try {
                     mount.restore("mount_failed", true)
                 } catch (failure: Throwable) {
-                    ErrorLogger.logErrorWith(
+                    AppLog.logErrorWith(
                         "FusionStatusBar",
                         "Runtime cleanup failed: " + "restore failed grid",
                         failure,
@@ -257,9 +253,9 @@ class y_2(
                 mount.finish()
             }
             9 -> (target as MainActivity).refreshStatus()
-            10 -> (target as PendingTask).execute()
+            10 -> (target as BackNavigator).execute()
             11 -> {
-                val operation = target as LatestValueDispatcher
+                val operation = target as ViewPoster
                 val value: Any?
                 synchronized(operation) {
                     value = (operation.parentRef as WeakReference<*>).get()
@@ -304,11 +300,11 @@ class y_2(
                 applied.set(true)
             }
             13 -> {
-                val endpoint = target as DeferredAction
+                val endpoint = target as LoggingSettingsObserver
                 endpoint.syncLoggingState()
             }
             14 -> {
-                val upload = target as ThrottledTask
+                val upload = target as RetryingRegistrar
                 // pending is cleared before flush rather than after. Any pending mark set while
                 // flush runs is therefore kept.
                 synchronized(upload) {
@@ -317,7 +313,7 @@ class y_2(
                 upload.registerObservers()
             }
             15 -> {
-                val executor = target as SerialExecutor
+                val executor = target as TaskQueue
                 while (true) {
                     val task: Runnable
                     // Tasks are removed one at a time under the lock and run outside it. Insertion
@@ -338,12 +334,12 @@ class y_2(
                     try {
                         task.run()
                     } catch (failure: Throwable) {
-                        ErrorLogger.logErrorWith("FusionStatusBar", "Runtime cleanup failed: background operation", failure)
+                        AppLog.logErrorWith("FusionStatusBar", "Runtime cleanup failed: background operation", failure)
                     }
                 }
             }
             16 -> {
-                val pane = target as SpinnerRow
+                val pane = target as OptionSelectorView
                 if (
                     pane.dropdown.visibility == 0 &&
                     pane.parent != null
@@ -360,9 +356,9 @@ class y_2(
                 }
             }
             17 -> populateSettings()
-            18 -> ImageViewTracker.handleSidebarView(target as ImageView)
+            18 -> SidebarHelper.handleSidebarView(target as ImageView)
             19 -> {
-                val monitor = target as SoundIconMonitor
+                val monitor = target as SoundPolicySampler
                 val surfaces: List<*>
                 val reference: Any?
                 val revision: Long
@@ -384,36 +380,36 @@ class y_2(
                     monitor.iconMask = null
                     monitor.policyChanged = false
                 }
-                val muteSlot = SoundIconMonitor.readField(reference, "mSlotMute")
+                val muteSlot = SoundPolicySampler.readField(reference, "mSlotMute")
                 var volume: String? = null
                 // An empty or non-string slot name is treated as absent and printed as null.
                 if (muteSlot is String && muteSlot.isNotEmpty()) {
                     volume = muteSlot
                 }
-                val zenSlot = SoundIconMonitor.readField(reference, "mSlotZen")
+                val zenSlot = SoundPolicySampler.readField(reference, "mSlotZen")
                 var zen: String? = null
                 if (zenSlot is String && zenSlot.isNotEmpty()) {
                     zen = zenSlot
                 }
                 var prefix = " revision=" + revision + " ringerInternal=" +
-                    SoundIconMonitor.describe(
-                        SoundIconMonitor.invokeMethod(
-                            SoundIconMonitor.readField(
-                                SoundIconMonitor.readField(reference, "mRingerModeTracker"),
+                    SoundPolicySampler.describe(
+                        SoundPolicySampler.invokeMethod(
+                            SoundPolicySampler.readField(
+                                SoundPolicySampler.readField(reference, "mRingerModeTracker"),
                                 "ringerModeInternal",
                             ),
                             "getValue",
                         ),
                     ) +
-                    " vibrateWhenSilent=" + SoundIconMonitor.describe(SoundIconMonitor.readField(reference, "mVibrateWhenSilent")) +
+                    " vibrateWhenSilent=" + SoundPolicySampler.describe(SoundPolicySampler.readField(reference, "mVibrateWhenSilent")) +
                     " zenMode=" +
-                    SoundIconMonitor.describe(
-                        SoundIconMonitor.readField(SoundIconMonitor.readField(reference, "mZenController"), "mZenMode"),
+                    SoundPolicySampler.describe(
+                        SoundPolicySampler.readField(SoundPolicySampler.readField(reference, "mZenController"), "mZenMode"),
                     ) +
-                    " volumeSlot=" + SoundIconMonitor.quote(volume) +
-                    " zenSlot=" + SoundIconMonitor.quote(zen) +
-                    " policyVolume=" + SoundIconMonitor.describe(SoundIconMonitor.readField(reference, "mMuteVisible")) +
-                    " policyZen=" + SoundIconMonitor.describe(SoundIconMonitor.readField(reference, "mZenVisible"))
+                    " volumeSlot=" + SoundPolicySampler.quote(volume) +
+                    " zenSlot=" + SoundPolicySampler.quote(zen) +
+                    " policyVolume=" + SoundPolicySampler.describe(SoundPolicySampler.readField(reference, "mMuteVisible")) +
+                    " policyZen=" + SoundPolicySampler.describe(SoundPolicySampler.readField(reference, "mZenVisible"))
                 if (iconMask != null) {
                     // The mask prints as unsigned hex. For example, 255 becomes "iconMask=0xff",
                     // and a negative mask prints eight hex digits.
@@ -428,7 +424,7 @@ class y_2(
                         try {
                             groups.add(
                                 prefix + suffix +
-                                    SoundIconMonitor.snapshot(
+                                    SoundPolicySampler.snapshot(
                                         container,
                                         volume,
                                         zen,
@@ -440,12 +436,12 @@ class y_2(
                             // unavailable, instead of vanishing from the report.
                             groups.add(
                                 prefix + suffix + " container=" +
-                                    SoundIconMonitor.describeContainer(container) + " snapshot=unavailable",
+                                    SoundPolicySampler.describeContainer(container) + " snapshot=unavailable",
                             )
                         } catch (failure: LinkageError) {
                             groups.add(
                                 prefix + suffix + " container=" +
-                                    SoundIconMonitor.describeContainer(container) + " snapshot=unavailable",
+                                    SoundPolicySampler.describeContainer(container) + " snapshot=unavailable",
                             )
                         }
                     }
@@ -457,11 +453,11 @@ class y_2(
                 // List equality compares contents, so an identical report is not logged twice.
                 // lastReport changes only while verbose logging is on, and all lines of one report
                 // share a single uptime value.
-                if (ErrorLogger.isReady() && groups != monitor.lastReport) {
+                if (AppLog.isReady() && groups != monitor.lastReport) {
                     monitor.lastReport = groups
                     val uptime = SystemClock.uptimeMillis()
                     for (group in groups) {
-                        (monitor.sink as LogSink).accept("status-bar sound uptime=" + uptime + " trigger=" + trigger + group)
+                        (monitor.sink as LogFilter).accept("status-bar sound uptime=" + uptime + " trigger=" + trigger + group)
                     }
                 }
             }
@@ -473,9 +469,9 @@ class y_2(
                     // listeners still update.
                     try {
                         val iconView = listener.iconView
-                        if (!iconView.detached) iconView.update(StatusState.current())
+                        if (!iconView.detached) iconView.update(BlurSettings.current())
                     } catch (failure: Throwable) {
-                        ErrorLogger.logError("status listener failed", failure)
+                        AppLog.logError("status listener failed", failure)
                     }
                 }
             }
@@ -666,7 +662,7 @@ class y_2(
     }
 
     private fun populateSettings() {
-        val holder = target as ActivityHolder
+        val holder = target as StateHolder
         val activity = holder.callbacks.activity
         // The settings page is built at most once. It is not built after close or before a load
         // result exists.
@@ -682,10 +678,10 @@ class y_2(
         // The saved state is consumed here so it is applied only once.
         holder.savedState = null
         val loaded = holder.pendingRequest
-        val settingsSession = (holder.store.second as EditorLoadResult).snapshot
+        val settingsSession = (holder.store.second as AutoSaver).snapshot
         // previewConfig is assigned before initPreview and setPreviewConfig read it.
         activity.previewConfig = loaded.value
-        activity.loadedState = EditorSession(loaded.value.blurSettings)
+        activity.loadedState = ControlHolder(loaded.value.blurSettings)
         val editorHolder = activity.taskHost
         if (settingsSession == null) {
             // A missing editor session throws.
@@ -696,7 +692,7 @@ class y_2(
 
         val btnRestart = activity.findViewById<Button>(R.id.restart_systemui_button)
         btnRestart.setOnClickListener(RestartClickListener(activity, btnRestart))
-        activity.findViewById<View>(R.id.export_logs_button).setOnClickListener(ActionClickListener(activity, 7))
+        activity.findViewById<View>(R.id.export_logs_button).setOnClickListener(SettingsClickListener(activity, 7))
 
         activity.previewView = activity.findViewById<FusionIconView>(R.id.preview)
         activity.previewBackdrop = activity.findViewById<FusionPreviewBackdrop>(R.id.preview_backdrop)
@@ -704,19 +700,19 @@ class y_2(
         activity.previewView.setPreviewConfig(activity.previewConfig)
         activity.findViewById<RadioGroup>(R.id.preview_mode)
             .setOnCheckedChangeListener(PreviewModeListener(activity))
-        val iconSizeAdapter = ActivityStateChecker(activity, 5)
+        val iconSizeAdapter = ActivityGate(activity, 5)
         val iconSeekBar = activity.findViewById<SeekBar>(R.id.icon_size_seek)
         val iconSizeLabel = activity.findViewById<TextView>(R.id.icon_size_value)
-        iconSeekBar.setOnSeekBarChangeListener(SizeSeekListener(activity, iconSizeLabel, iconSizeAdapter))
-        val strokeAdapter = ActivityStateChecker(activity, 6)
+        iconSeekBar.setOnSeekBarChangeListener(ProgressListener(activity, iconSizeLabel, iconSizeAdapter))
+        val strokeAdapter = ActivityGate(activity, 6)
         val strokeSeekBar = activity.findViewById<SeekBar>(R.id.stroke_size_seek)
         val strokeLabel = activity.findViewById<TextView>(R.id.stroke_size_value)
-        strokeSeekBar.setOnSeekBarChangeListener(SizeSeekListener(activity, strokeLabel, strokeAdapter))
+        strokeSeekBar.setOnSeekBarChangeListener(ProgressListener(activity, strokeLabel, strokeAdapter))
         activity.findViewById<Switch>(R.id.custom_clock_switch).setOnCheckedChangeListener(SwitchListener(activity, 7))
         activity.findViewById<Switch>(R.id.show_weather_switch).setOnCheckedChangeListener(SwitchListener(activity, 0))
         val format = activity.findViewById<EditText>(R.id.clock_format_input)
         val formatError = activity.findViewById<TextView>(R.id.clock_format_error)
-        format.addTextChangedListener(ClockFormatWatcher(activity, formatError))
+        format.addTextChangedListener(SearchInputWatcher(activity, formatError))
         val horizontalSeekBar = activity.findViewById<SeekBar>(R.id.span_horizontal_seek)
         val horizontalLabel = activity.findViewById<TextView>(R.id.span_horizontal_value)
         horizontalSeekBar.setOnSeekBarChangeListener(SpanSeekListener(activity, horizontalLabel, true))
@@ -736,24 +732,24 @@ class y_2(
             val labels = MainActivity.TELEMETRY_LABELS
             toggle.setText(labels[index])
             row.addView(toggle, LinearLayout.LayoutParams(0, -2, 1f))
-            val spinner = SpinnerRow(
+            val spinner = OptionSelectorView(
                 activity,
                 activity.getString(R.string.telemetry_position_description, activity.getString(labels[index])),
                 positions,
                 activity.previewConfig.telemetry.getPosition(index),
                 activity.surfaceColor(), activity.primaryTextColor(), activity.secondaryTextColor(), activity.accentColor(),
-                TelemetryValueListener(index, 8, activity),
+                ModeSelectConsumer(index, 8, activity),
             )
             row.addView(spinner, LinearLayout.LayoutParams(0, -2, 1f))
             telemetry.addView(row)
             activity.telemetrySwitches[index] = toggle
             activity.telemetrySpinners[index] = spinner
-            toggle.setOnCheckedChangeListener(TelemetrySwitchListener(activity, index))
+            toggle.setOnCheckedChangeListener(ToggleListener(activity, index))
         }
         activity.findViewById<Switch>(R.id.dual_speed_switch).setOnCheckedChangeListener(SwitchListener(activity, 4))
         activity.findViewById<Switch>(R.id.current_ma_switch).setOnCheckedChangeListener(SwitchListener(activity, 5))
         activity.findViewById<Switch>(R.id.current_positive_switch).setOnCheckedChangeListener(SwitchListener(activity, 6))
-        activity.findViewById<SeekBar>(R.id.telemetry_size_seek).setOnSeekBarChangeListener(SeekBarListener(1, activity))
+        activity.findViewById<SeekBar>(R.id.telemetry_size_seek).setOnSeekBarChangeListener(SeekBarListener2(1, activity))
 
         activity.findViewById<Switch>(R.id.double_row_switch).setOnCheckedChangeListener(SwitchListener(activity, 1))
         activity.findViewById<Switch>(R.id.span_rows_switch).setOnCheckedChangeListener(SwitchListener(activity, 2))
@@ -763,7 +759,7 @@ class y_2(
         activity.bindSide(R.id.system_side, R.id.system_row, 2)
         val heightSeekBar = activity.findViewById<SeekBar>(R.id.statusbar_height_seek)
         val heightLabel = activity.findViewById<TextView>(R.id.statusbar_height_label)
-        heightSeekBar.setOnSeekBarChangeListener(HeightSeekListener(activity, heightLabel, 1))
+        heightSeekBar.setOnSeekBarChangeListener(SeekBarListener(activity, heightLabel, 1))
 
         val oldPreviewMode = activity.findViewById<View>(R.id.preview_mode)
         // The full page rebuild runs only when preview_mode sits directly in a LinearLayout.
@@ -815,20 +811,20 @@ class y_2(
             pageShell.addView(miuixContainer, scrollParams)
             miuixContainer.addView(activity.scrollView, FrameLayout.LayoutParams(-1, -1))
             val homeContent = activity.createPage(oldControlRoot, 0, activity.getString(R.string.ui_main_65fdeb927b))
-            val miuixHost = ContentHolder(activity)
+            val miuixHost = AppListViewModel(activity)
             activity.configEditor = miuixHost
 
             homeContent.removeAllViews()
             // Three levels above homeContent must be a FrameLayout, or the cast fails.
             val contentLayer = (homeContent.parent as View).parent.parent as FrameLayout
-            val homePage = ComposeContent(miuixHost, 4)
+            val homePage = DesktopSheetLambda(miuixHost, 4)
             val homeLayer = miuixHost.createHostView(t0.f_2(-1691546231, true, homePage))
             homeLayer.id = R.id.desktop_miuix_page
             homeLayer.contentDescription = activity.getString(R.string.ui_shared_65fdeb927b)
             contentLayer.addView(homeLayer, FrameLayout.LayoutParams(-1, -1))
             miuixHost.hostView = homeLayer
             val popupHost = activity.findViewById<FrameLayout>(android.R.id.content)
-            val popupPage = ComposeContent(miuixHost, 5)
+            val popupPage = DesktopSheetLambda(miuixHost, 5)
             val popupLayer = miuixHost.createHostView(t0.f_2(-1015441639, true, popupPage))
             popupLayer.id = R.id.desktop_miuix_popups
             // The popup layer starts hidden.
@@ -855,36 +851,36 @@ class y_2(
             // listener remain attached.
             editorContent.addView(oldPreviewMode, LinearLayout.LayoutParams(0, 0))
             editorContent.addView(app.settings.ui.SettingsControls(oldPreviewMode as RadioGroup).holder as g1_2, MainActivity.matchWidthParams())
-            editorContent.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_c9fd96e1da)))
+            editorContent.addView(ControlUtils.createTitleView(activity, activity.getString(R.string.ui_main_c9fd96e1da)))
             val sizePage = activity.createCard()
             editorContent.addView(sizePage, MainActivity.matchWidthParams())
             activity.sizeSummary = activity.addActionRow(
                 sizePage, activity.getString(R.string.size_title),
-                activity.getString(R.string.ui_main_6164fd65d1), ActionClickListener(activity, 0),
+                activity.getString(R.string.ui_main_6164fd65d1), SettingsClickListener(activity, 0),
             ).tag as TextView
             activity.addDivider(sizePage)
             activity.layoutSummary = activity.addActionRow(
                 sizePage, activity.getString(R.string.layout_title),
-                activity.getString(R.string.ui_main_1a55548023), ActionClickListener(activity, 1),
+                activity.getString(R.string.ui_main_1a55548023), SettingsClickListener(activity, 1),
             ).tag as TextView
             activity.addDivider(sizePage)
             activity.addActionRow(
                 sizePage, activity.getString(R.string.ui_main_icon_visibility_customization),
-                activity.getString(R.string.ui_main_icon_visibility_customization_summary), PageClickListener(activity, 20),
+                activity.getString(R.string.ui_main_icon_visibility_customization_summary), ActionClickListener(activity, 20),
             )
             activity.addDivider(sizePage)
             activity.clockSummary = activity.addActionRow(
                 sizePage, activity.getString(R.string.clock_settings_title),
-                activity.getString(R.string.ui_main_fd69741299), ActionClickListener(activity, 2),
+                activity.getString(R.string.ui_main_fd69741299), SettingsClickListener(activity, 2),
             ).tag as TextView
             activity.addDivider(sizePage)
             activity.telemetrySummary = activity.addActionRow(
                 sizePage, activity.getString(R.string.telemetry_title),
-                activity.getString(R.string.ui_main_a59a4239b0), ActionClickListener(activity, 3),
+                activity.getString(R.string.ui_main_a59a4239b0), SettingsClickListener(activity, 3),
             ).tag as TextView
 
             val notificationPage = activity.createPage(oldControlRoot, 2, activity.getString(R.string.ui_main_c99b62d26b))
-            notificationPage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_de61aa8e1c)))
+            notificationPage.addView(ControlUtils.createTitleView(activity, activity.getString(R.string.ui_main_de61aa8e1c)))
             activity.notificationPreview = LinearLayout(activity)
             activity.notificationPreview.orientation = LinearLayout.VERTICAL
             activity.notificationPreview.gravity = Gravity.CENTER
@@ -902,43 +898,43 @@ class y_2(
             activity.previewNotification.setPadding(activity.dp(16), 0, activity.dp(16), 0)
             activity.notificationPreview.addView(activity.previewNotification, LinearLayout.LayoutParams(-1, activity.dp(44)))
             notificationPage.addView(activity.notificationPreview, LinearLayout.LayoutParams(-1, activity.dp(212)))
-            notificationPage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_d3d59c09bd)))
+            notificationPage.addView(ControlUtils.createTitleView(activity, activity.getString(R.string.ui_main_d3d59c09bd)))
             val notificationSettings = activity.createCard()
             notificationPage.addView(notificationSettings, MainActivity.matchWidthParams())
             activity.notificationClockSummary = activity.addActionRow(
                 notificationSettings, activity.getString(R.string.ui_control_settings_notification_clock),
-                activity.getString(R.string.ui_main_255a39f160), ActionClickListener(activity, 4),
+                activity.getString(R.string.ui_main_255a39f160), SettingsClickListener(activity, 4),
             ).tag as TextView
             activity.addDivider(notificationSettings)
             activity.notificationListSummary = activity.addActionRow(
                 notificationSettings, activity.getString(R.string.ui_control_settings_notification_list),
-                activity.getString(R.string.ui_main_3721efa12a), ActionClickListener(activity, 5),
+                activity.getString(R.string.ui_main_3721efa12a), SettingsClickListener(activity, 5),
             ).tag as TextView
 
             val maximumSwipePage = activity.createPage(oldControlRoot, 3, activity.getString(R.string.ui_control_card_control_center))
             val maximumContent = activity.createSection()
             activity.controlCenterSwitch = activity.addSwitchRow(
                 maximumContent, activity.getString(R.string.ui_main_e7a426d04e),
-                activity.getString(R.string.ui_main_21eb350372), activity.controlCenterState().enabled, ToggleListener(activity, 8),
+                activity.getString(R.string.ui_main_21eb350372), activity.controlCenterState().enabled, SettingsToggleListener(activity, 8),
             )
             val maximumSwipeRow = maximumContent.getChildAt(0) as LinearLayout
             maximumSwipeRow.getChildAt(0).layoutParams.height = -2
             activity.addDivider(maximumContent)
             val appearanceRow = activity.addActionRow(
                 maximumContent, activity.getString(R.string.ui_control_page_appearance_title),
-                activity.getString(R.string.ui_main_c9f82b921f), PageClickListener(activity, 10),
+                activity.getString(R.string.ui_main_c9f82b921f), ActionClickListener(activity, 10),
             )
             appearanceRow.setPadding(0, activity.dp(10), 0, 0)
             appearanceRow.getChildAt(0).layoutParams.height = -2
             activity.appearanceSummary = appearanceRow.tag as TextView
             maximumSwipePage.addView(maximumContent, activity.sectionParams())
-            maximumSwipePage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_a0fb38c3ab)))
+            maximumSwipePage.addView(ControlUtils.createTitleView(activity, activity.getString(R.string.ui_main_a0fb38c3ab)))
             activity.editorSection = activity.createSection()
             val visualModeGroup = LinearLayout(activity)
             visualModeGroup.setPadding(activity.dp(4), activity.dp(4), activity.dp(4), activity.dp(4))
             visualModeGroup.background = MainActivity.roundedBackground(activity.surfaceColor(), activity.dp(14))
-            activity.regularModeButton = activity.createButton(activity.getString(R.string.ui_control_page_regular_mode), false, PageClickListener(activity, 11))
-            activity.compactModeButton = activity.createButton(activity.getString(R.string.ui_control_page_compact_mode), false, PageClickListener(activity, 12))
+            activity.regularModeButton = activity.createButton(activity.getString(R.string.ui_control_page_regular_mode), false, ActionClickListener(activity, 11))
+            activity.compactModeButton = activity.createButton(activity.getString(R.string.ui_control_page_compact_mode), false, ActionClickListener(activity, 12))
             activity.addToRow(visualModeGroup, activity.regularModeButton, false)
             activity.addToRow(visualModeGroup, activity.compactModeButton, true)
             activity.editorSection.addView(visualModeGroup, MainActivity.matchWidthParams())
@@ -947,25 +943,25 @@ class y_2(
             activity.editorStatus.setPadding(0, activity.dp(12), 0, activity.dp(10))
             activity.editorSection.addView(activity.editorStatus, MainActivity.matchWidthParams())
             val currentEditor = activity.taskHost
-            val tileGrid = TileGridEditor(activity, app.statusbar.EditorLink(currentEditor, activity))
+            val tileGrid = StatusState(activity, app.statusbar.EditorLink(currentEditor, activity))
             activity.statusState = tileGrid
             activity.editorSection.addView(tileGrid, MainActivity.matchWidthParams())
             val gridHint = activity.createText(activity.getString(R.string.ui_main_21060eb7c7), 12f, false)
             gridHint.setTextColor(activity.secondaryTextColor())
             gridHint.setPadding(0, activity.dp(10), 0, activity.dp(12))
             activity.editorSection.addView(gridHint, MainActivity.matchWidthParams())
-            val gridButton = activity.createButton(activity.getString(R.string.ui_main_f4bc0d1527), false, PageClickListener(activity, 13))
-            PrefWidgetFactory.addButtonRow(activity.editorSection, gridButton, false, MainActivity.matchWidthParams())
+            val gridButton = activity.createButton(activity.getString(R.string.ui_main_f4bc0d1527), false, ActionClickListener(activity, 13))
+            ControlUtils.addButtonRow(activity.editorSection, gridButton, false, MainActivity.matchWidthParams())
             val editorTools = LinearLayout(activity)
-            val addButton = activity.createButton(activity.getString(R.string.editor_add), false, PageClickListener(activity, 14))
+            val addButton = activity.createButton(activity.getString(R.string.editor_add), false, ActionClickListener(activity, 14))
             addButton.contentDescription = activity.getString(R.string.editor_add_description)
             addButton.tooltipText = activity.getString(R.string.editor_add_description)
             activity.addToRow(editorTools, addButton, false)
-            activity.undoButton = activity.createButton(activity.getString(R.string.editor_undo), false, PageClickListener(activity, 15))
+            activity.undoButton = activity.createButton(activity.getString(R.string.editor_undo), false, ActionClickListener(activity, 15))
             activity.addToRow(editorTools, activity.undoButton, true)
-            activity.redoButton = activity.createButton(activity.getString(R.string.editor_redo), false, PageClickListener(activity, 16))
+            activity.redoButton = activity.createButton(activity.getString(R.string.editor_redo), false, ActionClickListener(activity, 16))
             activity.addToRow(editorTools, activity.redoButton, true)
-            activity.addToRow(editorTools, activity.createButton(activity.getString(R.string.ui_main_32019b6351), false, PageClickListener(activity, 17)), true)
+            activity.addToRow(editorTools, activity.createButton(activity.getString(R.string.ui_main_32019b6351), false, ActionClickListener(activity, 17)), true)
             activity.editorSection.addView(editorTools, MainActivity.matchWidthParams())
             maximumSwipePage.addView(activity.editorSection, activity.sectionParams())
             val tileSection = activity.createSection()
@@ -974,7 +970,7 @@ class y_2(
             activity.tileTitle.minimumHeight = activity.dp(48)
             activity.tileTitle.gravity = Gravity.CENTER_VERTICAL
             activity.tileTitle.isEnabled = false
-            activity.tileTitle.setOnClickListener(PageClickListener(activity, 19))
+            activity.tileTitle.setOnClickListener(ActionClickListener(activity, 19))
             tileSection.addView(activity.tileTitle, MainActivity.matchWidthParams())
             val tileDescription = activity.createText(activity.getString(R.string.ui_main_8bf6bd9db8), 12f, false)
             tileDescription.setTextColor(activity.secondaryTextColor())
@@ -1001,8 +997,8 @@ class y_2(
             activity.timerLabel = activity.tileHint
             activity.statusView = activity.tileHint
             val tileActions = LinearLayout(activity)
-            activity.addToRow(tileActions, activity.createButton(activity.getString(R.string.ui_main_cb961b6c41), false, PageClickListener(activity, 6)), false)
-            activity.addToRow(tileActions, activity.createButton(activity.getString(R.string.ui_main_3d28ab41be), false, PageClickListener(activity, 7)), true)
+            activity.addToRow(tileActions, activity.createButton(activity.getString(R.string.ui_main_cb961b6c41), false, ActionClickListener(activity, 6)), false)
+            activity.addToRow(tileActions, activity.createButton(activity.getString(R.string.ui_main_3d28ab41be), false, ActionClickListener(activity, 7)), true)
             tileSection.addView(tileActions, MainActivity.matchWidthParams())
             maximumSwipePage.addView(tileSection, activity.sectionParams())
             activity.controlStatus = activity.createText("", 12f, false)
@@ -1012,50 +1008,50 @@ class y_2(
             activity.draftStatus = activity.createText("", 12f, false)
             activity.draftStatus.setTextColor(activity.secondaryTextColor())
             maximumSwipePage.addView(activity.draftStatus, MainActivity.matchWidthParams())
-            activity.retryButton = activity.createButton(activity.getString(R.string.editor_draft_retry), false, PageClickListener(activity, 8))
-            PrefWidgetFactory.addButtonRow(maximumSwipePage, activity.retryButton, false, activity.sectionParams())
-            activity.applyButton = activity.createButton(activity.getString(R.string.ui_main_d22d87b4bd), true, PageClickListener(activity, 9))
+            activity.retryButton = activity.createButton(activity.getString(R.string.editor_draft_retry), false, ActionClickListener(activity, 8))
+            ControlUtils.addButtonRow(maximumSwipePage, activity.retryButton, false, activity.sectionParams())
+            activity.applyButton = activity.createButton(activity.getString(R.string.ui_main_d22d87b4bd), true, ActionClickListener(activity, 9))
             activity.applyButton.contentDescription = activity.getString(R.string.ui_main_fa9d5ccdbf)
-            PrefWidgetFactory.addButtonRow(maximumSwipePage, activity.applyButton, true, activity.sectionParams())
+            ControlUtils.addButtonRow(maximumSwipePage, activity.applyButton, true, activity.sectionParams())
             activity.updateControlCenter()
 
             val gestureGesturePage = activity.createPage(oldControlRoot, 4, activity.getString(R.string.ui_main_1f251c8a07))
-            gestureGesturePage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.gesture_navigation)))
+            gestureGesturePage.addView(ControlUtils.createTitleView(activity, activity.getString(R.string.gesture_navigation)))
             val gestureNavigationCard = activity.createCard()
             gestureGesturePage.addView(gestureNavigationCard, MainActivity.matchWidthParams())
             activity.hideGestureLineSwitch = activity.addSwitchRow(
                 gestureNavigationCard, activity.getString(R.string.hide_gesture_line),
-                activity.getString(R.string.hide_gesture_line_summary), activity.previewConfig.hideGestureLine, ToggleListener(activity, 6),
+                activity.getString(R.string.hide_gesture_line_summary), activity.previewConfig.hideGestureLine, SettingsToggleListener(activity, 6),
             )
-            gestureGesturePage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_3771dd6baa)))
+            gestureGesturePage.addView(ControlUtils.createTitleView(activity, activity.getString(R.string.ui_main_3771dd6baa)))
             val globalGestureCard = activity.createCard()
             gestureGesturePage.addView(globalGestureCard, MainActivity.matchWidthParams())
             activity.primarySwitch = activity.addSwitchRow(
                 globalGestureCard, activity.getString(R.string.ui_main_8c2366a96d),
-                activity.getString(R.string.ui_main_fbab901503), MiscConfig.load(activity).removeChainStartDialog, ToggleListener(activity, 1),
+                activity.getString(R.string.ui_main_fbab901503), MiscConfig.load(activity).removeChainStartDialog, SettingsToggleListener(activity, 1),
             )
-            gestureGesturePage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_9bed17eabd)))
+            gestureGesturePage.addView(ControlUtils.createTitleView(activity, activity.getString(R.string.ui_main_9bed17eabd)))
             val headsUpCard = activity.createCard()
             gestureGesturePage.addView(headsUpCard, MainActivity.matchWidthParams())
             activity.secondarySwitch = activity.addSwitchRow(
                 headsUpCard, activity.getString(R.string.ui_main_10045df8c9),
-                activity.getString(R.string.ui_main_0c1893535c), MiscConfig.load(activity).screenshotClipboardEnabled, ToggleListener(activity, 2),
+                activity.getString(R.string.ui_main_0c1893535c), MiscConfig.load(activity).screenshotClipboardEnabled, SettingsToggleListener(activity, 2),
             )
-            gestureGesturePage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_240e63fd16)))
+            gestureGesturePage.addView(ControlUtils.createTitleView(activity, activity.getString(R.string.ui_main_240e63fd16)))
             val miscHint = activity.createText(activity.getString(R.string.ui_main_cde09a7a38), 12f, false)
             miscHint.setTextColor(activity.secondaryTextColor())
             gestureGesturePage.addView(miscHint, MainActivity.matchWidthParams())
             val miscConfig = MiscConfig.load(activity)
             var miscPageCard: LinearLayout? = null
             var currentSection = 0
-            // Cards are grouped by adjacent section titles. Feature.values() must keep features of
+            // Cards are grouped by adjacent section titles. FeatureToggle.values() must keep features of
             // one section together, or a repeated title opens a second card. Starting at 0, which
             // is never a valid resource id, ensures the first feature always opens a card.
-            for (feature in Feature.values()) {
+            for (feature in FeatureToggle.values()) {
                 val section = feature.sectionTitle
                 // a new card starts whenever the section title changes
                 if (section != currentSection) {
-                    gestureGesturePage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(section)))
+                    gestureGesturePage.addView(ControlUtils.createTitleView(activity, activity.getString(section)))
                     miscPageCard = activity.createCard()
                     gestureGesturePage.addView(miscPageCard, MainActivity.matchWidthParams())
                 }
@@ -1064,30 +1060,30 @@ class y_2(
                     miscConfig.securityCenterItems.contains(feature), FeatureToggleListener(2, activity, feature),
                 )
                 activity.featureSwitches[feature] = control
-                if (feature == Feature.SCREEN_ON_TIME) {
+                if (feature == FeatureToggle.SCREEN_ON_TIME) {
                     val title = activity.getString(R.string.ui_main_7390e5e477)
                     val summary = activity.getString(R.string.ui_main_d7c3ef9a57)
                     val timing = miscConfig.screenOnTimePrecisionMinutes
                     val unit = activity.getString(R.string.ui_main_5b0acd185d)
-                    val listener = ToggleListener(activity, 7)
+                    val listener = SettingsToggleListener(activity, 7)
                     // The screen-on interval slider is limited to 1 through 60.
-                    activity.screenOnSlider = PrefWidgetFactory.addSliderRow(
+                    activity.screenOnSlider = ControlUtils.addSliderRow(
                         miscPageCard, title, summary,
-                        1, 60, timing, unit, IndexedClickHandler(5, activity, listener),
+                        1, 60, timing, unit, ItemSelectAction2(5, activity, listener),
                     )
                 }
                 currentSection = section
             }
 
             val aboutPage = activity.createPage(oldControlRoot, 5, activity.getString(R.string.ui_main_7debf9cb03))
-            aboutPage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_3b3dedd8c5)))
+            aboutPage.addView(ControlUtils.createTitleView(activity, activity.getString(R.string.ui_main_3b3dedd8c5)))
             val navigationCard = activity.createCard()
             aboutPage.addView(navigationCard, MainActivity.matchWidthParams())
             activity.navIndicator = View(activity)
-            val navTitle = LabelView(activity)
+            val navTitle = ValueTextView(activity)
             activity.navTitle = navTitle
             navTitle.text = activity.getString(R.string.ui_main_8872ba182f)
-            val navSubtitle = LabelView(activity)
+            val navSubtitle = ValueTextView(activity)
             activity.navSubtitle = navSubtitle
             val titleView: View = activity.navTitle
             val indicatorView: View = activity.navIndicator
@@ -1103,7 +1099,7 @@ class y_2(
             val bottomBarDivider = g1_2(context)
             bottomBarDivider.id = View.generateViewId()
             bottomBarDivider.setViewCompositionStrategy(p1_2.f)
-            val bottomBarBackdrop = ComposeWrapper(bottomBarContent, 3, 0.toByte())
+            val bottomBarBackdrop = ComposeLambda3(bottomBarContent, 3, 0.toByte())
             bottomBarDivider.setContent(
                 t0.f_2(
                     1857917019, true, bottomBarBackdrop,
@@ -1125,15 +1121,15 @@ class y_2(
                 launcherCard,
                 hideIconTitle, hideIconSummary,
                 componentEnabledSetting == 2 || componentEnabledSetting == 3 || componentEnabledSetting == 4,
-                ToggleListener(activity, 3),
+                SettingsToggleListener(activity, 3),
             )
             (activity.hideLauncherIconSwitch.parent as ViewGroup).getChildAt(0).layoutParams.height = -2
-            aboutPage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_3c4065adbc)))
+            aboutPage.addView(ControlUtils.createTitleView(activity, activity.getString(R.string.ui_main_3c4065adbc)))
             val styleInfoCard = activity.createCard()
             aboutPage.addView(styleInfoCard, MainActivity.matchWidthParams())
             activity.localeSelector = activity.addChoiceRow(
                 styleInfoCard, activity.getString(R.string.app_language_title),
-                activity.resources.getStringArray(R.array.app_language_names), AppLanguage.getAppLocaleIndex(activity), SelectionListener(activity, 1),
+                activity.resources.getStringArray(R.array.app_language_names), ControlUtils.getAppLocaleIndex(activity), ActivityIntConsumer(activity, 1),
             )
             activity.addDivider(styleInfoCard)
             // The key and default here must match the ones read for the bottom bar below, so the
@@ -1141,9 +1137,9 @@ class y_2(
             activity.floatingNavigationSwitch = activity.addSwitchRow(
                 styleInfoCard, activity.getString(R.string.ui_main_91ab2e741b), "",
                 activity.getSharedPreferences("app_appearance", Context.MODE_PRIVATE).getBoolean("floating_navigation", true),
-                ToggleListener(activity, 4),
+                SettingsToggleListener(activity, 4),
             )
-            aboutPage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_b6f86d3938)))
+            aboutPage.addView(ControlUtils.createTitleView(activity, activity.getString(R.string.ui_main_b6f86d3938)))
             val layoutInfoCard = activity.createCard()
             aboutPage.addView(layoutInfoCard, MainActivity.matchWidthParams())
             MainActivity.addInfoRow(layoutInfoCard, activity.getString(R.string.ui_main_01f2c16cda), Build.MANUFACTURER + "  " + Build.MODEL)
@@ -1152,7 +1148,7 @@ class y_2(
                 layoutInfoCard, activity.getString(R.string.ui_main_1a1f6dff78),
                 "Android " + Build.VERSION.RELEASE + "  \u00b7  API " + Build.VERSION.SDK_INT,
             )
-            aboutPage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_bed172efc9)))
+            aboutPage.addView(ControlUtils.createTitleView(activity, activity.getString(R.string.ui_main_bed172efc9)))
             val projectInfoCard = activity.createCard()
             aboutPage.addView(projectInfoCard, MainActivity.matchWidthParams())
             MainActivity.addInfoRow(
@@ -1162,35 +1158,35 @@ class y_2(
             activity.addDivider(projectInfoCard)
             activity.addActionRow(
                 projectInfoCard, activity.getString(R.string.about_project_repository),
-                "https://code.example/statusbar-project", PageClickListener(activity, 1),
+                "https://code.example/statusbar-project", ActionClickListener(activity, 1),
             )
             activity.addDivider(projectInfoCard)
             activity.addActionRow(
                 projectInfoCard, activity.getString(R.string.about_miuix_credit),
-                activity.getString(R.string.about_miuix_summary), PageClickListener(activity, 2),
+                activity.getString(R.string.about_miuix_summary), ActionClickListener(activity, 2),
             )
-            aboutPage.addView(PrefWidgetFactory.createTitleView(activity, activity.getString(R.string.ui_main_0846bb3699)))
+            aboutPage.addView(ControlUtils.createTitleView(activity, activity.getString(R.string.ui_main_0846bb3699)))
             val backupMaintenanceCard = activity.createCard()
             aboutPage.addView(backupMaintenanceCard, MainActivity.matchWidthParams())
-            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.editor_backup_export), activity.getString(R.string.editor_backup_export_summary), PageClickListener(activity, 3))
+            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.editor_backup_export), activity.getString(R.string.editor_backup_export_summary), ActionClickListener(activity, 3))
             activity.addDivider(backupMaintenanceCard)
-            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.editor_backup_import), activity.getString(R.string.editor_backup_import_summary), PageClickListener(activity, 4))
+            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.editor_backup_import), activity.getString(R.string.editor_backup_import_summary), ActionClickListener(activity, 4))
             activity.addDivider(backupMaintenanceCard)
-            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.editor_backup_undo), activity.getString(R.string.editor_backup_undo_summary), PageClickListener(activity, 5))
+            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.editor_backup_undo), activity.getString(R.string.editor_backup_undo_summary), ActionClickListener(activity, 5))
             activity.addDivider(backupMaintenanceCard)
-            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.restart_desktop), activity.getString(R.string.restart_desktop_summary), PageClickListener(activity, 0))
+            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.restart_desktop), activity.getString(R.string.restart_desktop_summary), ActionClickListener(activity, 0))
                 .getChildAt(0).layoutParams.height = -2
             activity.addDivider(backupMaintenanceCard)
-            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.restart_systemui), activity.getString(R.string.ui_main_f1b4d5750c), ForwardClickListener(oldRestartButton, 0))
+            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.restart_systemui), activity.getString(R.string.ui_main_f1b4d5750c), ClickForwarder(oldRestartButton, 0))
             activity.addDivider(backupMaintenanceCard)
             activity.loggingSwitch = activity.addSwitchRow(
                 backupMaintenanceCard, activity.getString(R.string.module_logging), "",
-                ModuleSettings.isLoggingEnabled(activity) == true, ToggleListener(activity, 5),
+                ModuleSettings.isLoggingEnabled(activity) == true, SettingsToggleListener(activity, 5),
             )
             activity.addDivider(backupMaintenanceCard)
-            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.export_logs), activity.getString(R.string.ui_main_16ffe4d1e6), ForwardClickListener(oldExportButton, 1))
+            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.export_logs), activity.getString(R.string.ui_main_16ffe4d1e6), ClickForwarder(oldExportButton, 1))
             activity.addDivider(backupMaintenanceCard)
-            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.reset_settings), activity.getString(R.string.ui_main_4fb9a43221), ActionClickListener(activity, 6))
+            activity.addActionRow(backupMaintenanceCard, activity.getString(R.string.reset_settings), activity.getString(R.string.ui_main_4fb9a43221), SettingsClickListener(activity, 6))
 
             val floatingBottomBar = LinearLayout(activity)
             floatingBottomBar.gravity = Gravity.CENTER
@@ -1224,7 +1220,7 @@ class y_2(
                 val labelParams = MainActivity.matchWidthParams()
                 labelParams.topMargin = activity.dp(5)
                 item.addView(label, labelParams)
-                item.setOnClickListener(NavItemClickListener(activity, index))
+                item.setOnClickListener(ActivityClickListener(activity, index))
                 activity.navItems[index] = item
                 floatingBottomBar.addView(item, LinearLayout.LayoutParams(0, -1, 1f))
             }
@@ -1232,15 +1228,15 @@ class y_2(
             bottomBarParams.leftMargin = activity.dp(18)
             bottomBarParams.rightMargin = activity.dp(18)
             bottomBarParams.bottomMargin = activity.dp(16)
-            // This floating bar stays hidden. The BottomBar view added below is the one shown.
+            // This floating bar stays hidden. The NavigationHost view added below is the one shown.
             floatingBottomBar.visibility = View.GONE
             miuixContainer.addView(floatingBottomBar, bottomBarParams)
-            activity.navigationState = BottomBar(activity, SelectionListener(activity, 0))
+            activity.navigationState = NavigationHost(activity, ActivityIntConsumer(activity, 0))
             activity.navigationState.setFloating(
                 activity.getSharedPreferences("app_appearance", Context.MODE_PRIVATE).getBoolean("floating_navigation", true),
             )
             val bottomBar = activity.navigationState
-            val heightListener = IndexedClickHandler(4, activity, oldControlRoot)
+            val heightListener = ItemSelectAction2(4, activity, oldControlRoot)
             val barView = bottomBar.container
             bottomBar.panel = heightListener
             // report the current height right away when the bar is already laid out
@@ -1269,7 +1265,7 @@ class y_2(
         }
         // initialized is set before the final refresh and before any draft toast.
         activity.initialized = true
-        if ((activity.taskHost.state as EditorSession).hasDraft()) {
+        if ((activity.taskHost.state as ControlHolder).hasDraft()) {
             Toast.makeText(activity, R.string.editor_draft_restored, Toast.LENGTH_SHORT).show()
         }
         activity.refreshControls()
@@ -1287,8 +1283,8 @@ class y_2(
             // A pending language is applied only when its index lies within languageTags and a
             // config bundle exists. For example, index 2 with five tags and a config applies,
             // while the default of -1 does nothing.
-            if (index >= 0 && index < AppLanguage.LANGUAGE_TAGS.size && config != null) {
-                var draft = ControlCenterDraft.fromBundle(config).withLayoutData(activity.previewConfig.blurSettings.layoutPlan)
+            if (index >= 0 && index < ControlUtils.LANGUAGE_TAGS.size && config != null) {
+                var draft = BlurSettings.fromBundle(config).withLayoutData(activity.previewConfig.blurSettings.layoutPlan)
                 val request = draft.layoutPlan
                 // In the published case, the published layout and submitted layout are restored,
                 // and the submitted one falls back to the requested layout. Otherwise the current
@@ -1296,7 +1292,7 @@ class y_2(
                 if (saved.getBoolean("pending_app_language_publication", false)) {
                     activity.publishedLayout = request
                     val submit = saved.getBundle("pending_app_language_submitted_draft")
-                    activity.submittedLayout = if (submit != null) ControlLayout.fromBundle(submit).layoutPlan else request
+                    activity.submittedLayout = if (submit != null) BlurSettings.fromBundle(submit).layoutPlan else request
                 } else {
                     draft = draft.withStyle(activity.previewConfig.blurSettings)
                 }

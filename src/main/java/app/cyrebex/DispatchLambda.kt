@@ -47,8 +47,8 @@ import app.snapshot.ScopeMap
 import app.snapshot.StateObserver
 import app.span.ShaderSpan
 import app.statusbar.ObservableSeekBar
-import app.statusbar.ConditionCheck as StatusCheck
-import app.statusbar.ControlChildView as TileView
+import app.statusbar.ConditionCheck
+import app.statusbar.ControlChildView
 import app.status.SliderStatus
 import app.text.TextController
 import app.preset.PresetContext
@@ -117,7 +117,7 @@ class DispatchLambda(
             true
         }
         9  -> {
-            ((target as ViewRef).owner as TileView).performClick()
+            ((target as ViewRef).owner as ControlChildView).performClick()
             Unit
         }
         10 -> {
@@ -143,7 +143,7 @@ class DispatchLambda(
             true
         }
         15 -> {
-            (target as StatusCheck).getAsBoolean()
+            (target as ConditionCheck).getAsBoolean()
             true
         }
         16 -> FlowValues.of((target as SourceFlow).current())
