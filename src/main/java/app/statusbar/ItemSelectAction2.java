@@ -31,8 +31,8 @@ public final class ItemSelectAction2 implements IntConsumer {
          CardStyleView target = (CardStyleView) this.target;
          PlacementOperator operator = (PlacementOperator) this.argument;
          TileSpec spec = target.spec;
-         int width = spec.height;
-         TileSpec updated = spec.withSize(width, which);
+         int height = spec.height;
+         TileSpec updated = spec.withSize(height, which);
          target.applySpec((TileSpec) operator.apply(updated));
          break;
       case 1:

@@ -6,19 +6,19 @@ package app.statusbar;
  */
 public final class SliderLambda implements w4.e_2 {
     public final ObservableSeekBar slider;
-    public final int position;
-    public final int maxPosition;
+    public final int max;
+    public final int min;
     public final String sliderKey;
     public final ValueTextView display;
     public final String subtitle;
 
-    public SliderLambda(ObservableSeekBar observableSeekBar, int i10, int i11, String str, ValueTextView valueTextView, String str2) {
-        this.slider = observableSeekBar;
-        this.position = i10;
-        this.maxPosition = i11;
-        this.sliderKey = str;
-        this.display = valueTextView;
-        this.subtitle = str2;
+    public SliderLambda(ObservableSeekBar slider, int max, int min, String sliderKey, ValueTextView display, String subtitle) {
+        this.slider = slider;
+        this.max = max;
+        this.min = min;
+        this.sliderKey = sliderKey;
+        this.display = display;
+        this.subtitle = subtitle;
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class SliderLambda implements w4.e_2 {
         float value = seekBarState.getValue();
         // The slider range always starts at 0 and ends at the seek bar's current max.
         a5.a_2 a_2Var = new a5.a_2(0.0f, seekBarState.getMax());
-        boolean enabled = seekBarState.getActive() && this.position > maxPosition;
+        boolean enabled = seekBarState.getActive() && this.max > min;
         // For a key "x", the tag is "slider_x".
         String str = "slider_".concat(this.sliderKey);
 
