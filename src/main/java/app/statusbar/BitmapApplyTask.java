@@ -16,7 +16,7 @@ import java.util.Locale;
 public final class BitmapApplyTask implements Runnable {
 	public final ImageLoadTask state;
 	public final TimedSample request;
-	public final boolean ownsBitmap;
+	public final boolean keepBitmap;
 	public final Bitmap bitmap;
 	public final long requestId;
 	public final String themeKey;
@@ -25,14 +25,14 @@ public final class BitmapApplyTask implements Runnable {
 	public BitmapApplyTask(
 			ImageLoadTask state,
 			TimedSample request,
-			boolean ownsBitmap,
+			boolean keepBitmap,
 			Bitmap bitmap,
 			long requestId,
 			String themeKey,
 			String tags) {
 		this.state = state;
 		this.request = request;
-		this.ownsBitmap = ownsBitmap;
+		this.keepBitmap = keepBitmap;
 		this.bitmap = bitmap;
 		this.requestId = requestId;
 		this.themeKey = themeKey;
@@ -41,20 +41,14 @@ public final class BitmapApplyTask implements Runnable {
 
 	@Override
 	public void run() {
-		var state = this.state;
-		var request = this.request;
-		var ownsBitmap = this.ownsBitmap;
-		var bitmap = this.bitmap;
-		var requestId = this.requestId;
-		var themeKey = this.themeKey;
 		var tags = this.tags;
 
 		Bitmap previous;
 		synchronized (state) {
 			// Results from a cancelled load or an older generation are dropped. The bitmap is
-			// recycled unless ownsBitmap is set.
+			// recycled unless keepBitmap is set.
 			if (state.cancelled || request.startTime != state.generation) {
-				if (!ownsBitmap) ImageLoadTask.recycle(bitmap);
+				if (!keepBitmap) ImageLoadTask.recycle(bitmap);
 				return;
 			}
 
