@@ -12,16 +12,16 @@ public final class ClockState {
     public final Object group;
     public final boolean locked;
     /** True while the item is hidden, so the overlay offers to show it. */
-    public final boolean visible;
+    public final boolean hidden;
     /** True while the pair sits side by side (width 1), so the overlay offers to stack it, as its page does. */
     public final boolean vertical;
     public final int value;
 
-    public ClockState(Object pair, Object group, boolean locked, boolean visible, boolean vertical, int value) {
+    public ClockState(Object pair, Object group, boolean locked, boolean hidden, boolean vertical, int value) {
         this.pair = pair;
         this.group = group;
         this.locked = locked;
-        this.visible = visible;
+        this.hidden = hidden;
         this.vertical = vertical;
         this.value = value;
     }

@@ -89,10 +89,10 @@ public final class ControlOverlay extends ViewGroup {
             state.locked ? this.text(R.string.ui_control_overlay_unlock_item) : this.text(R.string.ui_control_overlay_lock_item)
         );
 
-        String hideLabel = state.visible ? this.text(R.string.ui_control_overlay_show) : this.text(R.string.ui_control_overlay_hide);
+        String hideLabel = state.hidden ? this.text(R.string.ui_control_overlay_show) : this.text(R.string.ui_control_overlay_hide);
         this.hideButton.setText(hideLabel);
         this.hideButton.setContentDescription(
-            state.visible ? this.text(R.string.ui_control_overlay_show_item) : this.text(R.string.ui_control_overlay_hide_item)
+            state.hidden ? this.text(R.string.ui_control_overlay_show_item) : this.text(R.string.ui_control_overlay_hide_item)
         );
 
         // The lock button stays enabled so a locked item can be unlocked; these views dim to 40%
