@@ -9,18 +9,18 @@ import android.util.SizeF;
 
 import java.io.Serializable;
 
-import tuple.KeyValuePair;
+import kotlin.Pair;
 
 /** bundleOf: a Bundle holding each pair's value under its key, typed by the value's class. */
 public final class Ranges {
     private Ranges() {
     }
 
-    public static Bundle bundleOf(KeyValuePair... pairs) {
+    public static Bundle bundleOf(Pair... pairs) {
         Bundle bundle = new Bundle(pairs.length);
-        for (KeyValuePair pair : pairs) {
-            String key = (String) pair.first;
-            Object value = pair.second;
+        for (Pair pair : pairs) {
+            String key = (String) pair.getFirst();
+            Object value = pair.getSecond();
             if (value == null) {
                 bundle.putString(key, null);
             } else if (value instanceof Boolean) {

@@ -7,4 +7,4 @@ import android.os.Bundle
 
 /** A Bundle holding each pair's value under its key. */
 fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle =
-    bundles.Ranges.bundleOf(*pairs.map { tuple.KeyValuePair(it.first, it.second) }.toTypedArray())
+    bundles.Ranges.bundleOf(*pairs)

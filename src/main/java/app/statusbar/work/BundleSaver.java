@@ -10,7 +10,7 @@ import flow.ValueHolder;
 import handle.StateHandle;
 import registry.SavedListRegistry;
 import state.StateSaver;
-import tuple.KeyValuePair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -95,9 +95,9 @@ public final class BundleSaver implements StateSaver {
                 LinkedHashMap linkedHashMap = (LinkedHashMap) simpleSavedStateProvider.values;
                 List arrayList = new ArrayList(linkedHashMap.size());
                 for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                    arrayList.add(new KeyValuePair((String) entry.getKey(), entry.getValue()));
+                    arrayList.add(new Pair((String) entry.getKey(), entry.getValue()));
                 }
-                return Ranges.bundleOf((KeyValuePair[]) arrayList.toArray(new KeyValuePair[0]));
+                return Ranges.bundleOf((Pair[]) arrayList.toArray(new Pair[0]));
             }
             default: {
                 Map lists = ((SavedListRegistry) this.value).toMap();
