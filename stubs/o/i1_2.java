@@ -2,7 +2,7 @@
 package o;
 
 public final class i1_2 implements w4.e_2 {
-    public final x4.p_2 target;
+    public final kotlin.jvm.internal.Ref.FloatRef target;
     public final x4.s_2 animationState;
     public final x4.s_2 delta;
     public final float threshold;
@@ -10,7 +10,7 @@ public final class i1_2 implements w4.e_2 {
     public final float speedLimit;
     public final l2_2 logic;
 
-    public i1_2(x4.p_2 target, x4.s_2 animationState, x4.s_2 delta, float threshold, app.statusbar.LayoutRefresher refresher, float speedLimit, l2_2 logic, p4.c_2 completion) {
+    public i1_2(kotlin.jvm.internal.Ref.FloatRef target, x4.s_2 animationState, x4.s_2 delta, float threshold, app.statusbar.LayoutRefresher refresher, float speedLimit, l2_2 logic, p4.c_2 completion) {
         this.target = target;
         this.animationState = animationState;
         this.delta = delta;
@@ -23,8 +23,8 @@ public final class i1_2 implements w4.e_2 {
     @Override
     public Object g(Object scope, Object continuation) {
         j2_2 scrollScope = scope instanceof j2_2 ? (j2_2) scope : new j2_2(logic);
-        refresher.scrollBy(scrollScope, target.d);
-        target.d = 0.0f;
+        refresher.scrollBy(scrollScope, target.element);
+        target.element = 0.0f;
         return l4.m_2.a;
     }
 }

@@ -84,10 +84,10 @@ class LayoutRefresher {
                 layoutRefresher.trackVelocity(pending)
                 delta.d = (delta.d as o.g1_2).a(pending)
             }
-            val target = x4.p_2()
-            target.d = s.g(s.e((delta.d as o.g1_2).a))
+            val target = kotlin.jvm.internal.Ref.FloatRef()
+            target.element = s.g(s.e((delta.d as o.g1_2).a))
             // awaitFlingStep ends the animation by the same o.f1_2.a test on the target.
-            if (o.f1_2.a(target.d)) {
+            if (o.f1_2.a(target.element)) {
                 return Unit
             }
             val animationState = x4.s_2()
@@ -99,8 +99,8 @@ class LayoutRefresher {
             // With no tracked velocity, speed comes from the distance: a target of 250 and i of 5
             // give min(2.5, 5) * 1000 = 2500, signed by the target's direction.
             if (flingVelocity == 0L) {
-                val min = Math.min(Math.abs(target.d) / 100, i)
-                val speed = s.d(Math.signum(target.d)) * min * 1000
+                val min = Math.min(Math.abs(target.element) / 100, i)
+                val speed = s.d(Math.signum(target.element)) * min * 1000
                 if (speed == 0.0f) {
                     flingVelocity = 0L
                 } else if (s.d == o.l1_2.Horizontal) {
@@ -122,7 +122,7 @@ class LayoutRefresher {
         suspend fun awaitFlingStep(
             layoutRefresher: LayoutRefresher,
             deltaRef: x4.s_2,
-            targetRef: x4.p_2,
+            targetRef: kotlin.jvm.internal.Ref.FloatRef,
             scaler: o.l2_2,
             animationStateRef: x4.s_2,
             timeoutMillis: Long,
@@ -141,11 +141,11 @@ class LayoutRefresher {
                 // Takes offset and time from the new delta but keeps the previous delta's
                 // immediate flag.
                 deltaRef.d = o.g1_2(offset, time, immediate)
-                targetRef.d = scaler.i(scaler.e(offset))
+                targetRef.element = scaler.i(scaler.e(offset))
                 // The animation state restarts for every new delta.
                 animationStateRef.d = k.e_2.b(0.0f, 30)
                 layoutRefresher.trackVelocity(next)
-                continueAnimation = !o.f1_2.a(targetRef.d)
+                continueAnimation = !o.f1_2.a(targetRef.element)
             } else {
                 continueAnimation = false
             }

@@ -43,7 +43,7 @@ import graphics.Shapes;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import lang.FloatRef;
+import kotlin.jvm.internal.Ref;
 
 import layout.LayoutModifiers;
 import layout.MeasurePolicy;
@@ -250,18 +250,18 @@ public final class ComposableContent implements Function2 {
                 return unit;
             }
             case 5: {
-                FloatRef consumed = (FloatRef) modifier;
+                Ref.FloatRef consumed = (Ref.FloatRef) modifier;
                 ScrollLogic logic = (ScrollLogic) accessibilityLabel;
                 ScrollSession session = (ScrollSession) content;
                 float floatValue = (Float) first;
                 // Only the part not yet consumed is offered. For example, first 30 with consumed
                 // 10 offers 20; if the session takes 15, consumed becomes 25 and 5 remains for the
                 // next call.
-                long delta = logic.toOffset(logic.reverseIfNeeded(floatValue - consumed.value));
+                long delta = logic.toOffset(logic.reverseIfNeeded(floatValue - consumed.element));
                 ScrollLogic sessionLogic = session.logic;
                 // The result is reversed back, so consumed stays in the caller's direction.
                 float dispatched = logic.reverseIfNeeded(logic.toFloat(sessionLogic.dispatchScroll(sessionLogic.scope, delta, 1)));
-                consumed.value += dispatched;
+                consumed.element += dispatched;
                 return unit;
             }
             case 6: {

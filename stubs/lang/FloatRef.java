@@ -1,6 +1,0 @@
-// Stand-in for kotlin.jvm.internal.Ref.FloatRef (element as value).
-package lang;
-
-public final class FloatRef {
-    public float value;
-}
