@@ -113,11 +113,11 @@ public final class v_2 implements w4.e_2 {
                 }
             case 3:
                 {
-                    x4.r_2 offsetRef = (x4.r_2) this.captured;
+                    kotlin.jvm.internal.Ref.LongRef offsetRef = (kotlin.jvm.internal.Ref.LongRef) this.captured;
                     s1.u_2 change = (s1.u_2) first;
                     f1.b_2 offset = (f1.b_2) second;
                     change.a();
-                    offsetRef.d = offset.a;
+                    offsetRef.element = offset.a;
                     return l4.m_2.a;
                 }
             case 4:
