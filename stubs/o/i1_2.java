@@ -3,14 +3,14 @@ package o;
 
 public final class i1_2 implements w4.e_2 {
     public final kotlin.jvm.internal.Ref.FloatRef target;
-    public final x4.s_2 animationState;
-    public final x4.s_2 delta;
+    public final kotlin.jvm.internal.Ref.ObjectRef animationState;
+    public final kotlin.jvm.internal.Ref.ObjectRef delta;
     public final float threshold;
     public final app.statusbar.LayoutRefresher refresher;
     public final float speedLimit;
     public final l2_2 logic;
 
-    public i1_2(kotlin.jvm.internal.Ref.FloatRef target, x4.s_2 animationState, x4.s_2 delta, float threshold, app.statusbar.LayoutRefresher refresher, float speedLimit, l2_2 logic, p4.c_2 completion) {
+    public i1_2(kotlin.jvm.internal.Ref.FloatRef target, kotlin.jvm.internal.Ref.ObjectRef animationState, kotlin.jvm.internal.Ref.ObjectRef delta, float threshold, app.statusbar.LayoutRefresher refresher, float speedLimit, l2_2 logic, p4.c_2 completion) {
         this.target = target;
         this.animationState = animationState;
         this.delta = delta;

@@ -7,17 +7,17 @@ import android.widget.AdapterView;
 import java.util.function.IntConsumer;
 
 import runtime.ComposeIntrinsics;
-import runtime.HandleHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Forwards a list click to the callback only when the dialog is showing and the item is enabled.
  */
 public final class DialogItemClickListener implements AdapterView.OnItemClickListener {
-    public final HandleHolder dialogHolder;
+    public final Ref.ObjectRef dialogHolder;
     public final MenuAdapter adapter;
     public final IntConsumer selectionCallback;
 
-    public DialogItemClickListener(HandleHolder dialogHolder, MenuAdapter adapter, IntConsumer selectionCallback) {
+    public DialogItemClickListener(Ref.ObjectRef dialogHolder, MenuAdapter adapter, IntConsumer selectionCallback) {
         this.dialogHolder = dialogHolder;
         this.adapter = adapter;
         this.selectionCallback = selectionCallback;
@@ -28,7 +28,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
                                    View view,
                                    int position,
                                    long id) {
-        Dialog somePopup = (Dialog) dialogHolder.value;
+        Dialog somePopup = (Dialog) dialogHolder.element;
         if (somePopup == null) {
             // A click before the dialog handle is set is an error, not a silent no-op.
             ComposeIntrinsics.throwUninitialized("handle");
@@ -37,7 +37,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
         boolean popupShowing = somePopup.isShowing();
 
         if (popupShowing && adapter.isEnabled(position)) {
-            Dialog somePopup2 = (Dialog) dialogHolder.value;
+            Dialog somePopup2 = (Dialog) dialogHolder.element;
             if (somePopup2 != null) {
                 // The dialog is dismissed before the callback receives the position.
                 somePopup2.dismiss();

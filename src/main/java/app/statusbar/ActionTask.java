@@ -49,7 +49,7 @@ import inspection.SlotPosition;
 import inspection.SlotResult;
 
 import internal.Checks;
-import internal.ValueRef;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public final class ActionTask implements ComposeModifier {
         try {
             switch (this.kind) {
                 case 0:
-                    ((ValueRef) this.first).element = ((ComposeModifier) this.second).invoke();
+                    ((Ref.ObjectRef) this.first).element = ((ComposeModifier) this.second).invoke();
                     return ComposeUnit.INSTANCE;
                 case 1:
                     MenuDataProvider density = (MenuDataProvider) this.first;
@@ -340,7 +340,7 @@ public final class ActionTask implements ComposeModifier {
                     return ComposeUnit.INSTANCE;
                 case 13:
                     EffectNode sourceState = (EffectNode) this.second;
-                    ((ValueRef) this.first).element = NodeLocals.read(sourceState, LayoutLocals.DEFAULT);
+                    ((Ref.ObjectRef) this.first).element = NodeLocals.read(sourceState, LayoutLocals.DEFAULT);
                     return ComposeUnit.INSTANCE;
                 case 14:
                     Scope scope2 = (Scope) this.first;

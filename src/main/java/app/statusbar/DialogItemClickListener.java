@@ -12,11 +12,11 @@ import java.util.function.IntConsumer;
  */
 public final class DialogItemClickListener implements AdapterView.OnItemClickListener {
    public final boolean[] fired;
-   public final runtime.HandleHolder dialogHolder;
+   public final kotlin.jvm.internal.Ref.ObjectRef dialogHolder;
    public final ItemAdapter adapter;
    public final IntConsumer callback;
 
-   public DialogItemClickListener(boolean[] fired, runtime.HandleHolder dialogHolder, ItemAdapter adapter, IntConsumer callback) {
+   public DialogItemClickListener(boolean[] fired, kotlin.jvm.internal.Ref.ObjectRef dialogHolder, ItemAdapter adapter, IntConsumer callback) {
       this.fired = fired;
       this.dialogHolder = dialogHolder;
       this.adapter = adapter;
@@ -25,7 +25,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 
    @Override
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      Dialog dialog = (Dialog) dialogHolder.value;
+      Dialog dialog = (Dialog) dialogHolder.element;
       boolean[] fired = this.fired;
       // Accepts only the first enabled item while the dialog is still showing.
       if (!fired[0] && dialog.isShowing() && adapter.isEnabled(position)) {

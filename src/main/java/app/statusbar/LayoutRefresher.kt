@@ -74,24 +74,24 @@ class LayoutRefresher {
             i: Float,
         ): Any? {
             val s = scaler
-            val delta = x4.s_2()
-            delta.d = velocity
+            val delta = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+            delta.element = velocity
             layoutRefresher.trackVelocity(velocity)
             // Deltas queued before the animation starts are merged into the first step, and each
             // is fed to the velocity trackers.
             val pending = drainPendingDeltas(layoutRefresher.context as h5.c_2)
             if (pending != null) {
                 layoutRefresher.trackVelocity(pending)
-                delta.d = (delta.d as o.g1_2).a(pending)
+                delta.element = (delta.element as o.g1_2).a(pending)
             }
             val target = kotlin.jvm.internal.Ref.FloatRef()
-            target.element = s.g(s.e((delta.d as o.g1_2).a))
+            target.element = s.g(s.e((delta.element as o.g1_2).a))
             // awaitFlingStep ends the animation by the same o.f1_2.a test on the target.
             if (o.f1_2.a(target.element)) {
                 return Unit
             }
-            val animationState = x4.s_2()
-            animationState.d = k.e_2.b(0.0f, 30)
+            val animationState = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+            animationState.element = k.e_2.b(0.0f, 30)
             val step = o.i1_2(target, animationState, delta, f, layoutRefresher, i, s, null)
             layoutRefresher.runScroll(s, step)
             val trackers = layoutRefresher.updateRunnable as h0.o_2
@@ -121,10 +121,10 @@ class LayoutRefresher {
         @JvmStatic
         suspend fun awaitFlingStep(
             layoutRefresher: LayoutRefresher,
-            deltaRef: x4.s_2,
+            deltaRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
             targetRef: kotlin.jvm.internal.Ref.FloatRef,
             scaler: o.l2_2,
-            animationStateRef: x4.s_2,
+            animationStateRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
             timeoutMillis: Long,
         ): Boolean {
             // A negative timeout ends the animation without waiting.
@@ -135,15 +135,15 @@ class LayoutRefresher {
             val next = f5.y_2.y(timeoutMillis, receive) as o.g1_2?
             val continueAnimation: Boolean
             if (next != null) {
-                val immediate = (deltaRef.d as o.g1_2).c
+                val immediate = (deltaRef.element as o.g1_2).c
                 val offset = next.a
                 val time = next.b
                 // Takes offset and time from the new delta but keeps the previous delta's
                 // immediate flag.
-                deltaRef.d = o.g1_2(offset, time, immediate)
+                deltaRef.element = o.g1_2(offset, time, immediate)
                 targetRef.element = scaler.i(scaler.e(offset))
                 // The animation state restarts for every new delta.
-                animationStateRef.d = k.e_2.b(0.0f, 30)
+                animationStateRef.element = k.e_2.b(0.0f, 30)
                 layoutRefresher.trackVelocity(next)
                 continueAnimation = !o.f1_2.a(targetRef.element)
             } else {

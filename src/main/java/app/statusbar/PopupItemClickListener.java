@@ -10,11 +10,11 @@ import java.util.function.IntConsumer;
  * Handles one row click by dismissing the dialog and then reporting the clicked position.
  */
 public final class PopupItemClickListener implements AdapterView.OnItemClickListener {
-   public final x4.s_2 dialogHolder;
+   public final kotlin.jvm.internal.Ref.ObjectRef dialogHolder;
    public final IntConsumer onItemSelected;
    public final ItemAdapter listAdapter;
 
-   public PopupItemClickListener(x4.s_2 dialogHolder, ItemAdapter listAdapter, IntConsumer onItemSelected) {
+   public PopupItemClickListener(kotlin.jvm.internal.Ref.ObjectRef dialogHolder, ItemAdapter listAdapter, IntConsumer onItemSelected) {
       this.dialogHolder = dialogHolder;
       this.listAdapter = listAdapter;
       this.onItemSelected = onItemSelected;
@@ -22,17 +22,17 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
 
    @Override
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
-      x4.s_2 holder = this.dialogHolder;
+      kotlin.jvm.internal.Ref.ObjectRef holder = this.dialogHolder;
       // The dialog handle must have been assigned before any click arrives.
-      if (holder.d == null) {
+      if (holder.element == null) {
          x4.i_2.k("handle");
          throw null;
-      } else if (((Dialog)holder.d).isShowing() && this.listAdapter.isEnabled(position)) {
-         if (holder.d == null) {
+      } else if (((Dialog)holder.element).isShowing() && this.listAdapter.isEnabled(position)) {
+         if (holder.element == null) {
             x4.i_2.k("handle");
             throw null;
          } else {
-            ((Dialog)holder.d).dismiss();
+            ((Dialog)holder.element).dismiss();
             // The callback runs after dismiss, so it sees the dialog already closing.
             this.onItemSelected.accept(position);
          }

@@ -1425,12 +1425,12 @@ public class MainActivity extends HostContext implements ActivityHost {
     /** A list dialog; icons, when given, supplies a drawable for each position. */
     public final AlertDialog showChoiceDialog(String title, String[] items, IntFunction icons, IntConsumer listener) {
         app.statusbar.ItemAdapter adapter = new app.statusbar.ItemAdapter(this, items, surfaceColor(), primaryTextColor(), accentColor(), icons);
-        x4.s_2 handle = new x4.s_2();
+        kotlin.jvm.internal.Ref.ObjectRef handle = new kotlin.jvm.internal.Ref.ObjectRef();
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setAdapter(adapter, null)
                 .create();
-        handle.d = dialog;
+        handle.element = dialog;
         dialog.getListView().setOnItemClickListener(new app.statusbar.PopupItemClickListener(handle, adapter, listener));
         activeDialog = dialog;
         dialog.setOnDismissListener(d -> {
