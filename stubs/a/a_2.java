@@ -38,12 +38,12 @@ public class a_2 {
     }
 
     /** until: the ints from start up to but not including end. */
-    public static a5.d_2 I(int start, int end) {
-        return end <= Integer.MIN_VALUE ? a5.d_2.EMPTY : new a5.d_2(start, end - 1);
+    public static kotlin.ranges.IntRange I(int start, int end) {
+        return end <= Integer.MIN_VALUE ? kotlin.ranges.IntRange.Companion.getEMPTY() : new kotlin.ranges.IntRange(start, end - 1);
     }
 
     /** until. */
-    public static a5.d_2 K(int start, int end) {
+    public static kotlin.ranges.IntRange K(int start, int end) {
         return I(start, end);
     }
 

@@ -229,7 +229,7 @@ public final class GestureLineHook {
          rangeState.e = n;
          // Window start aligned down to a multiple of 30, widened by 100 before and 130 after.
          final int windowStart = n / 30 * 30;
-         final a5.d_2 range = a.a_2.I(Math.max(windowStart - 100, 0), windowStart + 130);
+         final kotlin.ranges.IntRange range = a.a_2.I(Math.max(windowStart - 100, 0), windowStart + 130);
          rangeState.d.setValue(range);
       }
       ((h1_2) this.ref).h(position);
