@@ -36,7 +36,7 @@ public class FusionIconView extends View {
     private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            readBattery();
+            readBattery(intent);
             invalidate();
         }
     };
@@ -67,8 +67,8 @@ public class FusionIconView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        readBattery();
-        getContext().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        // Registering returns the sticky battery broadcast, so the level is known at once.
+        readBattery(getContext().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED)));
         NetworkSignalMonitor.start(getContext().getApplicationContext() != null ? getContext().getApplicationContext() : getContext());
         NetworkSignalMonitor.addView(this);
     }
@@ -80,8 +80,7 @@ public class FusionIconView extends View {
     }
 
     /** Reads the sticky battery broadcast: level in percent and whether the device charges. */
-    private void readBattery() {
-        Intent battery = getContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    private void readBattery(Intent battery) {
         if (battery == null) {
             return;
         }
