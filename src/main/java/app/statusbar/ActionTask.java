@@ -151,19 +151,15 @@ public final class ActionTask implements ComposeModifier {
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, text != null ? text.hashCode() : 0, textClassification.getIntent(), 67108864 | 134217728);
                     // From SDK 34 the intent is sent with prepared ActivityOptions. A cancelled
                     // intent is only logged.
-                    if (Build.VERSION.SDK_INT >= 34) {
-                        try {
+                    try {
+                        if (Build.VERSION.SDK_INT >= 34) {
                             android.app.ActivityOptions options = app.textactions.ActivityOptionsHelper.configure(android.app.ActivityOptions.makeBasic());
                             pendingIntent.send(options.toBundle());
-                        } catch (PendingIntent.CanceledException e) {
-                            Log.e("TextClassification", "error sending pendingIntent: " + pendingIntent + " error: " + e);
-                        }
-                    } else {
-                        try {
+                        } else {
                             pendingIntent.send();
-                        } catch (PendingIntent.CanceledException e) {
-                            Log.e("TextClassification", "error sending pendingIntent: " + pendingIntent + " error: " + e);
                         }
+                    } catch (PendingIntent.CanceledException e) {
+                        Log.e("TextClassification", "error sending pendingIntent: " + pendingIntent + " error: " + e);
                     }
                     return ComposeUnit.INSTANCE;
                 case 4:

@@ -21,20 +21,14 @@ public final class RemoteActionClickListener implements MenuItem.OnMenuItemClick
     public final boolean onMenuItemClick(MenuItem menuItem) {
         try {
             PendingIntent intent = action.getActionIntent();
-            // From API 34 the intent is sent with options from ActivityOptionsHelper. A cancelled
-            // intent is only logged there.
-            if (Build.VERSION.SDK_INT >= 34) {
-                try {
-                    intent.send(ActivityOptionsHelper.configure(ActivityOptions.makeBasic()).toBundle());
-                } catch (PendingIntent.CanceledException canceledException) {
-                    Log.e("TextClassification", "error sending pendingIntent: " + intent + " error: " + canceledException);
-                }
-                return true;
-            }
-
-            // Below 34 the intent is sent without options. A cancelled intent is only logged here.
+            // From API 34 the intent is sent with options from ActivityOptionsHelper, below it
+            // without. A cancelled intent is only logged.
             try {
-                intent.send();
+                if (Build.VERSION.SDK_INT >= 34) {
+                    intent.send(ActivityOptionsHelper.configure(ActivityOptions.makeBasic()).toBundle());
+                } else {
+                    intent.send();
+                }
             } catch (PendingIntent.CanceledException canceledException) {
                 Log.e("TextClassification", "error sending pendingIntent: " + intent + " error: " + canceledException);
             }
