@@ -1,7 +1,5 @@
 package app.hook;
 
-import android.content.Intent;
-
 import functions.BinaryCallback;
 import runtime.NodeApplier;
 import runtime.RuntimeErrors;
@@ -19,7 +17,7 @@ public final class OffsetApplier implements NodeApplier {
         this.offset = offset;
     }
 
-    public OffsetApplier(int offset, int depth, Intent delegate) {
+    public OffsetApplier(int offset, int depth, NodeApplier delegate) {
         this.offset = offset;
         this.depth = depth;
         this.delegate = delegate;

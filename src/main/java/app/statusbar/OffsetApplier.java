@@ -1,7 +1,5 @@
 package app.statusbar;
 
-import android.content.Intent;
-
 /**
  * Forwards to a delegate, shifting positions by offset only at top level (depth 0). With offset 3,
  * insertAt(1) becomes insertAt(4), but inside a group it stays 1.
@@ -11,7 +9,7 @@ public final class OffsetApplier implements runtime.NodeApplier {
     public int depth;
     public final Object delegate;
 
-    public OffsetApplier(final int offset, final int depth, final Intent delegate) {
+    public OffsetApplier(final int offset, final int depth, final runtime.NodeApplier delegate) {
         this.offset = offset;
         this.depth = depth;
         this.delegate = delegate;
