@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
+import app.statusbar.ControlCenterHooks;
+
 import io.github.libxposed.api.XposedInterface;
 
 import java.lang.reflect.InvocationTargetException;
@@ -48,12 +50,12 @@ public final class ActionTask implements HookSource, Deferrable, ThrowingRunnabl
         try {
             // If deoptimizing fails, the failure is only logged and the hook is still installed
             // below.
-            AppLog.xposed.deoptimize(m);
+            ControlCenterHooks.xposed.deoptimize(m);
         } catch (Throwable t) {
-            AppLog.log(Log.WARN, "deoptimize failed " + targetDesc, t);
+            ControlCenterHooks.log(Log.WARN, "deoptimize failed " + targetDesc, t);
         }
         // Protective exception mode is requested for the hook.
-        return AppLog.xposed.hook(m)
+        return ControlCenterHooks.xposed.hook(m)
                 .setId("fusion-statusbar:" + targetDesc)
                 .setExceptionMode(XposedInterface.ExceptionMode.PROTECTIVE)
                 .intercept(hooker);
