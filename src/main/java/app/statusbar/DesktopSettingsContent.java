@@ -186,8 +186,8 @@ public final class DesktopSettingsContent implements w4.f_2 {
 					editor.drawPreview(config3, composer, 0);
 					composer.p(true);
 					String styleTitle = editor.getText(R.string.desktop_back_style);
-					// gestureAction is used as an index into ACTION_NAME_RES, so it must stay
-					// within that array's bounds.
+					// backGestureStyle indexes ACTION_NAME_RES, the style names; DesktopConfig
+					// keeps it within the array's six entries.
 					int style = editor.getSavedConfig().backGestureStyle;
 					String styleName = editor.getText(AppListViewModel.ACTION_NAME_RES[style]);
 					z0.q_2 styleModifier = z1.g0_2.r(modifierCompanion, "desktop_back_style");
